@@ -1,0 +1,30 @@
+package app.editor.crop;
+
+import android.view.View;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import com.garreza.cam.technology.app.editor.feature.crop.CropActivity;
+
+/**
+ * Puts the crop screen back after a save: hides the progressSave spinner and shows the done button
+ * again.
+ */
+public final class HideProgressRunnable implements Runnable {
+    public final CropResultCallback owner;
+
+
+    @Override
+    public final void run() {
+        CropResultCallback callback = this.owner;
+        CropActivity activity = callback.cropActivity;
+        View progress = activity.findViewById(R.id.progressSave);
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the spinner keeps its layout space.
+        progress.setVisibility(4);
+        callback.cropActivity.doneButton.setVisibility(0);
+    }
+
+    public HideProgressRunnable(CropResultCallback owner) {
+        this.owner = owner;
+    }
+}

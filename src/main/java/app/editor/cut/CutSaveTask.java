@@ -1,0 +1,117 @@
+package app.editor.cut;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import com.garreza.cam.technology.app.editor.base.EditActivity;
+import com.garreza.cam.technology.app.editor.feature.cut.CutActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writes the cut bitmap as PNG off the UI thread, then acts on activity.fromMode. It can return to
+ * the caller, open the editor, open a gallery picker, return the path, or close.
+ */
+public class CutSaveTask extends AsyncTask {
+
+    public final CutActivity activity;
+
+    public CutSaveTask(CutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        this.activity.findViewById(R.id.progressSave).setVisibility(0);
+        this.activity.saveButton.setVisibility(4);
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        Bitmap[] param = (Bitmap[]) params;
+        // This is set only in mode -5 and is otherwise returned as it is.
+        String thisoutputfile = "";
+
+        try {
+            FileOutputStream thisstream;
+            // Only fromMode -5 writes a timestamped file in the save folder on external storage.
+            // Every other mode overwrites the private app file "temp" (mode 0 is MODE_PRIVATE).
+            if (this.activity.fromMode != -5) {
+                thisstream = this.activity.openFileOutput("temp", 0);
+            } else {
+                thisoutputfile = Environment.getExternalStorageDirectory().toString() + "/" + activity.getString(R.string.save_folder) + "/" + String.valueOf(System.currentTimeMillis()) + ".png";
+
+                thisstream = new FileOutputStream(new File(thisoutputfile));
+            }
+
+            // Only the first bitmap in params is written.
+            param[0].compress(Bitmap.CompressFormat.PNG, 100, thisstream);
+            thisstream.flush();
+            thisstream.close();
+        } catch (Exception e) {
+        }
+
+        return thisoutputfile;
+    }
+
+
+    @Override
+    public void onPostExecute(Object result) {
+        String path = (String) result;
+        super.onPostExecute(path);
+        if (this.activity.fromMode == -2) {
+            Intent intent = new Intent();
+            // -1 is Activity.RESULT_OK.
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+        } else if (this.activity.fromMode == -3) {
+            int maxSize = d.i.b.f_2.r0(1, 1500.0F);
+            // Opens EditActivity on the returned path with no frame selected, then closes this
+            // screen.
+            Intent intent = new Intent(this.activity.getApplicationContext(), EditActivity.class);
+            intent.putExtra("selectedImagePath", path);
+            intent.putExtra("MAX_SIZE", maxSize);
+            intent.putExtra("selectedFrameRes", 0);
+            intent.putExtra("selectedFrameType", 0);
+            intent.putExtra("fromFrame", -3);
+            this.activity.startActivity(intent);
+            this.activity.finish();
+        } else if (this.activity.fromMode == -4) {
+            Intent intent = new Intent();
+            intent.setType("image/*");
+            intent.setAction("android.intent.action.GET_CONTENT");
+
+            try {
+                CutActivity chooserOwner = this.activity;
+                Intent chooser = Intent.createChooser(intent, "Select Picture");
+                // Request code 999 makes the picked image come back through CutActivity's
+                // onActivityResult.
+                chooserOwner.startActivityForResult(chooser, 999);
+            } catch (ActivityNotFoundException e) {
+                CutActivity toastOwner = this.activity;
+                String message = this.activity.getString(R.string.save_image_lib_no_gallery);
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(toastOwner, message, 0).show();
+            }
+        } else if (this.activity.fromMode == 999) {
+            Intent intent = new Intent();
+            // The "bitmap" extra carries the file path string, not bitmap data.
+            intent.putExtra("bitmap", path);
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+        } else {
+            // Any other mode resets the preview before closing.
+            this.activity.resetPreview();
+            this.activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,108 @@
+package app.editor.sticker;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import photo.camera.face.studio.app.editor.model.StickerItem;
+import app.editor.callout3.StickerClickListener;
+
+import f.l.a.t;
+import f.l.a.x;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Binds sticker thumbnails and reports clicks with the item and its position.
+ */
+public class StickerAdapter extends RecyclerView.Adapter {
+    public LinearLayout.LayoutParams layoutParams;
+    public List<StickerItem> items;
+    public Context context;
+    public int imageSize;
+    public StickerClickListener clickListener;
+
+    public StickerAdapter(List<StickerItem> items, Context context, StickerClickListener clickListener) {
+        this.items = items;
+        this.context = context;
+        this.clickListener = clickListener;
+        // Passed with 0 to every load request.
+        this.imageSize = 100;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticker, viewGroup, false);
+        // When set, this one params object goes on every created view, so changing it later
+        // affects all of them.
+        if (layoutParams != null) {
+            v.setLayoutParams(layoutParams);
+        }
+        return new StickerViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder2, final int position) {
+        StickerViewHolder viewHolder = (StickerViewHolder) viewHolder2;
+        StickerItem item = items.get(position);
+        // Type 0 loads an asset thumb. Type 2 loads the file at path only if it exists. Any other
+        // type, or a missing file, makes no request.
+        if (item.type == 0) {
+            x request = t.d().g(getUrlAssetImage(item.thumb));
+            request.b.a(imageSize, 0);
+            request.c();
+            request.d(context);
+            request.a(R.color.place_holder_even);
+            request.b(viewHolder.image, null);
+        } else if (item.type == 2) {
+            File file = new File(item.path);
+            if (file.exists()) {
+                x request = t.d().e(Uri.fromFile(file));
+                request.b.a(imageSize, 0);
+                request.c();
+                request.d(context);
+                request.a(R.color.place_holder_even);
+                request.b(viewHolder.image, null);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    private String getUrlAssetImage(String path) {
+        String URL_SCHEME = "file:///android_asset/";
+        return URL_SCHEME + path;
+    }
+
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+
+        public StickerViewHolder(View view) {
+            super(view);
+            image = view.findViewById(R.id.img);
+            LinearLayout lry = view.findViewById(R.id.layout_item);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Clicks are ignored while no listener is set.
+                    if (clickListener != null) {
+                        int position = e();
+                        clickListener.onStickerClick(items.get(position), position);
+                    }
+                }
+            });
+        }
+    }
+}

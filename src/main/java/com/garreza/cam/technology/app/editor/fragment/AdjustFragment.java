@@ -1,0 +1,431 @@
+package com.garreza.cam.technology.app.editor.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.editor.base.ActivityConfig;
+import app.editor.base.BaseFragment;
+import app.editor.base.BaseView;
+import com.garreza.cam.technology.app.editor.base.EditActivity;
+import app.editor.view.BottomMenuAdapter;
+import com.garreza.cam.technology.app.ui.listener.AdjustSeekListener;
+import com.garreza.cam.technology.app.ui.model.BottomMenuItem;
+
+import h.a.a.a.a.g.c_2;
+import h.a.a.a.a.g.e0;
+import h.a.a.a.a.g.f0;
+import h.a.a.a.a.g.g0;
+import h.a.a.a.a.g.h_2;
+import h.a.a.a.a.g.s;
+import h.a.a.a.a.g.w;
+import h.a.a.a.a.g.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Edits one bitmap with eight slider-driven filters. setSourceBitmap must be called before the
+ * views initialise, since initData and initListeners both read sourceBitmap.
+ */
+public class AdjustFragment extends BaseFragment<Object, Object> implements BaseView {
+
+    public ProgressDialog progressDialog;
+
+    public h.a.a.a.a.a imageProcessor;
+
+    @BindView(R.id.rcvMenu)
+    public RecyclerView rcvMenu;
+    @BindView(R.id.preview)
+    public ImageView preview;
+    @BindView(R.id.seekbarAdjust)
+    public SeekBar mSeekbar;
+    @BindView(R.id.tvCountAdjust)
+    public TextView tvCount;
+    @BindView(R.id.llSeekbar)
+    public LinearLayout llSeekbar;
+    public Bitmap sourceBitmap;
+    public Bitmap previewBitmap;
+    public Bitmap maskBitmap;
+    public BottomMenuAdapter menuAdapter;
+    public List<BottomMenuItem> menuItems;
+    /**
+     * Holds a menu position 0..7, or -100 after reset, which makes applyAdjustments return a plain
+     * copy of sourceBitmap.
+     */
+    public int selectedIndex = 0;
+    public static AdjustFragment newInstance(String param1, String param2) {
+        AdjustFragment fragment = new AdjustFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", null);
+        args.putString("param2", null);
+        fragment.z0(args);
+        return fragment;
+    }
+
+    public int mode;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_adjust;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void initData() {
+        preview.setImageBitmap(sourceBitmap);
+    }
+    @Override
+    public void initListeners() {
+        // Every filter must exist before applyAllExcept(0) runs at the end of this method.
+        imageProcessor = new h.a.a.a.a.a(p());
+        brightnessFilter = new c_2(0.0f);
+        contrastFilter = new h_2();
+        hueFilter = new x();
+        sharpenFilter = new g0();
+        gammaFilter = new s();
+        saturationFilter = new e0();
+        sepiaFilter = new f0();
+        highlightFilter = new w();
+
+        progressDialog = new ProgressDialog(p());
+        progressDialog.setMessage("Applying");
+        mSeekbar.setOnSeekBarChangeListener(new AdjustSeekListener(this));
+        LinearLayoutManager linearLayoutOptions = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        rcvMenu.setLayoutManager(linearLayoutOptions);
+        rcvMenu.setHasFixedSize(true);
+        menuItems = new ArrayList<>();
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_brightness, R.drawable.ic_adjust_brightness_active, E(R.string.brightness)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_contrast, R.drawable.ic_adjsut_contrast_active, E(R.string.contrast)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_saturation, R.drawable.ic_saturation_active, E(R.string.saturation)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_hue, R.drawable.ic_adjust_hue_active, E(R.string.hue)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_sharpen, R.drawable.ic_adjust_sharpen_active, E(R.string.sharpen)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_gramma, R.drawable.ic_adjust_gramma_active, E(R.string.gramma)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_sepia, R.drawable.ic_adjust_sepia_active, E(R.string.sepia)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_highlight, R.drawable.ic_adjust_highlight_active, E(R.string.highlight)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_reset, R.drawable.ic_adjust_reset_active, E(R.string.reset)));
+        menuAdapter = new BottomMenuAdapter(menuItems, j());
+        menuAdapter.onItemSelectedListener = menuListener;
+        rcvMenu.setAdapter(menuAdapter);
+        // Brightness is selected first, so the slider and label start at 50 to match
+        // adjustValues[0].
+        menuAdapter.selectPosition(0);
+        mSeekbar.setProgress(50);
+        tvCount.setText("50");
+        // Builds previewBitmap from the seven adjustments other than brightness, ready for
+        // applyAdjustments to add brightness on top.
+        applyAllExcept(0);
+    }
+
+    public BottomMenuAdapter.OnItemSelectedListener menuListener = new MenuSelectListener();
+    public e0 saturationFilter;
+    public w highlightFilter;
+    public f0 sepiaFilter;
+    public g0 sharpenFilter;
+    public s gammaFilter;
+    public x hueFilter;
+    public h_2 contrastFilter;
+    public c_2 brightnessFilter;
+    /**
+     * Slider positions 0..100, indexed like menu items 0..7. Through mapProgress these defaults
+     * give brightness 0, contrast 1.05 here but 1.0 in applyAllExcept, saturation 1.0, hue 0,
+     * sharpen 0, gamma 2.0 (60 of 0.5..3), sepia 0 and highlight 0.
+     */
+    public float adjustValues[] = {50, 50, 50, 0, 50, 60, 0, 0};
+
+    /**
+     * Applies only the selected filter, on top of previewBitmap. That bitmap must already hold the
+     * other seven adjustments from applyAllExcept, or they are missing from the result.
+     */
+    public Bitmap applyAdjustments() {
+        imageProcessor.c(previewBitmap);
+
+        if (selectedIndex == 0) {
+            float value = mapProgress((int) adjustValues[0], -0.8f, 0.8f);
+            brightnessFilter.l(value);
+            imageProcessor.b(brightnessFilter);
+            return imageProcessor.a();
+        } else if (selectedIndex == 1) {
+            float value = mapProgress((int) adjustValues[1], 0.1f, 2f);
+            contrastFilter.l(value);
+            imageProcessor.b(contrastFilter);
+            return imageProcessor.a();
+        } else if (selectedIndex == 2) {
+            float value = mapProgress((int) adjustValues[2], 0.0f, 2f);
+            saturationFilter.l(value);
+            imageProcessor.b(saturationFilter);
+            return imageProcessor.a();
+        } else if (selectedIndex == 3) {
+            float value = mapProgress((int) adjustValues[3], 0f, 360f);
+            hueFilter.l(value);
+            imageProcessor.b(hueFilter);
+            return imageProcessor.a();
+        } else if (selectedIndex == 4) {
+            float value = mapProgress((int) adjustValues[4], -4f, 4f);
+            sharpenFilter.l(value);
+            imageProcessor.b(sharpenFilter);
+            return imageProcessor.a();
+        } else if (selectedIndex == 5) {
+            float value = mapProgress((int) adjustValues[5], 0.5f, 3f);
+            gammaFilter.l(value);
+            imageProcessor.b(gammaFilter);
+            return imageProcessor.a();
+        } else if (selectedIndex == 6) {
+            float value = mapProgress((int) adjustValues[6], 0f, 2f);
+            sepiaFilter.l(value);
+            imageProcessor.b(sepiaFilter);
+            return imageProcessor.a();
+        } else if (selectedIndex == 7) {
+            float value = mapProgress((int) adjustValues[7], 0f, 1f);
+            highlightFilter.l(value);
+            imageProcessor.b(highlightFilter);
+            return imageProcessor.a();
+        }
+
+        // Reached only when selectedIndex is outside 0..7, as after reset.
+        return Bitmap.createBitmap(sourceBitmap);
+    }
+
+    // Maps a progress value of 0..100 onto the range [min, max].
+    public float mapProgress(int progress, float min, float max) {
+        return (max - min) * progress / 100.0f + min;
+    }
+
+    // Applies every adjustment except the given one, chaining each result into the next filter.
+    public void applyAllExcept(int exceptIndex) {
+        // The chain always starts from sourceBitmap, so earlier runs never accumulate. Filters run
+        // in menu order, and every index except exceptIndex is applied. An exceptIndex outside
+        // 0..7 applies all eight.
+        imageProcessor.c(sourceBitmap);
+        if (exceptIndex != 0) {
+            float value = mapProgress((int) adjustValues[0], -0.8f, 0.8f);
+            brightnessFilter.l(value);
+            imageProcessor.b(brightnessFilter);
+            previewBitmap= imageProcessor.a();
+            imageProcessor.c(previewBitmap);
+        }
+        if (exceptIndex != 1) {
+            float value = mapProgress((int) adjustValues[1], 0f, 2f);
+            contrastFilter.l(value);
+            imageProcessor.b(contrastFilter);
+            previewBitmap= imageProcessor.a();
+            imageProcessor.c(previewBitmap);
+        }
+        if (exceptIndex != 2) {
+            float value = mapProgress((int) adjustValues[2], 0f, 2f);
+            saturationFilter.l(value);
+            imageProcessor.b(saturationFilter);
+            previewBitmap= imageProcessor.a();
+            imageProcessor.c(previewBitmap);
+        }
+        if (exceptIndex != 3) {
+            float value = mapProgress((int) adjustValues[3], 0f, 360f);
+            hueFilter.l(value);
+            imageProcessor.b(hueFilter);
+             previewBitmap= imageProcessor.a();
+            imageProcessor.c(previewBitmap);
+        }
+        if (exceptIndex != 4) {
+            float value = mapProgress((int) adjustValues[4], -4f, 4f);
+            sharpenFilter.l(value);
+            imageProcessor.b(sharpenFilter);
+             previewBitmap= imageProcessor.a();
+            imageProcessor.c(previewBitmap);
+        }
+        if (exceptIndex != 5) {
+            float value = mapProgress((int) adjustValues[5], 0.5f, 3f);
+            gammaFilter.l(value);
+            imageProcessor.b(gammaFilter);
+             previewBitmap= imageProcessor.a();
+            imageProcessor.c(previewBitmap);
+        }
+        if (exceptIndex != 6) {
+            float value = mapProgress((int) adjustValues[6], 0f, 2f);
+            sepiaFilter.l(value);
+            imageProcessor.b(sepiaFilter);
+             previewBitmap= imageProcessor.a();
+            imageProcessor.c(previewBitmap);
+        }
+        if (exceptIndex != 7) {
+            float value = mapProgress((int) adjustValues[7], 0f, 1f);
+            highlightFilter.l(value);
+            imageProcessor.b(highlightFilter);
+             previewBitmap= imageProcessor.a();
+            imageProcessor.c(previewBitmap);
+        }
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+
+        if (f_3 != null) {
+            String mParam1 = f_3.getString("param1");
+            String mParam2 = f_3.getString("param2");
+        }
+
+        Context context = j();
+    }
+
+    /**
+     * maskBitmap is a copy of the incoming bitmap. On Done it supplies the alpha of the final
+     * image.
+     */
+    public void setSourceBitmap(Bitmap bitmap) {
+        sourceBitmap = bitmap;
+        maskBitmap = Bitmap.createBitmap(sourceBitmap);
+    }
+
+    @Override
+    public void Y() {
+        E = true;
+        if (imageProcessor != null) {
+            imageProcessor = null;
+        }
+    }
+
+    @Override
+    public ActivityConfig createPresenter() {
+        return null;
+    }
+
+    @Override
+    public BaseView createView() {
+        return null;
+    }
+
+    @OnClick({R.id.buttonCancel, R.id.btnUndo, R.id.btnRedo, R.id.buttonDone})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.buttonCancel:
+                dismissFragment();
+                break;
+            case R.id.buttonDone:
+                // Combines the preview chain with the selected filter's current value.
+                Bitmap adjustBitmap = applyAdjustments();
+                // The output takes the mask's size and config. adjustBitmap is drawn unscaled at
+                // the origin.
+                Bitmap finalBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(),
+                        maskBitmap.getConfig());
+
+                Canvas canvas = new Canvas(finalBitmap);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                canvas.drawBitmap(adjustBitmap, 0, 0, paint);
+
+                // DST_IN keeps the adjusted pixels only where maskBitmap has alpha, scaled by that
+                // alpha. The result therefore keeps the source's transparency.
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+                canvas.drawBitmap(maskBitmap, 0, 0, paint);
+                if (mode == 15) {
+                    // In every mode, finalBitmap goes to the host only when d.i.b.f_2.m passes,
+                    // and the host must be an EditActivity. Otherwise only a toast is shown.
+                    if (d.i.b.f_2.m(j())) {
+                        ((EditActivity) j()).applyBitmapToPhoto(finalBitmap,this);
+                    } else Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                } else if (mode == 25) {
+                    if (d.i.b.f_2.m(j())){
+                        ((EditActivity) j()).sendBitmapToSticker(finalBitmap,this);
+                    }else Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                } else if (d.i.b.f_2.m(j())){
+                    ((EditActivity) j()).pushHistory(finalBitmap);
+                    j().t().f();
+                } else Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+    public class MenuSelectListener implements BottomMenuAdapter.OnItemSelectedListener {
+        @Override
+        public void onItemSelected(int pos) {
+            // Position 8 is reset. INVISIBLE hides the slider but keeps its layout space.
+            if (pos == 8) {
+                llSeekbar.setVisibility(View.INVISIBLE);
+            } else {
+                llSeekbar.setVisibility(View.VISIBLE);
+            }
+            switch (pos) {
+                case 0:
+                    selectedIndex = 0;
+                    // previewBitmap is rebuilt before setProgress, because setProgress notifies
+                    // the registered seek listener whenever the value changes.
+                    applyAllExcept(selectedIndex);
+                    mSeekbar.setProgress((int) adjustValues[selectedIndex]);
+                    tvCount.setText(adjustValues[0] + "");
+                    break;
+                case 1:
+                    selectedIndex = 1;
+                    applyAllExcept(selectedIndex);
+                    mSeekbar.setProgress((int) adjustValues[selectedIndex]);
+                    tvCount.setText(adjustValues[1] + "");
+                    break;
+                case 2:
+                    selectedIndex = 2;
+                    applyAllExcept(selectedIndex);
+                    mSeekbar.setProgress((int) adjustValues[selectedIndex]);
+                    tvCount.setText(adjustValues[2] + "");
+                    break;
+                case 3:
+                    selectedIndex = 3;
+                    applyAllExcept(selectedIndex);
+                    mSeekbar.setProgress((int) adjustValues[selectedIndex]);
+                    tvCount.setText(adjustValues[3] + "");
+                    break;
+                case 4:
+                    selectedIndex = 4;
+                    applyAllExcept(selectedIndex);
+                    mSeekbar.setProgress((int) adjustValues[selectedIndex]);
+                    tvCount.setText(adjustValues[4] + "");
+                    break;
+                case 5:
+                    selectedIndex = 5;
+                    applyAllExcept(selectedIndex);
+                    mSeekbar.setProgress((int) adjustValues[selectedIndex]);
+                    tvCount.setText(adjustValues[5] + "");
+                    break;
+                case 6:
+                    selectedIndex = 6;
+                    applyAllExcept(selectedIndex);
+                    mSeekbar.setProgress((int) adjustValues[selectedIndex]);
+                    tvCount.setText(adjustValues[6] + "");
+                    break;
+                case 7:
+                    selectedIndex = 7;
+                    applyAllExcept(selectedIndex);
+                    mSeekbar.setProgress((int) adjustValues[selectedIndex]);
+                    tvCount.setText(adjustValues[7] + "");
+                    break;
+                case 8:
+                    // Reset restores the slider values and shows sourceBitmap but leaves
+                    // previewBitmap untouched. The next menu pick rebuilds it.
+                    selectedIndex = -100;
+                    adjustValues = new float[]{50, 50, 50, 0, 50, 50, 0, 0};
+                    preview.setImageBitmap(sourceBitmap);
+                    break;
+            }
+
+        }
+    }
+}

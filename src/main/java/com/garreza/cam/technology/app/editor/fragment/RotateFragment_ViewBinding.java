@@ -1,0 +1,117 @@
+package com.garreza.cam.technology.app.editor.fragment;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import butterknife.Unbinder;
+
+import e.b.b_2;
+import e.b.c_2;
+
+/**
+ * Binds RotateFragment's views. All six buttons forward clicks to onViewClicked, and their views
+ * are kept so that unbind can detach the listeners.
+ */
+public class RotateFragment_ViewBinding implements Unbinder {
+  public RotateFragment target;
+
+  public View cancelView;
+  public View doneView;
+  public View leftView;
+  public View rightView;
+  public View horizontalView;
+  public View verticalView;
+
+  public RotateFragment_ViewBinding(RotateFragment target, View source) {
+    this.target = target;
+
+    // The layout, cancel and done lookups are made, but their results are not stored, since
+    // RotateFragment has no fields for them.
+    c_2.a(c_2.b(source, R.id.layout, "field 'rootView'"), R.id.layout, "field 'rootView'", LinearLayout.class);
+    View view;
+    view = c_2.b(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
+    c_2.a(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+    cancelView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
+    c_2.a(view, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
+    doneView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
+    target.btnLeft = view;
+    leftView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnRight, "field 'btnRight' and method 'onViewClicked'");
+    target.btnRight = view;
+    rightView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnHorizontal, "field 'btnHorizontal' and method 'onViewClicked'");
+    target.btnHorizontal = view;
+    horizontalView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btnVertical, "field 'btnVertical' and method 'onViewClicked'");
+    target.btnVertical = view;
+    verticalView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.imageRoot = c_2.a(c_2.b(source, R.id.imageRoot, "field 'imageRoot'"), R.id.imageRoot, "field 'imageRoot'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RotateFragment target = this.target;
+    // A second unbind call fails here, because the first call already cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // imageRoot is the only fragment field nulled here. The four button fields keep their views.
+    target.imageRoot = null;
+
+    // Removing each listener through its stored view drops that view's reference to the fragment.
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
+    leftView.setOnClickListener(null);
+    leftView = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
+    horizontalView.setOnClickListener(null);
+    horizontalView = null;
+    verticalView.setOnClickListener(null);
+    verticalView = null;
+  }
+}

@@ -1,0 +1,421 @@
+package f.c.a.b.a.c.d.b.c.brush;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.haircolor.HairColorAdapter;
+import app.photo.studio.editor.ui.feature.tools.paint.callback.BrushCallback;
+import app.photo.studio.editor.ui.feature.tools.palette.PaletteAdapter;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import com.garreza.cam.technology.app.editor.feature.beauty.activity.SlimBodyActivity;
+import com.garreza.cam.technology.app.editor.feature.beauty.controls.ScaleImage;
+import com.garreza.cam.technology.app.editor.feature.beauty.controls.StartPointSeekBar;
+
+import h.a.a.a.a.g.k0;
+import h.a.a.a.a.g.n0;
+
+import java.io.OutputStream;
+
+/**
+ * Brush tool. Strokes are drawn on strokeCanvas, and each finished stroke is saved as tool_<n>.jpg
+ * in app-private files. Undo and redo reload those files. Steps run from 1 to maxStep; step 0 has
+ * no file.
+ */
+public class BrushEditor implements ScaleImage.ScaleImageListener,
+		View.OnClickListener, BrushCallback, SlimBodyActivity.SlimBodyCallback {
+
+	public Paint savePaint;
+	public Bitmap bitmap;
+	public Paint eraserPaint;
+	public RecyclerView colorList;
+	public Paint layerPaint;
+	public int currentStep;
+	public RelativeLayout toolPanel;
+	public final Handler handler;
+	public boolean hasChanges;
+	public int baseWidth;
+	public boolean drawing;
+	public Paint strokePaint;
+	public int maxStep;
+	public Canvas strokeCanvas;
+	public ConstraintLayout seekbarPanel;
+	public Button redoButton;
+	public FrameLayout overlay;
+	public Paint cachePaint;
+	public FrameLayout clipFrame;
+	public Canvas resultCanvas;
+	public int alpha;
+	public SlimBodyActivity activity;
+	public StartPointSeekBar seekBar;
+	public Paint xferPaint;
+	public Canvas previewCanvas;
+	public Bitmap baseBitmap;
+	public Runnable updateRunnable;
+	public HairColorAdapter history;
+	public RelativeLayout brushPanel;
+	public BitmapDrawable[] drawables;
+	public View brushView;
+	public int savedIndex;
+	public Button undoButton;
+	public Canvas maskCanvas;
+	public float lastX, lastY;
+	public Paint alphaPaint;
+	public Bitmap maskBitmap;
+	public ConstraintLayout controlPanel;
+	public boolean seekbarPanelActive;
+	public Bitmap snapshotBitmap;
+
+	public ScaleImage scaleImage;
+	public h.a.a.a.a.a processor;
+
+	public PaletteAdapter.ColorSelectListener colorListener = new PaletteAdapter.ColorSelectListener() {
+
+		@Override
+		public void onColorSelected(int position, final String hex) {
+			// "pickColor" opens the picker. "none" applies nothing but still moves the palette
+			// selection. Any other value goes to Color.parseColor, which throws
+			// IllegalArgumentException on a malformed string.
+			if (hex.equals("pickColor")) {
+				f.f.a.h.c_2 dialogBuilder = new f.f.a.h.c_2(activity);
+				dialogBuilder.a.a.d = "Color Picker";
+
+				dialogBuilder.e(-1);
+
+				dialogBuilder.f(f.f.a.c_2.b_2.FLOWER);
+				dialogBuilder.c.setDensity(12);
+
+				ColorPickedListener pickedListener = new ColorPickedListener(this);
+				d.b.c.g_2.a alertBuilder = dialogBuilder.a;
+				f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(dialogBuilder, pickedListener);
+				AlertController.b_2 params = alertBuilder.a;
+				params.g = "OK";
+				params.h = positiveListener;
+				params.i = "Cancel";
+				params.j = CancelButtonListener.INSTANCE;
+				dialogBuilder.a().show();
+			} else {
+				if (!hex.equals("none")) {
+					activity.loadingView.setVisibility(View.VISIBLE);
+					activity.colorApplied = true;
+					// SRC_IN tints only pixels already painted, giving an immediate preview. The
+					// full result is computed on a worker thread and shown through updateRunnable.
+					previewCanvas.drawColor(Color.parseColor(hex), PorterDuff.Mode.SRC_IN);
+					brushView.invalidate();
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							if (activity.useGpu) {
+								maskCanvas.drawColor(Color.parseColor(hex));
+								Bitmap resultBitmap = processor.a();
+								h.a.a.a.a.a pRecolor = new h.a.a.a.a.a(activity);
+								pRecolor.c(resultBitmap);
+								h.a.a.a.a.g.c_2 pm = new h.a.a.a.a.g.c_2(0.3f);
+								pRecolor.b = pm;
+								pRecolor.a_4.d(new h.a.a.a.a.c_2(pRecolor.a_4, pm));
+								resultBitmap = pRecolor.a();
+								resultCanvas.drawBitmap(resultBitmap, 0, 0, null);
+								handler.post(updateRunnable);
+							} else {
+								maskCanvas.drawColor(Color.parseColor(hex));
+								Bitmap resultBitmap = processor.a();
+								resultCanvas.drawBitmap(resultBitmap, 0, 0, null);
+								handler.post(updateRunnable);
+							}
+						}
+					}).start();
+				}
+			}
+			// The previous and new palette positions are both refreshed.
+			history.lastSelectedPosition = history.selectedPosition;
+			history.selectedPosition = position;
+			history.a_4.b(position, 1);
+			history.c(history.lastSelectedPosition);
+		}
+	};
+
+	public BrushEditor(Bitmap pic, SlimBodyActivity act, ScaleImage img) {
+		handler = new Handler();
+		drawables = new BitmapDrawable[2];
+		alphaPaint = new Paint();
+		bitmap = pic;
+		activity = act;
+		scaleImage = img;
+		act.loadingView.setVisibility(View.VISIBLE);
+
+		xferPaint = new Paint();
+		xferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+		// ARGB_8888 at the photo's size keeps per-pixel alpha. This mask is the input to the
+		// processor's effect.
+		maskBitmap = Bitmap.createBitmap(
+				bitmap.getWidth(),
+				bitmap.getHeight(),
+				Bitmap.Config.ARGB_8888);
+
+		maskCanvas = new Canvas(maskBitmap);
+
+		processor = new h.a.a.a.a.a(activity);
+		processor.c(bitmap);
+		// Both branches wire the processor the same way and differ only in the effect class.
+		if (activity.useGpu) {
+			n0 maskEffect = new h.a.a.a.a.g.f_2();
+			maskEffect.l(maskBitmap);
+			processor.b = maskEffect;
+			processor.a_4.d(new h.a.a.a.a.c_2(processor.a_4, maskEffect));
+		} else {
+			n0 maskEffect = new k0();
+			maskEffect.l(maskBitmap);
+			processor.b = maskEffect;
+			processor.a_4.d(new h.a.a.a.a.c_2(processor.a_4, maskEffect));
+		}
+
+		updateRunnable = new UpdateRunnable(this);
+
+		new Thread(new HistoryLoader(this)).start();
+	}
+
+	public void updateButtons() {
+		// Example with maxStep 3: step 2 shows both buttons, step 3 shows undo only, step 1 shows
+		// redo only. With maxStep 1 the last check wins and only redo shows. Step 0 changes
+		// nothing.
+		if ((currentStep >= 1) && (currentStep < maxStep)) {
+			activity.undoButton.setVisibility(View.VISIBLE);
+			activity.redoButton.setVisibility(View.VISIBLE);
+		}
+		if (currentStep == maxStep) {
+			activity.undoButton.setVisibility(View.VISIBLE);
+			activity.redoButton.setVisibility(View.INVISIBLE);
+		}
+		if (currentStep == 1) {
+			activity.redoButton.setVisibility(View.VISIBLE);
+			activity.undoButton.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	@Override
+	public void handleTouch(int what, float x, float y, float zoom) {
+		// what 0 starts a stroke, 1 extends it, 2 ends it.
+		switch (what) {
+		case 0:
+			// Width shrinks as zoom grows, so the on-screen size stays constant. For example,
+			// baseWidth 1080 at zoom 2 gives 27. The blur radius is half the width.
+			float f = baseWidth / (20F * zoom);
+
+			// The filter is rebuilt only when the width changes.
+			if (f != strokePaint.getStrokeWidth()) {
+				strokePaint.setStrokeWidth(f);
+				strokePaint.setMaskFilter(new BlurMaskFilter(f / 2.0F, BlurMaskFilter.Blur.SOLID));
+			}
+			if (seekbarPanelActive) {
+				seekbarPanel.setVisibility(View.GONE);
+			} else {
+				toolPanel.setVisibility(View.GONE);
+			}
+			controlPanel.setVisibility(View.INVISIBLE);
+			lastX = x;
+			lastY = y;
+			drawing = true;
+			// A touch without movement leaves hasChanges false and creates no history step.
+			hasChanges = false;
+			updateButtons();
+			break;
+		case 1:
+			if (drawing) {
+				hasChanges = true;
+				strokeCanvas.drawLine(lastX, lastY, x, y, strokePaint);
+				lastX = x;
+				lastY = y;
+				drawables[1].invalidateSelf();
+			}
+			break;
+		case 2:
+			if (hasChanges) {
+				// the finished stroke becomes a new history step; later steps are dropped
+				savedIndex = savedIndex + 1;
+				// Example: savedIndex 2 becomes 3 with maxStep 5, so tool_3 to tool_5 are deleted.
+				// maxStep and currentStep become 3, and tool_3 is written again below.
+				for (int i = savedIndex; i <= maxStep; i++) {
+					activity.deleteFile("tool_" + i + ".jpg");
+				}
+				currentStep = (maxStep = savedIndex);
+
+				final Bitmap bmp = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+				final StringBuilder buf = new StringBuilder("tool_").append(savedIndex).append(".jpg");
+
+				// This handler belongs to the calling thread, so recycle runs there only after the
+				// file is written.
+				final Handler handler = new Handler();
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							Canvas c = new Canvas(bmp);
+							c.drawBitmap(baseBitmap, 0, 0, savePaint);
+							OutputStream out = activity.openFileOutput(buf.toString(), Context.MODE_PRIVATE);
+							bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.close();
+							// the editor was closed meanwhile
+							if (savedIndex == -1) {
+								activity.deleteFile(buf.toString());
+							}
+						} catch (Exception e) {
+							new StringBuilder("Error (save Bitmap): ").append(e.getMessage());
+						}
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								bmp.recycle();
+							}
+						});
+					}
+				}).start();
+			}
+			if (seekbarPanelActive) {
+				seekbarPanel.setVisibility(View.VISIBLE);
+			} else {
+				toolPanel.setVisibility(View.VISIBLE);
+			}
+			controlPanel.setVisibility(View.VISIBLE);
+			drawing = false;
+			break;
+		}
+	}
+
+	@Override
+	public void onHistoryLoaded(Bitmap bitmap, int maxStep, int step) {
+		// The maxStep parameter shadows the field and holds the step the load started from. A load
+		// is applied only if it still moves past savedIndex in its direction, so stale loads are
+		// dropped. A non-null bitmap is always recycled.
+		if (bitmap == null) {
+			currentStep = maxStep;
+		} else {
+			if (((step > maxStep) && (savedIndex < step)) ||
+					((step < maxStep) && (step < savedIndex))) {
+				strokeCanvas.drawBitmap(snapshotBitmap, 0, 0, alphaPaint);
+				strokeCanvas.drawBitmap(bitmap, 0, 0, layerPaint);
+				drawables[1].invalidateSelf();
+				savedIndex = step;
+				currentStep = step;
+			}
+			bitmap.recycle();
+		}
+	}
+
+	@Override
+	public void onClose(boolean isReset) {
+		reset(isReset);
+	}
+
+	@Override
+	public void onClick(View v) {
+		updateButtons();
+		switch (v.getId()) {
+		case R.id.mCancelButton:
+			activity.applyChanges();
+			reset(false);
+			break;
+		case R.id.mDoneButton:
+			activity.applyChanges();
+			applyToBitmap();
+			break;
+		case R.id.mUndoButton:
+			if (currentStep >= 1) {
+				activity.refreshToolbar();
+				activity.refreshToolbar();
+				// Undo to step 0 loads no file and clears strokeCanvas instead.
+				if (currentStep > 1) {
+					currentStep = currentStep - 1;
+					d.i.b.f_2.K(currentStep + 1, currentStep, "tool_" + currentStep + ".jpg", this, activity);
+				} else {
+					currentStep = 0;
+					savedIndex = 0;
+					strokeCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+					drawables[1].invalidateSelf();
+				}
+			}
+			break;
+		case R.id.mRedoButton:
+			if (currentStep < maxStep) {
+				currentStep = currentStep + 1;
+				d.i.b.f_2.K(currentStep - 1, currentStep, "tool_" + currentStep + ".jpg", this, activity);
+				activity.refreshToolbar();
+				activity.refreshToolbar();
+			}
+			break;
+		case R.id.fml_editor_skin_color_close:
+			seekbarPanel.setVisibility(View.GONE);
+			toolPanel.setVisibility(View.VISIBLE);
+			seekbarPanelActive = false;
+		}
+	}
+
+	@SuppressLint("ClickableViewAccessibility")
+	public final void reset(boolean need) {
+		int idx = 0;
+		while (idx <= maxStep) {
+			activity.deleteFile("tool_" + idx + ".jpg");
+			idx += 1;
+		}
+		savedIndex = -1;
+		baseBitmap.recycle();
+		snapshotBitmap.recycle();
+		maskBitmap.recycle();
+		toolPanel.removeView(brushView);
+		if (history != null) {
+			history.listener = null;
+		}
+		scaleImage.setOnTouchInterface(null);
+		activity.undoButton.setOnClickListener(this.activity);
+		activity.redoButton.setOnClickListener(this.activity);
+		overlay.setOnClickListener(null);
+		clipFrame.setOnClickListener(null);
+		seekBar.setOnSeekBarChangeListener(null);
+		seekBar.minValue = -50.0;
+		seekBar.maxValue = 50.0;
+		seekBar.setProgress(0.0);
+		toolPanel.setVisibility(View.GONE);
+		seekbarPanel.setVisibility(View.GONE);
+		activity.touchView.setOnTouchListener(this.activity);
+
+		scaleImage.setImageBitmap(bitmap);
+		activity.defaultToolsView.setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.seekbarWithTwoIcon).setVisibility(View.GONE);
+		activity.findViewById(R.id.SWTI_1).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.SWTI_2).setVisibility(View.VISIBLE);
+		if (need) {
+			activity.refreshToolbar();
+		} else {
+			activity.refreshToolbar();
+			activity.refreshToolbar();
+		}
+		activity.restoreToolbar();
+	}
+
+	public void applyToBitmap() {
+		// alpha is used as Paint alpha, 0 to 255. Canvas(bitmap) throws IllegalStateException if
+		// bitmap is immutable.
+		alphaPaint.setAlpha(alpha);
+		Canvas c = new Canvas(bitmap);
+		c.drawBitmap(baseBitmap, 0, 0, alphaPaint);
+		activity.finishEditing();
+	}
+}

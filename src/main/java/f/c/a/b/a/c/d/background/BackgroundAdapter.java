@@ -1,0 +1,87 @@
+package f.c.a.b.a.c.d.background;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.photo.studio.editor.ui.feature.tools.frame.listener.BackgroundSelectListener;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import f.d.a.q.e_2;
+
+import java.util.List;
+
+/**
+ * Adapter for background images stored under the app assets. selectedPosition -1 means no item
+ * shows the selection mask.
+ */
+public class BackgroundAdapter extends RecyclerView.e_2
+{
+  public Context context;
+  public BackgroundSelectListener provider;
+  public int selectedPosition = -1;
+  public int previousPosition = -1;
+  public List<String> paths;
+
+  public BackgroundAdapter(List<String> paramList)
+  {
+    this.paths = paramList;
+  }
+
+  @Override
+  public int a()
+  {
+    return this.paths.size();
+  }
+
+  @Override
+  public void e(RecyclerView.a0 paramViewHolder, int paramInt)
+  {
+    BackgroundViewHolder holder = (BackgroundViewHolder) paramViewHolder;
+    f.d.a.c_2.d(this.context).j(Uri.parse("file:///android_asset/" + this.paths.get(paramInt))).a(new e_2().g(200, 200)).v(holder.image);
+    if (paramInt == this.selectedPosition)
+      holder.selectMask.setVisibility(View.VISIBLE);
+    else
+      holder.selectMask.setVisibility(View.INVISIBLE);
+  }
+
+  @Override
+  public RecyclerView.a0 f(ViewGroup paramViewGroup, int paramInt)
+  {
+    // context is only set here. It stays null until the first view holder is created, which always
+    // happens before e binds anything.
+    this.context = paramViewGroup.getContext();
+    return new BackgroundViewHolder(LayoutInflater.from(this.context).inflate(R.layout.bg_item, paramViewGroup, false));
+  }
+
+  public void setSelectedPosition(int paramInt)
+  {
+    // The previous position is kept so both items are refreshed. For example, selected 3 then set
+    // 7 calls c(3) and c(7). On the first call previousPosition is -1.
+    this.previousPosition = this.selectedPosition;
+    this.selectedPosition = paramInt;
+    c(this.previousPosition);
+    c(this.selectedPosition);
+  }
+
+  public class BackgroundViewHolder extends RecyclerView.a0
+  {
+    public ImageView image;
+    public LinearLayout selectMask;
+
+    public BackgroundViewHolder(View paramView)
+    {
+      super(paramView);
+      this.image = ((ImageView)paramView.findViewById(R.id.imv));
+      this.selectMask = ((LinearLayout)paramView.findViewById(R.id.maskSelect));
+      this.image.setOnClickListener(new BackgroundClickListener(this));
+    }
+  }
+}
