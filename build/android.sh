@@ -1,15 +1,15 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar, merges their classes into target/aar-classes, makes
+# Unpacks the AARs that Maven copied to target/aar, merges their classes into $OUT/aar-classes, makes
 # their resources readable by Debian's aapt (v1), and compiles the app's resources with theirs into
-# target/resources.ap_ and R.java for the app and every library package.
+# $OUT/resources.ap_ and R.java for the app and every library package. OUT defaults to target.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${OUT:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar-x $T/aar-classes $T/generated-sources/r $T/robolectric-config
 mkdir -p $T/aar-x $T/aar-classes $T/generated-sources/r $T/robolectric-config/com/android/tools
 res_args=() pkgs=()
-for aar in $T/aar/*.aar; do
+for aar in target/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   mkdir -p "$d" && unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/aar-classes

@@ -1,14 +1,20 @@
 #!/usr/bin/env bash
-# Compiles every file under src/main/java, excluded ones too, with javac's error cap raised.
-# Writes all errors to target/full-compile.log and prints the count of errors per file.
+# Compiles every file under src/main/java and stubs/, excluded ones too, with javac's error cap raised.
+# Writes all errors to $OUT/full-compile.log and prints the count of errors per file.
+# OUT (default target/full) lets several runs go on side by side.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B generate-sources dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
-rm -rf target/full-compile && mkdir -p target/full-compile
-find src/main/java target/generated-sources/r -name '*.java' > target/full-compile/sources.txt
+OUT=${OUT:-target/full}
+if [ ! -f target/classpath.txt ] || [ ! -d target/aar ]; then
+  mvn -q -B initialize dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
+fi
+mkdir -p "$OUT"
+OUT=$OUT bash build/android.sh > "$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log"; echo "aapt failed"; exit 1; }
+rm -rf "$OUT/classes" && mkdir -p "$OUT/classes"
+find src/main/java stubs "$OUT/generated-sources/r" -name '*.java' > "$OUT/sources.txt"
 javac -nowarn -encoding UTF-8 -source 1.8 -target 1.8 -Xmaxerrs 100000 -Xlint:none \
-  -Xbootclasspath/a:target/aar-classes -cp "$(cat target/classpath.txt)" \
-  -d target/full-compile @target/full-compile/sources.txt > target/full-compile.log 2>&1 || true
-grep -oE '^src/main/java/[^:]+\.java:[0-9]+: error' target/full-compile.log | cut -d: -f1 \
-  | sort | uniq -c | sort -rn
-echo "total: $(grep -c ': error' target/full-compile.log || true) errors in $(grep -oE '^src/main/java/[^:]+\.java:[0-9]+: error' target/full-compile.log | cut -d: -f1 | sort -u | wc -l) files (log: target/full-compile.log)"
+  -Xbootclasspath/a:"$OUT/aar-classes" -cp "$(cat target/classpath.txt)" \
+  -d "$OUT/classes" @"$OUT/sources.txt" > "$OUT/full-compile.log" 2>&1 || true
+files() { grep -oE '^(src/main/java|stubs)/[^:]+\.java:[0-9]+: error' "$OUT/full-compile.log" | cut -d: -f1; }
+files | sort | uniq -c | sort -rn
+echo "total: $(grep -c ': error' "$OUT/full-compile.log" || true) errors in $(files | sort -u | wc -l) files (log: $OUT/full-compile.log)"

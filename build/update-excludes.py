@@ -4,13 +4,14 @@ together with the rest is excluded (run build/full-compile.sh first for the clas
 import os, re, subprocess
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
 cp = open("target/classpath.txt").read().strip()
+out = os.environ.get("OUT", "target/full")
 files = sorted(os.path.join(r, f) for r, _, fs in os.walk("src/main/java") for f in fs if f.endswith(".java"))
-gen = [os.path.join(r, f) for r, _, fs in os.walk("target/generated-sources/r") for f in fs if f.endswith(".java")]
+gen = [os.path.join(r, f) for r, _, fs in os.walk(os.path.join(out, "generated-sources/r")) for f in fs if f.endswith(".java")]
 inc = set(files)
 while True:
     os.makedirs("target/exclude-check", exist_ok=True)
     p = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-source", "1.8", "-target", "1.8",
-                        "-Xmaxerrs", "100000", "-Xbootclasspath/a:target/aar-classes", "-cp", cp,
+                        "-Xmaxerrs", "100000", "-Xbootclasspath/a:" + os.path.join(out, "aar-classes"), "-cp", cp,
                         "-d", "target/exclude-check"] + sorted(inc) + gen, capture_output=True, text=True)
     bad = set(re.findall(r"^(src/main/java/\S+?\.java):\d+: error", p.stdout + p.stderr, re.M))
     if not bad:

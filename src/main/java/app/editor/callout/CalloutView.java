@@ -23,7 +23,7 @@ import com.garreza.cam.technology.app.widget.customtext.AutoResizeTextView;
 
 import app.editor.panel.CalloutDetailsHandler;
 
-import com.shared.util.outline.LayoutMath;
+import com.garreza.cam.technology.app.util.LayoutMath;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import app.model.ColorItem;
+import com.garreza.cam.technology.app.editor.model.ColorItem;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import android.view.View;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import app.common.lib.math.LayoutMath;
+import com.garreza.cam.technology.app.util.LayoutMath;
 
 import java.util.Stack;
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import photo.camera.face.studio.app.editor.model.StickerItem;
-import photo.camera.face.studio.app.editor.view.category.CategoryClickListener;
-import photo.camera.face.studio.app.util.ScreenUtils;
+import com.garreza.cam.technology.app.editor.model.StickerItem;
+import com.garreza.cam.technology.app.editor.view.listener.CategoryClickListener;
+import com.garreza.cam.technology.app.editor.util.ScreenUtils;
 
 import f.l.a.t;
 import f.l.a.x;

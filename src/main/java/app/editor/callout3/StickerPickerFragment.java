@@ -15,12 +15,12 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.feature.sticker.sticker.StickerChildFragment;
 
-import app.photo.studio.face.core.editor.item.StickerItem;
+import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.editor.view.StickerPagerAdapter;
-import app.photo.studio.face.core.editor.view.category.CategoryClickListener;
+import com.garreza.cam.technology.app.editor.view.listener.CategoryClickListener;
 import app.photo.studio.face.core.util.AppConstants;
-import app.photo.studio.face.core.util.ScreenUtils;
-import base.io.storage.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ScreenUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import photo.camera.face.studio.app.editor.model.StickerItem;
+import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.editor.view.EditorCallback;
 
 import f.l.a.t;

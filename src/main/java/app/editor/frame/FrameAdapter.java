@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import com.garreza.cam.technology.app.editor.sticker.StickerItem;
+import com.garreza.cam.technology.app.editor.model.StickerItem;
 import com.garreza.cam.technology.app.editor.view.listener.CategoryClickListener;
 import com.squareup.picasso.Picasso;
 

@@ -25,12 +25,12 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.common.CircleSizePaint;
 import com.garreza.cam.technology.app.editor.feature.text.MenuConstrainLayout;
-import com.garreza.cam.technology.app.editor.sticker.StickerItem;
+import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.ui.blur.BlurEraserFragment;
 import com.garreza.cam.technology.app.editor.ui.cover.BitmapStickerView;
 import app.editor.cover.CoverAdapter;
 import com.garreza.cam.technology.app.editor.ui.cover.CutoutView;
-import com.garreza.cam.technology.app.util.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 import com.garreza.cam.technology.app.util.LayoutMath;
 
 import java.io.IOException;

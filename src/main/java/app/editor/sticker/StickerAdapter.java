@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import photo.camera.face.studio.app.editor.model.StickerItem;
+import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.editor.callout3.StickerClickListener;
 
 import f.l.a.t;

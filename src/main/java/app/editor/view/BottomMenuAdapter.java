@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.studio.editor.ui.feature.model.BottomMenuItem;
+import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 

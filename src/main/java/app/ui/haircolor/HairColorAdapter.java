@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.callout.ColorPaletteAdapter;
-import app.editor.model.ColorItem;
+import com.garreza.cam.technology.app.editor.model.ColorItem;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import java.util.List;

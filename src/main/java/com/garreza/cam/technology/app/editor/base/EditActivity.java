@@ -72,7 +72,7 @@ import ads.support.common.util.banner.AdsHelper;
 
 import d.i.b.f_2;
 
-import lib.common.graphics.layout.support.LayoutMath;
+import com.garreza.cam.technology.app.util.LayoutMath;
 
 import app.editor.base.ActivityConfig;
 import lib.photo.edit.kit.core.base.BaseActivity;
@@ -108,8 +108,8 @@ import lib.photo.edit.kit.core.ui.fragment.OverlayDiscardListener;
 import app.editor.panel.OverlayFragment;
 import lib.photo.edit.kit.core.ui.fragment.PhotoOrderComparator;
 import app.editor.panel.TextDrawFragment;
-import lib.photo.edit.kit.core.ui.model.BottomMenuItem;
-import lib.photo.edit.kit.core.util.FileUtil;
+import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
+import com.garreza.cam.technology.app.util.FileUtil;
 import lib.photo.edit.kit.core.util.HideProgressRunnable;
 import lib.photo.edit.kit.core.util.ProgressHelper;
 import lib.photo.edit.kit.core.util.StepTask;

@@ -29,7 +29,7 @@ import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import app.editor.view.BottomMenuAdapter;
 import com.garreza.cam.technology.app.ui.listener.AdjustSeekListener;
-import com.garreza.cam.technology.app.ui.model.BottomMenuItem;
+import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
 
 import h.a.a.a.a.g.c_2;
 import h.a.a.a.a.g.e0;

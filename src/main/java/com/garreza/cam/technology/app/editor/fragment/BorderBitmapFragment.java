@@ -21,17 +21,17 @@ import butterknife.OnClick;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import media.image.util.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
 import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
-import photo.editor.core.module.main.base.ViewActivityBase;
+import app.editor.base.BaseView;
 import photo.editor.core.module.main.feature.listener.ColorSelectListener;
 import photo.editor.core.module.main.feature.listener.PickerClickListener;
-import photo.editor.core.module.main.feature.model.ColorItem;
+import com.garreza.cam.technology.app.editor.model.ColorItem;
 import app.editor.callout.ColorPaletteAdapter;
 import photo.editor.core.module.main.feature.view.border.ImageBorderView;
-import photo.task.common.util.async.BackgroundTask;
+import com.garreza.cam.technology.lib.task.BackgroundTask;
 
 import java.util.ArrayList;
 
@@ -272,7 +272,7 @@ public class BorderBitmapFragment extends BaseFragment<Object, Object> {
     }
 
     @Override
-    public ViewActivityBase createView() {
+    public BaseView createView() {
         return null;
     }
 }

@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import media.image.util.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
 import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
-import photo.editor.core.module.main.base.ViewActivityBase;
+import app.editor.base.BaseView;
 import photo.editor.core.module.main.feature.listener.InnerPickListener;
 import photo.editor.core.module.main.feature.listener.InnerSeekListener;
 import photo.editor.core.module.main.feature.listener.InsideModeListener;
@@ -35,7 +35,7 @@ import photo.editor.core.module.main.feature.view.border.BorderView;
  * Border editor built on BorderView. Mode buttons, color pickers and seek bars are handled by
  * listener objects that receive this fragment.
  */
-public class BorderFragment extends BaseFragment<Object, Object> implements ViewActivityBase {
+public class BorderFragment extends BaseFragment<Object, Object> implements BaseView {
 
     @BindView
     public LinearLayout rootView;
@@ -133,7 +133,7 @@ public class BorderFragment extends BaseFragment<Object, Object> implements View
     }
 
     @Override
-    public ViewActivityBase createView() {
+    public BaseView createView() {
         return null;
     }
 

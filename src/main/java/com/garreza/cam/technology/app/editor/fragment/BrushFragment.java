@@ -33,8 +33,8 @@ import app.editor.panel.BrushSelectListener;
 import app.editor.panel.ColorSelectListener;
 import app.editor.panel.PickerClickListener;
 import app.editor.view.BottomMenuAdapter;
-import com.garreza.cam.technology.app.ui.model.BottomMenuItem;
-import com.garreza.cam.technology.app.ui.model.ColorItem;
+import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
+import com.garreza.cam.technology.app.editor.model.ColorItem;
 
 import java.io.IOException;
 import java.util.ArrayList;

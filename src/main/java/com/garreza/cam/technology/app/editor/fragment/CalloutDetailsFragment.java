@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.widget.customtext.AutoResizeTextView;
 
-import common.util.image.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
 import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
@@ -46,7 +46,7 @@ import studio.core.photo.editor.module.ui.handler.ColorSelectListener;
 import app.editor.panel.FontChangeListener;
 import studio.core.photo.editor.module.ui.handler.OpacityChangeListener;
 import studio.core.photo.editor.module.ui.handler.PositionRunnable;
-import studio.core.photo.editor.module.ui.model.ColorItem;
+import com.garreza.cam.technology.app.editor.model.ColorItem;
 
 import java.io.IOException;
 import java.util.ArrayList;

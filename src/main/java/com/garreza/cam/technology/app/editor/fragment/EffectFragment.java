@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.editor.base.BaseFragment;
-import com.garreza.cam.technology.app.editor.base.BasePresenter;
+import app.editor.base.ActivityConfig;
 import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import app.editor.blur.BlurView;
@@ -704,7 +704,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public ActivityConfig createPresenter() {
         return null;
     }
 

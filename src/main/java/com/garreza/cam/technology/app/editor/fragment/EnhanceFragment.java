@@ -19,7 +19,7 @@ import app.editor.base.BaseFragment;
 import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import app.view.utils.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
 import h.a.a.a.a.g.e0;
 import h.a.a.a.a.g.l_2;

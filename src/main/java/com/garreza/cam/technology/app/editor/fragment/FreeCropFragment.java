@@ -40,7 +40,7 @@ import com.garreza.cam.technology.app.editor.view.crop.BlurView;
 import com.garreza.cam.technology.app.editor.view.crop.EraserLayer;
 import app.editor.callout3.StickerView;
 
-import common.image.utils.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
 /**
  * Screen for cutting a free-form region out of sourceBitmap. The user traces a selection in a

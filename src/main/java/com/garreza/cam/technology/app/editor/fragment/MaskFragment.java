@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.garreza.cam.technology.app.editor.adapter.EffectAdapter;
 import app.editor.base.BaseFragment;
-import com.garreza.cam.technology.app.editor.base.BasePresenter;
+import app.editor.base.ActivityConfig;
 import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
@@ -674,7 +674,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public ActivityConfig createPresenter() {
         return null;
     }
 

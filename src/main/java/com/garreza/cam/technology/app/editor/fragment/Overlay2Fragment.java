@@ -23,7 +23,7 @@ import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
 import app.editor.base.BaseView;
 import app.editor.cover.CoverAdapter;
-import com.photo.studio.app.shared.editor.model.StickerItem;
+import com.garreza.cam.technology.app.editor.model.StickerItem;
 import com.photo.studio.app.shared.editor.panel.OverlayBackClickListener;
 import com.photo.studio.app.shared.editor.panel.OverlayDoneClickListener;
 import com.photo.studio.app.shared.editor.panel.OverlayItemCallback;

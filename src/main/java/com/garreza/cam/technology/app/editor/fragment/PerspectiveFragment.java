@@ -20,7 +20,7 @@ import com.garreza.cam.technology.app.editor.panel.WheelScrollListener;
 import com.garreza.cam.technology.app.editor.widget.perspective.PerspectiveView;
 import com.garreza.cam.technology.app.widget.HorizontalProgressWheelView;
 
-import core.image.util.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
 /**
  * Perspective editor. initListeners passes bitmap to PerspectiveView and resizeBitmap, so bitmap

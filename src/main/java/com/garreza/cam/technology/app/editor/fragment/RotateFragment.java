@@ -17,7 +17,7 @@ import app.editor.base.BaseFragment;
 import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import core.image.util.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
 /**
  * Rotate and flip editor. Every button press replaces bitmap with a newly transformed copy and

@@ -89,7 +89,7 @@ import app.editor.text.TextInputFragment;
 import app.editor.text.TextSelectedListener;
 import app.editor.text.TextSingleTapListener;
 import app.editor.text.TextStickerManager;
-import com.photo.kit.studio.core.editor.model.ColorItem;
+import com.garreza.cam.technology.app.editor.model.ColorItem;
 import app.editor.view.EditableItemView;
 import app.editor.view.GestureRotator;
 

@@ -19,14 +19,14 @@ import butterknife.OnClick;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import media.image.tools.ImageUtils;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
 import app.editor.base.BaseView;
 import studio.photo.editor.feature.edit.ui.panel.DemoClickListener;
 import studio.photo.editor.feature.edit.ui.view.seekbar.listener.SeekBarChangeListener;
 import studio.photo.editor.feature.edit.ui.view.tiltshift.BlurView;
-import studio.util.math.layout.LayoutMath;
+import com.garreza.cam.technology.app.util.LayoutMath;
 
 /**
  * Tilt-shift blur editor: scales the source image to fit the area above the controls, shows it in

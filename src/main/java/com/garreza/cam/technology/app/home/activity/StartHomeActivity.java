@@ -23,7 +23,7 @@ import d.i.b.f_2;
 
 import app.home.feature.BaseMediaActivity;
 import app.home.feature.HomeActivity;
-import shared.beauty.camera.core.app.util.FileUtil;
+import com.garreza.cam.technology.app.util.FileUtil;
 
 import java.io.File;
 import java.io.IOException;

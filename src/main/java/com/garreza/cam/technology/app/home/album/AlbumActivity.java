@@ -18,7 +18,7 @@ import com.garreza.cam.technology.app.home.share.ShareActivity;
 
 import d.b.c.h_2;
 
-import shared.beauty.camera.core.app.editor.view.listener.CategoryClickListener;
+import com.garreza.cam.technology.app.editor.view.listener.CategoryClickListener;
 import shared.beauty.camera.core.app.home.album.AlbumAdapter;
 import shared.beauty.camera.core.app.home.album.CancelClickListener;
 import shared.beauty.camera.core.app.widget.GridSpacingDecoration;

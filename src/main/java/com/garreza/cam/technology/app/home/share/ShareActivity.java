@@ -39,7 +39,7 @@ import shared.beauty.camera.core.app.base.BaseActivity;
 import app.editor.base.BaseView;
 import shared.beauty.camera.core.app.home.share.HomeClickListener;
 import shared.beauty.camera.core.app.home.share.ShareImageClickListener;
-import shared.beauty.camera.core.app.util.ScreenUtils;
+import com.garreza.cam.technology.app.editor.util.ScreenUtils;
 import shared.beauty.camera.core.app.util.sticker.StickerBookStore;
 import shared.beauty.camera.core.app.util.sticker.StickerFiles;
 

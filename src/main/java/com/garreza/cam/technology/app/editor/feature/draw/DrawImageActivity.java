@@ -11,7 +11,7 @@ import d.b.c.h_2;
 
 import app.editor.view.SpaceItemDecoration;
 import app.editor.view.BottomMenuAdapter;
-import app.editor.model.BottomMenuItem;
+import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,10 +13,10 @@ import butterknife.BindView;
 import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
 import app.editor.base.BaseView;
-import com.garreza.cam.technology.app.editor.module.model.StickerItem;
+import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.editor.sticker.StickerAdapter;
 import app.editor.callout3.StickerClickListener;
-import com.garreza.cam.technology.app.editor.utils.ScreenUtils;
+import com.garreza.cam.technology.app.editor.util.ScreenUtils;
 
 import java.io.File;
 import java.io.IOException;

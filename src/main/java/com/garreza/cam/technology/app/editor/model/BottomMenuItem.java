@@ -1,0 +1,4 @@
+package com.garreza.cam.technology.app.editor.model;
+
+public class BottomMenuItem {
+}

@@ -1,0 +1,4 @@
+package com.garreza.cam.technology.app.util;
+
+public class LayoutMath {
+}

@@ -1,0 +1,4 @@
+package com.garreza.cam.technology.lib.task;
+
+public class BackgroundTask {
+}

@@ -1,0 +1,4 @@
+package d.i.b;
+
+public class f_2 {
+}
