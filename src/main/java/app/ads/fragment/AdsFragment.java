@@ -24,10 +24,9 @@ import app.ads.loader.AdLoadListenerWrapper;
 import app.ads.loader.AdsManager;
 import app.ads.request.AdRequester;
 
-import d.n.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
-import f.d.a.h_2;
-import f.d.a.m.o.b.j_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Hosts one ad slot. Its view fields are public so NativeAdCallback can bind into them directly.
@@ -37,7 +36,7 @@ public class AdsFragment extends BaseFragment {
   public View nativeAdsLayout;
   public FrameLayout bannerContainer;
   public UnifiedNativeAdView unifiedAdView;
-  public d_2 activity;
+  public FragmentActivity activity;
   public MediaView mediaView;
   public View adRootView;
 
@@ -50,12 +49,12 @@ public class AdsFragment extends BaseFragment {
   public int layoutResId = 0;
   public int backgroundColor = 0;
 
-  @Override public void S(Bundle savedInstanceState) {
-    super.S(savedInstanceState);
-    activity = j();
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    activity = getActivity();
   }
 
-  @Override public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView;
     // A layoutResId of 0 means the default ads_fragment layout.
     if (layoutResId == 0) {
@@ -84,9 +83,9 @@ public class AdsFragment extends BaseFragment {
       // Example: a 1080 px screen with 16 px margins gives 1048 px of width. That gives a height
       // of 589.5, truncated to 589.
       DisplayMetrics displayMetrics = new DisplayMetrics();
-      j().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+      getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
       int widthPixels = displayMetrics.widthPixels;
-      float marginLeft = z().getDimension(R.dimen.margin_left_ads);
+      float marginLeft = getResources().getDimension(R.dimen.margin_left_ads);
       float maxWidth = widthPixels - (marginLeft * 2);
       float maxHeight = (maxWidth * 9) / 16.0f;
       int intMaxHeight = (int) maxHeight;
@@ -99,7 +98,7 @@ public class AdsFragment extends BaseFragment {
     if (useDownloadedAds) {
       Download.downAdsFile(new AdsDownloadCallback(this));
     } else {
-      Context context = p();
+      Context context = getContext();
       NativeAdCallback callback = new NativeAdCallback(this);
       // Only the first configured network is requested. With none configured, "am" is passed
       // straight to the callback without the wrapper.
@@ -136,11 +135,11 @@ public class AdsFragment extends BaseFragment {
     imvAppIcon.setBackgroundColor(0);
     final TextView tvAdSponsor = adRootView.findViewById(R.id.ad_sponsor);
 
-    f.d.a.c_2.d(p()).k(ads.getIconLink()).v(imvAppIcon);
-    ((h_2) f.d.a.c_2.d(p())
-        .k(ads.getCoverLink())
-        .p(j_2.b, new f.d.a.m.o.b.g_2()))
-        .v(imvCover);
+    Glide.with(getContext()).load(ads.getIconLink()).into(imvAppIcon);
+    Glide.with(getContext())
+        .load(ads.getCoverLink())
+        .centerCrop()
+        .into(imvCover);
     tvTitle.setText(ads.getAppName());
     tvSubtitle.setText(ads.getDescription());
     btnAction.setText(ads.getActionText());

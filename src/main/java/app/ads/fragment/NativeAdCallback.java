@@ -63,7 +63,7 @@ public class NativeAdCallback implements AdLoadListener {
         fragment.nativeAdsLayout.setVisibility(View.GONE);
         fragment.mediaView.setVisibility(View.GONE);
         fragment.bannerContainer.addView(adView);
-        adView.a(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
       } else if (ad instanceof UnifiedNativeAd) {
         // Unified native ad
         fragment.bannerContainer.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class NativeAdCallback implements AdLoadListener {
         UnifiedNativeAd nativeAd = (UnifiedNativeAd) ad;
         UnifiedNativeAdView adView = fragment.unifiedAdView;
         View adspacer = fragment.adRootView;
-        nativeAd.j().a(new UnifiedAdVideoListener(fragment));
+        nativeAd.getVideoController().setVideoLifecycleCallbacks(new UnifiedAdVideoListener(fragment));
         MediaView adMediaView = (MediaView) adspacer.findViewById(R.id.ad_media);
         adView.setMediaView(adMediaView);
         adMediaView.setOnHierarchyChangeListener(new MediaViewHierarchyListener(fragment));
@@ -86,46 +86,46 @@ public class NativeAdCallback implements AdLoadListener {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Each optional asset is hidden when absent. These views live on the fragment and are
         // reused, so otherwise they would keep the previous ad's value.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
           adView.getIconView().setVisibility(View.GONE);
         } else {
-          ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+          ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
           adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (adView.getPriceView() != null) {
-          if (nativeAd.g() == null) {
+          if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
           } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
           }
         }
         if (adView.getStoreView() != null) {
-          if (nativeAd.i() == null) {
+          if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
           } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
           }
         }
         if (adView.getStarRatingView() != null) {
-          if (nativeAd.h() == null) {
+          if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
           } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
           }
         }
         if (adView.getAdvertiserView() != null) {
-          if (nativeAd.a() == null) {
+          if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
           } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
           }
         }

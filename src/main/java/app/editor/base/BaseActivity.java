@@ -5,13 +5,15 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 /**
  * Base activity for the MVP screens. Subclasses supply the layout id and build their views, view
  * and presenter in the order onCreate calls them.
  */
-public abstract class BaseActivity<V extends BaseView, P extends ActivityConfig<V>> extends d.b.c.h_2{
+public abstract class BaseActivity<V extends BaseView, P extends ActivityConfig<V>> extends AppCompatActivity {
 
     public abstract P createPresenter();
     public abstract V createView();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
@@ -15,13 +17,11 @@ import butterknife.Unbinder;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import d.n.a.j_2;
-
 /**
  * Base class for Fragment that used for MVP Architecture pattern
  */
 
-public abstract class BaseFragment <V extends BaseView, P extends ActivityConfig<V>> extends Fragment implements BaseView {
+public abstract class BaseFragment <V, P> extends Fragment implements BaseView {
 
     /**
      * presenter may be null; attach and detach are then skipped.
@@ -30,7 +30,7 @@ public abstract class BaseFragment <V extends BaseView, P extends ActivityConfig
     public V view;
     public View rootView;
     public Unbinder unbinder;
-    public d.n.a.d_2 activity;
+    public FragmentActivity activity;
     public Bundle savedState;
 
     public abstract P createPresenter();
@@ -41,47 +41,47 @@ public abstract class BaseFragment <V extends BaseView, P extends ActivityConfig
     public abstract void initListeners();
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        activity = j();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches the view. rootView is kept because
-        // ButterKnife binds against it in q0.
+        // ButterKnife binds against it in onViewCreated.
         rootView = inflater.inflate(getLayoutId(), container, false);
         return rootView;
     }
 
     @Override
-    public void X() {
-        // Relies on q0 having run, since unbinder is only assigned there.
-        unbinder.a();
+    public void onDestroyView() {
+        // Relies on onViewCreated having run, since unbinder is only assigned there.
+        unbinder.unbind();
         if(presenter != null) {
-            presenter.detachView();
+            ((ActivityConfig<V>) presenter).detachView();
         }
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void q0(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         this.savedState = savedInstanceState;
         // Binding comes first so initViews sees bound fields. The presenter is attached only after
         // the view and listeners exist, and initData runs last against an attached presenter.
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initViews();
         presenter = createPresenter();
         this.view = createView();
         initListeners();
         if(presenter != null) {
-            presenter.attachView(this.view);
+            ((ActivityConfig<V>) presenter).attachView(this.view);
         }
         initData();
     }
 
     public void showDiscardDialog() {
-        d.i.b.f_2.Z0(activity, null, E(R.string.discard_unsave_change), E(R.string.discard), true, true, new DialogInterface.OnClickListener() {
+        d.i.b.f_2.Z0(activity, null, getString(R.string.discard_unsave_change), getString(R.string.discard), true, true, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dismissFragment();
@@ -95,20 +95,20 @@ public abstract class BaseFragment <V extends BaseView, P extends ActivityConfig
      */
     public void dismissFragment() {
         if (activity != null) {
-            d.n.a.a transaction = new d.n.a.a((j_2) activity.t());
-            transaction.h(BaseFragment.this);
-            transaction.c();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(BaseFragment.this);
+            transaction.commit();
 
             if (activity instanceof EditActivity) {
                 final EditActivity act = (EditActivity) activity;
                 // -1 means no pending item, the same value BottomMenuAdapter starts with.
                 act.menuAdapter.pendingPosition = -1;
-                act.menuAdapter.a_4.a();
+                act.menuAdapter.notifyDataSetChanged();
                 act.finishIfNeeded();
             }
         }
         else {
-            activity = j();
+            activity = getActivity();
         }
     }
 }

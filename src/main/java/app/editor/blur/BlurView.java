@@ -22,6 +22,10 @@ import android.view.View;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
+import com.garreza.cam.technology.app.util.LayoutMath;
+import com.garreza.cam.technology.lib.task.BackgroundTask;
+
 /**
  * Focal blur preview. It draws the source, then a blurred layer that FocalBlurTask builds for one
  * of four modes, plus a draggable focus target.
@@ -137,7 +141,7 @@ public class BlurView extends View {
                         brushSize * 1.8f / 2f, BlurMaskFilter.Blur.NORMAL));
             } else {
                 blurPaint.setMaskFilter(new BlurMaskFilter(
-                        f.b.a.a.a.c0(100f, hardness, brushSize, 1.8f, 200f),
+                        LayoutMath.scaledRadius(100, hardness, brushSize, 1.8f, 200),
                         BlurMaskFilter.Blur.NORMAL));
             }
         }
@@ -150,12 +154,12 @@ public class BlurView extends View {
      */
     public void startBlurTask() {
         if (blurTask != null) {
-            blurTask.c.cancel(true);
+            blurTask.future.cancel(true);
             blurTask = new FocalBlurTask();
-            blurTask.b(new Void[0]);
+            blurTask.execute(new Void[0]);
         } else {
             blurTask = new FocalBlurTask();
-            blurTask.b(new Void[0]);
+            blurTask.execute(new Void[0]);
         }
     }
 
@@ -191,7 +195,7 @@ public class BlurView extends View {
                         brushSize * 1.8f / 2f, BlurMaskFilter.Blur.NORMAL));
             } else {
                 blurPaint.setMaskFilter(new BlurMaskFilter(
-                        f.b.a.a.a.c0(100f, hardness, brushSize, 1.8f, 200f),
+                        LayoutMath.scaledRadius(100, hardness, brushSize, 1.8f, 200),
                         BlurMaskFilter.Blur.NORMAL));
             }
         }
@@ -313,14 +317,14 @@ public class BlurView extends View {
     }
 
     // Renders the blur of the current mode into the layer bitmap
-    public class FocalBlurTask extends f.g.a.a.c.a {
+    public class FocalBlurTask extends BackgroundTask<Void, Void, Object> {
 
         /**
          * Each mode stacks transformed copies of the source, at falling alpha, into the cleared
          * layer.
          */
         @Override
-        public Object a(Object[] params) {
+        public Object doInBackground(Void... params) {
 
             layerCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             blurMatrix.reset();
@@ -389,7 +393,7 @@ public class BlurView extends View {
                             // 255-23=232.
                             bitmapPaint.setAlpha((int) (255 - i * 155 / 20));
                         } else {
-                            bitmapPaint.setAlpha((int) f.b.a.a.a.a0(i, 100f, 20f, 100f));
+                            bitmapPaint.setAlpha((int) LayoutMath.stepDown(i, 100f, 20f, 100f));
                         }
                     }
                     break;
@@ -410,7 +414,7 @@ public class BlurView extends View {
                             // clamped at 0.
                             alpha = (int) (255 - i * 155 / 15 - radialFade);
                         } else {
-                            alpha = (int) (f.b.a.a.a.a0(i, 100f, 15f, 100f)
+                            alpha = (int) (LayoutMath.stepDown(i, 100f, 15f, 100f)
                                     - radialFade);
                         }
                         if (alpha < 0) {
@@ -429,7 +433,7 @@ public class BlurView extends View {
         }
 
         @Override
-        public void c(Object result) {
+        public void onPostExecute(Object result) {
             invalidate();
         }
     }
@@ -447,7 +451,7 @@ public class BlurView extends View {
                 sourceBitmap.getHeight() / 2};
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30,
                 context.getResources().getDisplayMetrics());
-        size = (int) (size / d.i.b.f_2.a0(matrixSetup));
+        size = (int) (size / ImageUtils.getMatrixScale(matrixSetup));
         targetIcon = Bitmap.createScaledBitmap(targetIcon, size, size, false);
         invalidate();
 

@@ -12,8 +12,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.fragment.CalloutFragment;
 
-import f.l.a.t;
-import f.l.a.x;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adapter whose item count and images come straight from the static CalloutFragment.calloutResIds
@@ -41,14 +40,14 @@ public class CalloutAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CalloutHolder calloutHolder = (CalloutHolder) holder;
 
-        t imageLoader = t.d();
+        Picasso imageLoader = Picasso.get();
         int resId = CalloutFragment.calloutResIds[position];
         // Zero is never a valid Android resource id. A zero entry fails with an exception at bind
         // time instead of quietly showing an empty cell.
         if (resId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        new x(imageLoader, null, resId).b(calloutHolder.imageView, null);
+        imageLoader.load(resId).into(calloutHolder.imageView, null);
     }
 
     @Override
@@ -63,6 +62,7 @@ public class CalloutAdapter extends RecyclerView.Adapter {
     }
 
     public interface CalloutSelectionListener {
+        void onCalloutSelected(int position);
     }
 
     public class CalloutHolder extends RecyclerView.ViewHolder {

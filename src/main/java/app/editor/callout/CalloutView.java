@@ -442,11 +442,11 @@ public class CalloutView extends View {
                     dragging = true;
                     CalloutDetailsHandler handler = (CalloutDetailsHandler) calloutListener;
                     CalloutDetailsFragment fragment = handler.fragment;
-                    fragment.currentCallout = this;
+                    fragment.selectedCallout = this;
                     // Deselect every other callout in the container
                     for (int i = 0; i < fragment.containerGrid.getChildCount(); i++) {
                         View child = fragment.containerGrid.getChildAt(i);
-                        if (child instanceof CalloutView && child != fragment.currentCallout) {
+                        if (child instanceof CalloutView && child != fragment.selectedCallout) {
                             ((CalloutView) child).dragging = false;
                             child.invalidate();
                         }
@@ -455,7 +455,7 @@ public class CalloutView extends View {
                     fragment.maskOption.setVisibility(View.INVISIBLE);
                     fragment.layoutAddMenu.setVisibility(View.INVISIBLE);
                     // Show this callout's opacity as a percentage
-                    int progress = (int) ((fragment.currentCallout.getOpacity() - 0.0F) * 100.0F / 255.0F);
+                    int progress = (int) ((fragment.selectedCallout.getOpacity() - 0.0F) * 100.0F / 255.0F);
                     fragment.skbOpacityCallout.setProgress(progress);
                     LayoutMath.setNumberText(progress, "", fragment.tvOpacityCount);
                     fragment.maskMove.setVisibility(View.INVISIBLE);

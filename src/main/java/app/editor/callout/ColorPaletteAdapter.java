@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
@@ -63,7 +64,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter {
             colorViewHolder.noneView.setVisibility(View.VISIBLE);
 
             if (noneColor != 0) {
-                colorViewHolder.noneView.setColorFilter(d.i.c.a.b(context, noneColor), PorterDuff.Mode.MULTIPLY);
+                colorViewHolder.noneView.setColorFilter(ContextCompat.getColor(context, noneColor), PorterDuff.Mode.MULTIPLY);
             }
 
             // INVISIBLE rather than GONE keeps the card's space in the row.
@@ -113,9 +114,9 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter {
         // new position is stored.
         previousPosition = selectedPosition;
         selectedPosition = position;
-        a_4.b(position, 1);
+        notifyItemRangeChanged(position, 1);
 
-        c(previousPosition);
+        notifyItemChanged(previousPosition);
     }
 
     public interface ColorSelectListener {

@@ -12,10 +12,12 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
+import com.garreza.cam.technology.app.editor.base.listener.UndoStateListener;
 import com.garreza.cam.technology.app.util.LayoutMath;
 
 import java.util.Stack;
@@ -72,6 +74,15 @@ public class EraserView extends View
     public boolean restoreMode = false;
     public UndoRedoListener listener;
     public StickerView host;
+    // Cut screen: masks over the undo/redo buttons, shown while the button cannot be used.
+    public View maskUndoView;
+    public View maskRedoView;
+    public UndoStateListener undoStateListener;
+    public EraserListener eraserListener;
+    // In zoom mode one finger moves the sticker and two fingers scale it instead of erasing.
+    public boolean zoomMode = false;
+    public float lastZoomX, lastZoomY;
+    public ScaleGestureDetector scaleDetector;
 
     public EraserView(Context context, StickerView stickerView) {
         super(context);
@@ -109,6 +120,31 @@ public class EraserView extends View
         resultCanvas = new Canvas(resultBitmap);
         restoreCanvas = new Canvas(restoreLayerBitmap);
         restoreCanvas.setMatrix(null);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                host.transform.matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(),
+                        detector.getFocusX(), detector.getFocusY());
+                return true;
+            }
+        });
+    }
+
+    /**
+     * As above, with everything outside maskPath (in sticker bitmap pixels) already erased, so a
+     * cut made before carries over.
+     */
+    public EraserView(Context context, StickerView stickerView, Path maskPath) {
+        this(context, stickerView);
+        if (maskPath != null && !maskPath.isEmpty()) {
+            Bitmap masked = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(masked);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            canvas.drawPath(maskPath, paint);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            canvas.drawBitmap(baseBitmap, 0, 0, paint);
+            baseBitmap = masked;
+        }
     }
 
     public void configureEraser() {
@@ -262,6 +298,16 @@ public class EraserView extends View
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (zoomMode) {
+            scaleDetector.onTouchEvent(event);
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1) {
+                host.transform.matrix.postTranslate(event.getX() - lastZoomX, event.getY() - lastZoomY);
+            }
+            lastZoomX = event.getX();
+            lastZoomY = event.getY();
+            invalidate();
+            return true;
+        }
         float x = event.getX();
         float y = event.getY();
         touchX = x;
@@ -324,6 +370,7 @@ public class EraserView extends View
                     }
                     currentPath = null;
                 }
+                notifyHistoryChanged();
                 break;
             default:
                 // Other actions are not consumed and trigger no redraw.
@@ -363,6 +410,7 @@ public class EraserView extends View
             restoreHistoryPaints.clear();
         }
         invalidate();
+        notifyHistoryChanged();
     }
 
     /**
@@ -374,10 +422,85 @@ public class EraserView extends View
         invalidate();
     }
 
+    public void setOnUndoStateListener(UndoStateListener undoStateListener) {
+        this.undoStateListener = undoStateListener;
+        notifyHistoryChanged();
+    }
+
+    public void setOnEraserChange(EraserListener eraserListener) {
+        this.eraserListener = eraserListener;
+    }
+
+    public View.OnClickListener getOnUndoClickListener() {
+        return v -> undo();
+    }
+
+    public boolean canUndo() {
+        return restoreMode ? !restoreHistoryPaths.isEmpty() : !erasePaths.isEmpty();
+    }
+
+    public boolean canRedo() {
+        return restoreMode ? !redoRestorePaths.isEmpty() : !redoPaths.isEmpty();
+    }
+
+    /** Takes back the last stroke of the current mode (erase or restore). */
+    public void undo() {
+        if (!canUndo()) {
+            return;
+        }
+        if (restoreMode) {
+            redoRestorePaths.push(restoreHistoryPaths.pop());
+            redoRestorePaints.push(restoreHistoryPaints.pop());
+        } else {
+            redoPaths.push(erasePaths.pop());
+            redoPaints.push(erasePaints.pop());
+        }
+        invalidate();
+        notifyHistoryChanged();
+    }
+
+    public void redo() {
+        if (!canRedo()) {
+            return;
+        }
+        if (restoreMode) {
+            restoreHistoryPaths.push(redoRestorePaths.pop());
+            restoreHistoryPaints.push(redoRestorePaints.pop());
+        } else {
+            erasePaths.push(redoPaths.pop());
+            erasePaints.push(redoPaints.pop());
+        }
+        invalidate();
+        notifyHistoryChanged();
+    }
+
+    /** Updates the undo/redo listener and masks and reports the (next drawn) result. */
+    public void notifyHistoryChanged() {
+        boolean undo = canUndo();
+        boolean redo = canRedo();
+        if (undoStateListener != null) {
+            undoStateListener.setUndoEnabled(undo);
+            undoStateListener.setRedoEnabled(redo);
+        }
+        if (maskUndoView != null) {
+            maskUndoView.setVisibility(undo ? View.GONE : View.VISIBLE);
+        }
+        if (maskRedoView != null) {
+            maskRedoView.setVisibility(redo ? View.GONE : View.VISIBLE);
+        }
+        if (eraserListener != null) {
+            eraserListener.onEraserChanged(resultBitmap);
+        }
+    }
+
     public void setUndoRedoStageChangeListener(UndoRedoListener listener) {
         this.listener = listener;
     }
 
+
+    public interface EraserListener {
+        void onEraserChanged(Bitmap result);
+    }
 
     public interface UndoRedoListener {
         void onBeforeHistoryChange();

@@ -16,8 +16,10 @@ import com.garreza.cam.technology.app.editor.model.StickerItem;
 import com.garreza.cam.technology.app.editor.view.listener.CategoryClickListener;
 import com.garreza.cam.technology.app.editor.util.ScreenUtils;
 
-import f.l.a.t;
-import f.l.a.x;
+import androidx.core.content.ContextCompat;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.List;
@@ -61,40 +63,40 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
         // Type 0 and every type other than 2 load the asset thumb. Type 2 loads the file at path
         // only if it exists.
         if (item.type == 0) {
-            x request = t.d().g(getUrlAssetImage(items.get(position).thumb));
-            request.d(context);
-            request.b.a(imageSize, 0);
-            request.a(R.color.place_holder_even);
-            request.b(viewHolder.image, null);
+            RequestCreator request = Picasso.get().load(getUrlAssetImage(items.get(position).thumb));
+            request.tag(context);
+            request.resize(imageSize, 0);
+            request.placeholder(R.color.place_holder_even);
+            request.into(viewHolder.image, null);
         } else if (item.type == 2) {
             File file = new File(item.path);
             if (file.exists()) {
-                x request = t.d().e(Uri.fromFile(file));
-                request.d(context);
-                request.a(R.color.place_holder_even);
-                request.b.a(imageSize, 0);
-                request.b(viewHolder.image, null);
+                RequestCreator request = Picasso.get().load(Uri.fromFile(file));
+                request.tag(context);
+                request.placeholder(R.color.place_holder_even);
+                request.resize(imageSize, 0);
+                request.into(viewHolder.image, null);
             }
         } else {
-            x request = t.d().g(getUrlAssetImage(item.thumb));
-            request.d(context);
-            request.b.a(imageSize, 0);
-            request.a(R.color.place_holder_even);
-            request.b(viewHolder.image, null);
+            RequestCreator request = Picasso.get().load(getUrlAssetImage(item.thumb));
+            request.tag(context);
+            request.resize(imageSize, 0);
+            request.placeholder(R.color.place_holder_even);
+            request.into(viewHolder.image, null);
         }
         // In each mode both branches set a background, so recycled views do not keep a previous
         // highlight.
         if (rowMode) {
             if (position == selectedPosition) {
-                viewHolder.itemLayout.setBackgroundColor(d.i.c.a.b(context, R.color.editor_selected_item));
+                viewHolder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.editor_selected_item));
             } else {
                 viewHolder.itemLayout.setBackgroundColor(0);
             }
         } else {
             if (position == selectedPosition) {
-                viewHolder.image.setBackgroundColor(d.i.c.a.b(context, R.color.editor_selected_item));
+                viewHolder.image.setBackgroundColor(ContextCompat.getColor(context, R.color.editor_selected_item));
             } else {
-                viewHolder.image.setBackgroundColor(d.i.c.a.b(context, R.color.transparent));
+                viewHolder.image.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
             }
         }
     }
@@ -120,7 +122,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    categoryListener.onItemClick(e());
+                    categoryListener.onItemClick(getAdapterPosition());
                 }
             });
         }

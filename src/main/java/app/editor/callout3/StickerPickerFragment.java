@@ -18,7 +18,6 @@ import com.garreza.cam.technology.app.editor.feature.sticker.sticker.StickerChil
 import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.editor.view.StickerPagerAdapter;
 import com.garreza.cam.technology.app.editor.view.listener.CategoryClickListener;
-import app.photo.studio.face.core.util.AppConstants;
 import com.garreza.cam.technology.app.editor.util.ScreenUtils;
 import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
@@ -70,7 +69,6 @@ public class StickerPickerFragment extends Fragment implements CategoryClickList
             if (imagesFolder[i].isDirectory()) {
 
                 String fileName = imagesFolder[i].getName();
-                String folderPath = AppConstants.basePath;
                 // Only directories with more than one entry are considered.
                 if (imagesFolder[i].listFiles().length > 1) {
                     boolean checkDeleteFolder = true;
@@ -81,7 +79,7 @@ public class StickerPickerFragment extends Fragment implements CategoryClickList
                             break;
                         }
                     }
-                    if (!checkDeleteFolder) {
+                    if (checkDeleteFolder) {
                         ImageUtils.deleteFolder(imagesFolder[i].getAbsolutePath());
                         File folderDeleted = new File(imagesFolder[i].getAbsolutePath() + ".dat");
                         if (folderDeleted.exists())
@@ -178,7 +176,7 @@ public class StickerPickerFragment extends Fragment implements CategoryClickList
     }
 
     @Override
-    public void selectItem(int position) {
+    public void onItemClick(int position) {
         // Keeps the strip highlight and the pager page on the same index.
         stickerAdapter.setSelectedPosition(position);
         viewPager.setCurrentItem(position);

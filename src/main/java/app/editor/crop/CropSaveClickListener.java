@@ -8,7 +8,10 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.feature.crop.CropActivity;
 import com.garreza.cam.technology.app.editor.feature.crop.GestureCropImageView;
+import com.yalantis.ucrop.model.CropParameters;
+import com.yalantis.ucrop.model.ImageState;
 import com.yalantis.ucrop.task.BitmapCropTask;
+import com.yalantis.ucrop.util.RectUtils;
 
 /**
  * Starts a crop save. The spinner is shown and the done button hidden before the crop runs on a
@@ -27,13 +30,13 @@ public final class CropSaveClickListener implements View.OnClickListener {
         GestureCropImageView cropView = activity.cropImageView;
         // PNG is lossless, so the quality of 100 passed below is ignored.
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-        cropView.k();
+        cropView.cancelAllAnimations();
         // This must run before the image state is captured below, so the crop reads the settled
         // image position.
         cropView.setImageToWrapCropBounds(false);
-        f.n.a.c.c_2 imageState = new f.n.a.c.c_2(cropView.s, f.h.b.b.a.c0(cropView.c), cropView.getCurrentScale(),
+        ImageState imageState = new ImageState(cropView.mCropRect, RectUtils.trapToRect(cropView.mCurrentImageCorners), cropView.getCurrentScale(),
                 cropView.getCurrentAngle());
-        f.n.a.c.a cropParameters = new f.n.a.c.a(cropView.B, cropView.C, format, 100, cropView.getImageInputPath(),
+        CropParameters cropParameters = new CropParameters(cropView.mMaxResultImageSizeX, cropView.mMaxResultImageSizeY, format, 100, cropView.getImageInputPath(),
                 cropView.getImageOutputPath(), cropView.getExifInfo());
         // THREAD_POOL_EXECUTOR runs this crop in parallel instead of queuing it behind other
         // AsyncTasks on the serial default executor.

@@ -31,7 +31,7 @@ public class CutSaveTask extends AsyncTask {
     public void onPreExecute() {
         super.onPreExecute();
         this.activity.findViewById(R.id.progressSave).setVisibility(0);
-        this.activity.saveButton.setVisibility(4);
+        this.activity.saveBtn.setVisibility(4);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FrameAdapter extends RecyclerView.Adapter{
         if (frameItem.type == 0 ) {
             // resize(100, 0) scales to 100 px wide, with height 0 keeping the aspect ratio. The
             // context tag groups these requests per screen.
-            Picasso.get().load("file:///android_asset/" + frameItem.assetPath)
+            Picasso.get().load("file:///android_asset/" + frameItem.thumb)
                     .resize(100, 0)
                     .tag(context)
                     .placeholder(R.color.place_holder_even)
@@ -58,7 +58,7 @@ public class FrameAdapter extends RecyclerView.Adapter{
         }
         else if (frameItem.type == 2) {
             // Type 2 frames are loaded from a file on disk
-            File file = new File (frameItem.filePath);
+            File file = new File (frameItem.path);
             // If the file is absent, no request is made and the image view is left as it was.
             if (file.exists()) {
                 Picasso.get().load(Uri.fromFile(file))
@@ -68,7 +68,7 @@ public class FrameAdapter extends RecyclerView.Adapter{
             }
         }
         else {
-            Picasso.get().load("file:///android_asset/" + frameItem.assetPath)
+            Picasso.get().load("file:///android_asset/" + frameItem.thumb)
                     .resize(100, 0)
                     .tag(context)
                     .placeholder(R.color.place_holder_even)

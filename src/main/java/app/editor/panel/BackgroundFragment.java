@@ -63,7 +63,7 @@ public class BackgroundFragment extends Fragment {
         // can't be decoded.
         if (requestCode == 999) {
             if (resultCode == Activity.RESULT_OK) {
-                String filePathFromUri = FileUtil.getPathFromUri(p(), intent.getData());
+                String filePathFromUri = FileUtil.getPath(p(), intent.getData());
                 this.pickedBitmap = BitmapFactory.decodeFile(filePathFromUri);
                 // Posted so the preview is updated on the UI thread.
                 this.previewImage.post(new PickedImageRunnable(this));

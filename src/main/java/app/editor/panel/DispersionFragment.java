@@ -105,7 +105,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
         this.selectedMode = mode;
         seekBar.setProgress(progressValue);
         updateCountText(progressValue, false);
-        titleText.setText(z().getText(text));
+        titleText.setText(getResources().getText(text));
       }
     }
   }
@@ -119,7 +119,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
         this.selectedMode = mode;
         seekBar.setProgress(progressValue);
         updateCountText(progressValue, true);
-        titleText.setText(z().getText(text));
+        titleText.setText(getResources().getText(text));
       }
     }
   }
@@ -128,8 +128,8 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
    * Both modes must be in 1..5, or the icon lookups go out of range.
    */
   public final void selectTool(Button previousBtn, Button selectedBtn, int mode, int previousMode) {
-    previousBtn.setTextColor(z().getColor(R.color.white));
-    selectedBtn.setTextColor(z().getColor(R.color.blue));
+    previousBtn.setTextColor(getResources().getColor(R.color.white));
+    selectedBtn.setTextColor(getResources().getColor(R.color.blue));
 
     previousBtn.setCompoundDrawablesWithIntrinsicBounds(0, toolIcons[previousMode - 1], 0, 0);
     selectedBtn.setCompoundDrawablesWithIntrinsicBounds(0, selectedIcons[mode - 1], 0, 0);
@@ -150,19 +150,19 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
 
   @Override
   public void onAttach(Activity activity) {
-    E = true;
-    this.activity = j();
+    super.onAttach(activity);
+    this.activity = getActivity();
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    E0(true);
+    setHasOptionsMenu(true);
     rootView = inflater.inflate(R.layout.fragment_dispersion, container, false);
 
     int screenW = activity.getWindowManager().getDefaultDisplay().getWidth();
     int screenH = activity.getWindowManager().getDefaultDisplay().getHeight();
 
-    int toolbarHeight = (int) z().getDimension(R.dimen.height_toolbar);
+    int toolbarHeight = (int) getResources().getDimension(R.dimen.height_toolbar);
 
     if (croppedPieces == null) {
       croppedPieces = new ArrayList<>();
@@ -180,7 +180,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
     // Buttons are filled in toolButtonIds order, so toolIcons[i] gives each button its own icon.
     for (int i = 0; i < toolButtons.length; i++) {
       toolButtons[i] = rootView.findViewById(toolButtonIds[i]);
-      toolButtons[i].setBackgroundColor(z().getColor(R.color.background_content));
+      toolButtons[i].setBackgroundColor(getResources().getColor(R.color.background_content));
       toolButtons[i].setCompoundDrawablesWithIntrinsicBounds(0, toolIcons[i], 0, 0);
       toolButtons[i].setOnClickListener(this);
     }
@@ -194,7 +194,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
 
     seekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
 
-    final int color = z().getColor(R.color.text_color);
+    final int color = getResources().getColor(R.color.text_color);
     seekBar.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     if (Build.VERSION.SDK_INT >= 16) seekBar.getThumb().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
@@ -209,8 +209,8 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
     containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     screenW = activity.getWindowManager().getDefaultDisplay().getWidth();
     screenH = activity.getWindowManager().getDefaultDisplay().getHeight();
-    toolbarHeight = (int) z().getDimension(R.dimen.height_toolbar);
-    final int bottomPanel = (int) z().getDimension(R.dimen.dp64);
+    toolbarHeight = (int) getResources().getDimension(R.dimen.height_toolbar);
+    final int bottomPanel = (int) getResources().getDimension(R.dimen.dp64);
     // Keeps the view between the top toolbar and the bottom panel, which also reserves one toolbar
     // height.
     containerParams.setMargins(0, toolbarHeight, 0, toolbarHeight + bottomPanel);
@@ -223,7 +223,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
     // the progress nor the title. The title is therefore set explicitly below.
     onClick(stretchButton);
 
-    titleText.setText(G(R.string.button_text_stretch));
+    titleText.setText(getString(R.string.button_text_stretch));
 
     // Draws the path opaque, then SRC_IN keeps source pixels only where the path was drawn.
     // Everything outside stays transparent.
@@ -328,13 +328,13 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
    * Drops the piece list so the next onCreateView builds a fresh one.
    */
   @Override
-  public void Z() {
+  public void onDetach() {
     if (croppedPieces != null) {
       croppedPieces.clear();
       croppedPieces = null;
     }
     rootView = null;
-    E = true;
+    super.onDetach();
   }
 
   @Override
@@ -402,7 +402,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
       case R.id.button_cancel_action:
         // Restores the Next button of the fragment tagged "freeCropFragment" if it is still
         // attached.
-        FreeCropFragment freeCropFragment = (FreeCropFragment) j().t().b("freeCropFragment");
+        FreeCropFragment freeCropFragment = (FreeCropFragment) getActivity().getSupportFragmentManager().findFragmentByTag("freeCropFragment");
         if (freeCropFragment != null) {
           freeCropFragment.progressNext.setVisibility(View.INVISIBLE);
           freeCropFragment.btnNext.setVisibility(View.VISIBLE);

@@ -10,6 +10,9 @@ import app.editor.view.BottomMenuAdapter;
 
 import java.util.LinkedList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.*;
+
 /**
  * Handles taps in EffectFragment's bottom effect menu. What a tap does depends on the fragment's
  * selectedMode; index is the tapped item's position in the current list.
@@ -102,10 +105,10 @@ public final class EffectSelectListener implements BottomMenuAdapter.OnItemSelec
                     f.tvCount3_1.setText("25");
                     f.tvCount3_2.setText("0");
                     f.tvCount3_3.setText("70");
-                    // motionBlurAmount is a plain field, so updateMotionBlur is called right after
-                    // it to apply the value.
-                    f.blurEffectView.motionBlurAmount = f.mapProgress(25, 0f, 1f);
-                    f.blurEffectView.updateMotionBlur();
+                    // motionRatio is a plain field, so startBlurTask is called right after it to
+                    // apply the value.
+                    f.blurEffectView.motionRatio = f.mapProgress(25, 0f, 1f);
+                    f.blurEffectView.startBlurTask();
                     // The angle's upper bound is half of the view's motion distance, read at the
                     // moment of the tap.
                     f.blurEffectView.setAngleMotion(f.mapProgress(0,
@@ -244,159 +247,140 @@ public final class EffectSelectListener implements BottomMenuAdapter.OnItemSelec
                 // Convolution
                 if (f.pendingName.equals("convolution")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.g.a convolutionHelper = f.blurHelper;
+                    GPUImage3x3ConvolutionFilter convolutionHelper = f.blurHelper;
                     // Row by row this is the 3x3 Sobel kernel (-1 0 1 / -2 0 2 / -1 0 1), which
                     // responds to horizontal changes in brightness.
-                    convolutionHelper.p = new float[]{-1, 0, 1, -2, 0, 2,-1, 0, 1};
-                    convolutionHelper.i(new h.a.a.a.a.g.p(convolutionHelper, convolutionHelper.q, convolutionHelper.p));
-                    f.bitmapHelper.b(f.blurHelper);
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    convolutionHelper.setConvolutionKernel(new float[]{-1, 0, 1, -2, 0, 2,-1, 0, 1});
+                    f.bitmapHelper.setFilter(f.blurHelper);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Sketch
                 else if (f.pendingName.equals("Sketch")) {
                     f.filterAdapter.sliderVisible = true;
-                    f.bitmapHelper.b(f.tintHelper);
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    f.bitmapHelper.setFilter(f.tintHelper);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Grouped
                 else  if (f.pendingName.equals("Grouped")) {
                     f.filterAdapter.sliderVisible = true;
                     // A new list and new filter objects are built on every tap.
-                    LinkedList<h.a.a.a.a.g.n_2> filters = new LinkedList<h.a.a.a.a.g.n_2>();
-                    filters.add(new h.a.a.a.a.g.h_2());
-                    filters.add(new h.a.a.a.a.g.j_2());
-                    filters.add(new h.a.a.a.a.g.v());
+                    LinkedList<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
+                    filters.add(new GPUImageContrastFilter());
+                    filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                    filters.add(new GPUImageGrayscaleFilter());
                     // store the filter and hand it to the renderer
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    h.a.a.a.a.g.r groupFilter = new h.a.a.a.a.g.r(filters);
-                    gpuImageHelper.b = groupFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, groupFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    GPUImageFilterGroup groupFilter = new GPUImageFilterGroup(filters);
+                    gpuImageHelper.setFilter(groupFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Lookup
                 else if (f.pendingName.equals("Lookup")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.g.n0 lookupFilter = new h.a.a.a.a.g.a0();
+                    GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
                     // The lookup bitmap is decoded from resources again on every tap.
-                    lookupFilter.l(BitmapFactory.decodeResource(f.z(), R.drawable.lookup_amatorka));
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    gpuImageHelper.b = lookupFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, lookupFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    lookupFilter.setBitmap(BitmapFactory.decodeResource(f.getResources(), R.drawable.lookup_amatorka));
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    gpuImageHelper.setFilter(lookupFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // CGA
                 else if (f.pendingName.equals("CGA")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    h.a.a.a.a.g.e_2 cgaFilter = new h.a.a.a.a.g.e_2();
-                    gpuImageHelper.b = cgaFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, cgaFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    GPUImageCGAColorspaceFilter cgaFilter = new GPUImageCGAColorspaceFilter();
+                    gpuImageHelper.setFilter(cgaFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Kuwahara
                 else if (f.pendingName.equals("Kuwahara")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    h.a.a.a.a.g.y kuwaharaFilter = new h.a.a.a.a.g.y();
-                    gpuImageHelper.b = kuwaharaFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, kuwaharaFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    GPUImageKuwaharaFilter kuwaharaFilter = new GPUImageKuwaharaFilter();
+                    gpuImageHelper.setFilter(kuwaharaFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Toon
                 else if (f.pendingName.equals("Toon")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    h.a.a.a.a.g.m0 toonFilter = new h.a.a.a.a.g.m0();
-                    gpuImageHelper.b = toonFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, toonFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    GPUImageToonFilter toonFilter = new GPUImageToonFilter();
+                    gpuImageHelper.setFilter(toonFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Smooth Toon
                 else if (f.pendingName.equals("Smooth Toon")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    h.a.a.a.a.g.i0 smoothToonFilter = new h.a.a.a.a.g.i0();
-                    gpuImageHelper.b = smoothToonFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, smoothToonFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    GPUImageSmoothToonFilter smoothToonFilter = new GPUImageSmoothToonFilter();
+                    gpuImageHelper.setFilter(smoothToonFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Laplacian
                 else if (f.pendingName.equals("Laplacian")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    h.a.a.a.a.g.z laplacianFilter = new h.a.a.a.a.g.z();
-                    gpuImageHelper.b = laplacianFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, laplacianFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    GPUImageLaplacianFilter laplacianFilter = new GPUImageLaplacianFilter();
+                    gpuImageHelper.setFilter(laplacianFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // NMS
                 else if (f.pendingName.equals("NMS")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    h.a.a.a.a.g.b0 nmsFilter = new h.a.a.a.a.g.b0();
-                    gpuImageHelper.b = nmsFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, nmsFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    GPUImageNonMaximumSuppressionFilter nmsFilter = new GPUImageNonMaximumSuppressionFilter();
+                    gpuImageHelper.setFilter(nmsFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // WPI
                 else if (f.pendingName.equals("WPI")) {
                     f.filterAdapter.sliderVisible = true;
-                    h.a.a.a.a.a gpuImageHelper = f.bitmapHelper;
-                    h.a.a.a.a.g.p0 wpiFilter = new h.a.a.a.a.g.p0();
-                    gpuImageHelper.b = wpiFilter;
-                    h.a.a.a.a.e_2 renderer = gpuImageHelper.a_4;
-                    renderer.d(new h.a.a.a.a.c_2(renderer, wpiFilter));
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    GPUImage gpuImageHelper = f.bitmapHelper;
+                    GPUImageWeakPixelInclusionFilter wpiFilter = new GPUImageWeakPixelInclusionFilter();
+                    gpuImageHelper.setFilter(wpiFilter);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 } else {
-                    f.filterSeekController.valueView = f.tvCount1_1;
-                    f.showSupportSlider("Amount", f.filterSeekController, 50);
+                    f.brightnessSeekController.valueView = f.tvCount1_1;
+                    f.showSupportSlider("Amount", f.brightnessSeekController, 50);
                 }
                 // ===== Map progress theo từng filter =====
                 if (f.pendingName.equals("sharpness")) {
                     float sharpness = f.mapProgress(50, -4f, 4f);
-                    f.rgbHelper.l(sharpness);
-                    f.bitmapHelper.b(f.rgbHelper);
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    f.rgbHelper.setSharpness(sharpness);
+                    f.bitmapHelper.setFilter(f.rgbHelper);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // SED
                 else if (f.pendingName.equals("SED")) {
                     float intensity = f.mapProgress(50, 0f, 5f);
-                    f.rgbaHelper.o(intensity);
-                    f.bitmapHelper.b(f.rgbaHelper);
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    f.rgbaHelper.setLineSize(intensity);
+                    f.bitmapHelper.setFilter(f.rgbaHelper);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Emboss
                 else if (f.pendingName.equals("Emboss")) {
                     float angle = f.mapProgress(50, 0f, 4f);
-                    f.glitchHelper.n(angle);
-                    f.bitmapHelper.b(f.glitchHelper);
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    f.glitchHelper.setIntensity(angle);
+                    f.bitmapHelper.setFilter(f.glitchHelper);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Posterize
                 else if (f.pendingName.equals("Posterize")) {
                     float range = f.mapProgress(50, 1f, 50f);
                     // The mapped float is truncated to an int before it is passed in.
-                    f.neonHelper.l((int)range);
-                    f.bitmapHelper.b(f.neonHelper);
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    f.neonHelper.setColorLevels((int)range);
+                    f.bitmapHelper.setFilter(f.neonHelper);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
                 // Hue / Saturation
                 else if (f.pendingName.equals("HS")) {
                     // Hue and saturation use the same progress and range, so they start equal.
                     float hue = f.mapProgress(50, 0f, 1f);
                     float saturation = f.mapProgress(50, 0f, 1f);
-                    f.scanlineHelper.m(hue);
-                    f.scanlineHelper.l(saturation);
-                    f.bitmapHelper.b(f.scanlineHelper);
-                    f.gpuImage.setImageBitmap(f.bitmapHelper.a());
+                    f.scanlineHelper.setShadows(hue);
+                    f.scanlineHelper.setHighlights(saturation);
+                    f.bitmapHelper.setFilter(f.scanlineHelper);
+                    f.gpuImage.setImageBitmap(f.bitmapHelper.getBitmapWithFilterApplied());
                 }
 
                 // Runs for every name, including names neither chain matches.

@@ -54,20 +54,20 @@ public class EraserFragment extends Fragment implements OptionPanel {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, size and hardness keep their default of 0, so both bars and labels
         // start at 0.
-        if (this.f_3 != null) {
-            this.size = this.f_3.getInt("size");
-            this.hardness = this.f_3.getInt("hardness");
+        if (getArguments() != null) {
+            this.size = getArguments().getInt("size");
+            this.hardness = getArguments().getInt("hardness");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.cut_eraser_fragment, container, false);
-        p();
+        getContext();
         this.hardnessCountText = (TextView) this.rootView.findViewById(R.id.tvHardnessCount);
         this.sizeCountText = (TextView) this.rootView.findViewById(R.id.tvSizeCount);
         this.sizeSeekBar = (SeekBar) this.rootView.findViewById(R.id.seekbar_size_cut);
@@ -123,7 +123,7 @@ public class EraserFragment extends Fragment implements OptionPanel {
      * Gives the track and thumb the same red tint. SRC_ATOP keeps each drawable's own alpha shape.
      */
     public final void tintSeekBar(SeekBar seekBar) {
-        int accentColor = z().getColor(R.color.red_main);
+        int accentColor = getResources().getColor(R.color.red_main);
         seekBar.getProgressDrawable().setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
         // getThumb is only available from API 16 on.
         if (Build.VERSION.SDK_INT >= 16) {

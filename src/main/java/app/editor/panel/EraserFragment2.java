@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
@@ -21,7 +22,7 @@ import com.garreza.cam.technology.app.editor.eraser.EraserView;
  * read when the view is built, so they must be assigned before that.
  */
 public class EraserFragment2 extends Fragment {
-    public d.n.a.d_2 activity;
+    public FragmentActivity activity;
     public Bitmap srcBitmap;
     public Bitmap maskBitmap;
     public Matrix matrix;
@@ -33,15 +34,15 @@ public class EraserFragment2 extends Fragment {
     public Path path;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // activity is taken here and passed to the EraserView below, so this must run before the
         // view is built.
-        activity = j();
+        activity = getActivity();
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_eraser_image, container, false);
         rootLayout = rootView.findViewById(R.id.rootImage);
 
@@ -62,21 +63,23 @@ public class EraserFragment2 extends Fragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Clearing these references lets the view tree be released. eraserView is null from here
         // until the next inflate.
         eraserView = null;
         rootView = null;
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Z() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     public interface EraserCallback {
-
+        /** The erased picture, when Done is tapped. */
+        default void onEraseDone(Bitmap bitmap) {
+        }
     }
 
 }

@@ -34,7 +34,7 @@ public class ImageFragment extends Fragment
         }
 
         if (imageClickListener != null) {
-            imageView.setOnClickListener(new ImageTapListener(this));
+            imageView.setOnClickListener(new HomeTabClickListener(this));
         }
 
         Bundle bundle = getArguments();

@@ -20,15 +20,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import com.garreza.cam.technology.app.editor.base.EditActivityCallback;
+import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.feature.cut.CutActivity;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 import com.garreza.cam.technology.app.editor.view.draw.DrawingView;
 
 import d.i.b.f_2;
-import d.n.a.i_2;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -105,7 +106,7 @@ public class MotionFragment
         if (i == 2312 && i2 == -1 && intent != null) {
             if (this.drawView != null) {
                 try {
-                    this.drawView.setCroppedBitmap(BitmapFactory.decodeStream(j()
+                    this.drawView.setCroppedBitmap(BitmapFactory.decodeStream(getActivity()
                             .openFileInput("temp")));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -115,9 +116,9 @@ public class MotionFragment
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        j();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity();
     }
 
     @Override
@@ -135,18 +136,18 @@ public class MotionFragment
         this.brushSeekBar = (AppCompatSeekBar) this.rootView.findViewById(R.id.seekBar);
         this.countText = (TextView) this.rootView.findViewById(R.id.tvCount);
         this.brushSeekBar.setOnSeekBarChangeListener(this.countChangeListener);
-        f_2.g(j(), this.brushSeekBar, R.color.red_main, R.color.red_main);
-        Toast.makeText(j(), this.z().getString(R.string.toast_draw), Toast.LENGTH_SHORT).show();
+        ImageUtils.tintSeekBar(getActivity(), this.brushSeekBar, R.color.red_main, R.color.red_main);
+        Toast.makeText(getActivity(), this.getResources().getString(R.string.toast_draw), Toast.LENGTH_SHORT).show();
         // The drawing fits the display width and the height minus 146 dp. For example, on
         // 1080×1920 at density 3.0, 146 dp is 438 px, leaving 1482 px.
-        int middlew = this.z().getDisplayMetrics().widthPixels;
-        int middleh = this.z().getDisplayMetrics().heightPixels;
-        this.z().getDimension(R.dimen.height_toolbar);
-        this.z().getDimension(R.dimen.dp100);
+        int middlew = this.getResources().getDisplayMetrics().widthPixels;
+        int middleh = this.getResources().getDisplayMetrics().heightPixels;
+        this.getResources().getDimension(R.dimen.height_toolbar);
+        this.getResources().getDimension(R.dimen.dp100);
         // sourceBitmap must be assigned before the view is created. It sizes both the fitting
         // matrix and the bitmap produced on apply.
-        this.drawView = new DrawingView(this.p(), this.sourceBitmap, this);
-        int lheight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 146.0f, this.z().getDisplayMetrics());
+        this.drawView = new DrawingView(this.getContext(), this.sourceBitmap, this);
+        int lheight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 146.0f, this.getResources().getDisplayMetrics());
         Matrix mat = f_2.S(this.sourceBitmap, middlew, middleh - lheight - 0);
         this.drawView.setupMatrix(mat);
         // -1 is MATCH_PARENT for width and height.
@@ -163,10 +164,10 @@ public class MotionFragment
     }
 
     @Override
-    public void Z() {
+    public void onDetach() {
         // Clears listener, drawView and rootView. The null checks in the click, touch and result
         // handlers depend on this.
-        this.E = true;
+        super.onDetach();
         this.listener = null;
         this.drawView = null;
         this.rootView = null;
@@ -187,7 +188,7 @@ public class MotionFragment
                     // The cut screen reads the cropped bitmap back from this file
                     try {
                         // Mode 0 is MODE_PRIVATE, which overwrites any earlier "temp" file.
-                        fos = this.j().openFileOutput("temp", 0);
+                        fos = this.getActivity().openFileOutput("temp", 0);
                         // PNG is lossless, so the quality value 100 has no effect.
                         bit.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
@@ -195,7 +196,7 @@ public class MotionFragment
                     } catch (Exception e) {
                     }
 
-                    Intent it = new Intent(this.j(), CutActivity.class);
+                    Intent it = new Intent(this.getActivity(), CutActivity.class);
                     it.putParcelableArrayListExtra("crop_path", points);
                     it.putExtra("from", 999);
                     it.putParcelableArrayListExtra("points", drawView.getListPoint());
@@ -207,7 +208,7 @@ public class MotionFragment
                     break;
 
                 }
-                Toast.makeText(j(), this.G(R.string.toast_draw), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), this.getString(R.string.toast_draw), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnReset:
                 if (this.drawView != null) {
@@ -245,20 +246,18 @@ public class MotionFragment
                         drawingView.guidePath.reset();
                         Bitmap b = Bitmap.createBitmap(drawingView.sourceBitmap.getWidth(), drawingView.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                         drawingView.draw(new Canvas(b));
-                        // listener must be an EditActivityCallback; any other type throws a
-                        // ClassCastException here.
-                        EditActivityCallback callback = (EditActivityCallback) this.listener;
-                        callback.this$0.applyEditedBitmap(b);
+                        EditActivity editActivity = (EditActivity) getActivity();
+                        editActivity.pushHistory(b);
                         // Pop every entry left on the back stack
-                        i_2 manager = callback.this$0.t();
-                        for (int i = 0; i < manager.c(); i++) {
-                            manager.f();
+                        FragmentManager manager = editActivity.getSupportFragmentManager();
+                        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+                            manager.popBackStack();
                         }
                         break;
                     } else {
                         MotionFragmentListener motionFragmentListener = this.listener;
                         if (motionFragmentListener != null) {
-                            ((EditActivityCallback) motionFragmentListener).close();
+                            motionFragmentListener.onClose();
                             break;
                         }
                     }
@@ -268,7 +267,7 @@ public class MotionFragment
           case R.id.button_cancel_action:
                 MotionFragmentListener motionFragmentListener = this.listener;
                 if (motionFragmentListener != null) {
-                    ((EditActivityCallback) motionFragmentListener).close();
+                    motionFragmentListener.onClose();
                 }
                 break;
             default:
@@ -277,5 +276,6 @@ public class MotionFragment
     }
 
     public interface MotionFragmentListener {
+        void onClose();
     }
 }

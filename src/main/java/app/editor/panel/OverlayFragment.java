@@ -64,6 +64,9 @@ public class OverlayFragment extends Fragment {
     public RelativeLayout stickerContainer;
     public MenuConstrainLayout backgroundTab, photoTab, adjustTab, eraserTab;
     public BitmapStickerView.StickerEventListener stickerListener;
+    // delete and scale icons of the stickers added from the gallery (decoded once by EditActivity)
+    public Bitmap deleteIcon;
+    public Bitmap scaleIcon;
     public int screenHeight;
     public List<StickerItem> overlayItems = new ArrayList<>();
     public Bitmap sourceBitmap;

@@ -3,12 +3,14 @@ package app.editor.panel;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
+import androidx.fragment.app.FragmentActivity;
+
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 import app.editor.text.TextData;
 import app.text.fontpicker.FontListAdapter;
-import com.garreza.cam.technology.fonts.FontLoader;
+import com.photoeditor.sdk.core.data.common.FontLoader;
 
 public class TextFontListener implements FontListAdapter.FontSelectionListener {
     public final TextFragment fragment;
@@ -31,19 +33,19 @@ public class TextFontListener implements FontListAdapter.FontSelectionListener {
         }
         // The font is looked up under "font_text/". If it cannot be loaded, neither fontPath nor
         // the paint changes and nothing is redrawn.
-        if (FontLoader.getTypeface(fragment.activity, "font_text/" + fragment.fontNames[position]) != null) {
-            TextData textData = fragment.getListener.getTextData();
+        if (FontLoader.load(fragment.activity, "font_text/" + fragment.fontNames[position]) != null) {
+            TextData textData = fragment.selectedText.getTextData();
             String fontPath = "font_text/" + fragment.fontNames[position];
-            d.n.a.d_2 activity = fragment.activity;
+            FragmentActivity activity = fragment.activity;
             // fontPath is stored before the paint's typeface is set.
             textData.fontPath = fontPath;
             if (fontPath != null) {
-                Typeface typeface = FontLoader.getTypeface(activity, fontPath);
+                Typeface typeface = FontLoader.load(activity, fontPath);
                 if (typeface != null) {
-                    textData.paint.setTypeface(typeface);
+                    textData.textPaint.setTypeface(typeface);
                 }
             }
-            fragment.getListener.invalidate();
+            fragment.selectedText.invalidate();
         }
     }
 
@@ -51,12 +53,12 @@ public class TextFontListener implements FontListAdapter.FontSelectionListener {
     public void onSelectionChanged(int previousPosition, int currentPosition) {
         // Either holder may come back null. A null position is skipped, so its background is not
         // touched here.
-        FontListAdapter.FontViewHolder prevHolder = (FontListAdapter.FontViewHolder) fragment.fontsRecycler.G(previousPosition);
+        FontListAdapter.FontViewHolder prevHolder = (FontListAdapter.FontViewHolder) fragment.fontsRecycler.findViewHolderForAdapterPosition(previousPosition);
         if (prevHolder != null) {
             prevHolder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        FontListAdapter.FontViewHolder currHolder = (FontListAdapter.FontViewHolder) fragment.fontsRecycler.G(currentPosition);
+        FontListAdapter.FontViewHolder currHolder = (FontListAdapter.FontViewHolder) fragment.fontsRecycler.findViewHolderForAdapterPosition(currentPosition);
         if (currHolder != null) {
             currHolder.itemLayout.setBackgroundResource(R.drawable.selected_color_blue);
         }

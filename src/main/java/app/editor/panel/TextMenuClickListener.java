@@ -23,7 +23,7 @@ public final class TextMenuClickListener implements View.OnClickListener {
     TextFragment textFragment = this.fragment;
     TextStickerManager textStickerManager = textFragment.textEditorController;
     if (textStickerManager != null) {
-      textStickerManager.showTextFragment(textFragment.j(), textFragment.textStickerContainer, R.id.pip_text_view_fragment_container, textFragment.mask);
+      textStickerManager.showTextFragment(textFragment.getActivity(), textFragment.textStickerContainer, R.id.pip_text_view_fragment_container, textFragment.mask);
       // 4 is View.INVISIBLE, so the hidden views keep their layout space.
       textFragment.textMenu.setVisibility(4);
       textFragment.mask.setVisibility(4);

@@ -83,14 +83,14 @@ public class ImageResourceAdapter extends BaseRecyclerAdapter implements View.On
 
     @Override
     public void onClick(View v) {
-        // recyclerView is only assigned in d, so d must run before any click. Otherwise this
+        // recyclerView is only assigned in onAttachedToRecyclerView, so it must run before any click. Otherwise this
         // throws NullPointerException.
-        int viewPosition = recyclerView.K(v);
+        int viewPosition = recyclerView.getChildAdapterPosition(v);
 
         // The old position is passed before it is replaced, then the new one.
-        c(selectedPosition);
+        notifyItemChanged(selectedPosition);
         selectedPosition = viewPosition;
-        c(selectedPosition);
+        notifyItemChanged(selectedPosition);
 
         // With centerCrop the listener gets the drawable id, otherwise the row index. The listener
         // must be a FitCallback or the cast throws ClassCastException.
@@ -102,7 +102,7 @@ public class ImageResourceAdapter extends BaseRecyclerAdapter implements View.On
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

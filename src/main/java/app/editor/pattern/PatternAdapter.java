@@ -16,8 +16,8 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import editorkit.adapter.BaseRecyclerAdapter;
 
-import f.l.a.t;
-import f.l.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,15 +99,15 @@ public class PatternAdapter extends BaseRecyclerAdapter implements View.OnClickL
             File patternFile = new File(pattern.path);
             // When the file no longer exists, no image load is started for this row.
             if (patternFile.exists()) {
-                x requestCreator = t.d().e(Uri.fromFile(patternFile));
+                RequestCreator requestCreator = Picasso.get().load(Uri.fromFile(patternFile));
 
-                requestCreator.b.a(400, 0);
-                requestCreator.c();
+                requestCreator.resize(400, 0);
+                requestCreator.onlyScaleDown();
 
-                requestCreator.b(patternViewHolder.imageView, null);
+                requestCreator.into(patternViewHolder.imageView, null);
             }
         } else {
-            t picasso = t.d();
+            Picasso picasso = Picasso.get();
             int resourceId = pattern.resourceId;
             // Zero is never a valid Android resource id, so a bad item fails on bind instead of
             // showing nothing.
@@ -115,12 +115,12 @@ public class PatternAdapter extends BaseRecyclerAdapter implements View.OnClickL
                 throw new IllegalArgumentException("Resource ID must not be zero.");
             }
 
-            x requestCreator = new x(picasso, null, resourceId);
+            RequestCreator requestCreator = picasso.load(resourceId);
 
-            requestCreator.b.a(400, 0);
-            requestCreator.c();
+            requestCreator.resize(400, 0);
+            requestCreator.onlyScaleDown();
 
-            requestCreator.b(patternViewHolder.imageView, null);
+            requestCreator.into(patternViewHolder.imageView, null);
         }
 
         if (position % 2 == 0) {
@@ -149,8 +149,8 @@ public class PatternAdapter extends BaseRecyclerAdapter implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // recyclerView is only assigned in d, which must run before any click.
-        int viewPosition = recyclerView.K(v);
+        // recyclerView is only assigned in onAttachedToRecyclerView, which must run before any click.
+        int viewPosition = recyclerView.getChildAdapterPosition(v);
 
         // The listener is called before the selection moves, so selectedPosition still holds the
         // previous row during the callback.
@@ -162,14 +162,14 @@ public class PatternAdapter extends BaseRecyclerAdapter implements View.OnClickL
 
         // When not selectable, the highlight never moves from its current position.
         if (selectable) {
-            c(selectedPosition);
+            notifyItemChanged(selectedPosition);
             selectedPosition = viewPosition;
-            c(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

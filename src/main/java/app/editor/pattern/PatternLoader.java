@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
@@ -48,7 +50,7 @@ public class PatternLoader {
     private static ArrayList<Bitmap> source = new ArrayList<>();
     public Bitmap bitmap;
 
-    public PatternLoader(d.n.a.d_2 activity, LoaderHost host, LinearLayout detailLayout, LinearLayout mainLayout, RecyclerView recyclerView) {
+    public PatternLoader(FragmentActivity activity, LoaderHost host, LinearLayout detailLayout, LinearLayout mainLayout, RecyclerView recyclerView) {
         this.host = host;
         this.mainLayout = mainLayout;
         this.detailLayout = detailLayout;
@@ -71,15 +73,15 @@ public class PatternLoader {
 
         loadingDialog = new LoadingDialog(activity);
 
-        d.b.c.g_2.a builder = new d.b.c.g_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.layout_dialog_loading, null);
-        builder.a.q = dialogView;
+        builder.setView(dialogView);
         ProgressBar pgbLoading = dialogView.findViewById(R.id.pgb_loading);
         LottieAnimationView animationView = dialogView.findViewById(R.id.animation_view);
         animationView.setVisibility(View.INVISIBLE);
-        builder.a.m = true;
-        builder.a();
+        builder.setCancelable(true);
+        builder.create();
         final android.os.Handler mUIHandler = new android.os.Handler(Looper.getMainLooper());
     }
 
@@ -101,7 +103,7 @@ public class PatternLoader {
                 // highlight.
                 adapters.get(0).clearSelection();
                 recyclerView.setAdapter(adapters.get(0));
-                adapters.get(0).a_4.a();
+                adapters.get(0).notifyDataSetChanged();
             }
 
             if (mainLayout != null) {
@@ -124,7 +126,7 @@ public class PatternLoader {
                     adapters.get(position).clearSelection();
                 } else {
                     adapters.get(position).clearSelection();
-                    adapters.get(position).a_4.a();
+                    adapters.get(position).notifyDataSetChanged();
                 }
 
                 if (mainLayout != null) {
@@ -239,9 +241,7 @@ public class PatternLoader {
             }
 
             if (patternViewHost.fitFragment.patternView != null) {
-                // setImage is given fitFragment.sourceBitmap. The newly loaded image is kept only
-                // in bitmap.
-                patternViewHost.fitFragment.patternView.setImage(patternViewHost.fitFragment.sourceBitmap, false);
+                patternViewHost.fitFragment.patternView.setImage(bitmap, false);
                 // selectAdapter sets drawMode back to 0.
                 patternViewHost.fitFragment.patternView.drawMode = 1;
                 patternViewHost.fitFragment.patternView.invalidate();

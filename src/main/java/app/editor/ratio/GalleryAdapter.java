@@ -118,12 +118,12 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                         String path = imagePaths.get(getAdapterPosition());
                         // The listener is the fit screen's gallery callback
                         FitFragment.GalleryCallback callback = (FitFragment.GalleryCallback) listener;
-                        PatternLoader patternLoader = callback.this$0.patternLoader;
+                        PatternLoader patternLoader = callback.fragment.patternLoader;
                         // The image load and blur update happen only when the fragment already has
                         // a pattern loader.
                         if (patternLoader != null) {
-                            patternLoader.loadImage(path);
-                            FitFragment fragment = callback.this$0;
+                            patternLoader.loadBitmap(path);
+                            FitFragment fragment = callback.fragment;
                             // The seekbar progress is four times blurValue, so a blurValue of 5
                             // sets progress to 20.
                             fragment.seekbarBlur.setProgress(fragment.blurValue * 4);

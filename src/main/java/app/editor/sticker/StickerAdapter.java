@@ -15,8 +15,8 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.editor.callout3.StickerClickListener;
 
-import f.l.a.t;
-import f.l.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.List;
@@ -57,21 +57,21 @@ public class StickerAdapter extends RecyclerView.Adapter {
         // Type 0 loads an asset thumb. Type 2 loads the file at path only if it exists. Any other
         // type, or a missing file, makes no request.
         if (item.type == 0) {
-            x request = t.d().g(getUrlAssetImage(item.thumb));
-            request.b.a(imageSize, 0);
-            request.c();
-            request.d(context);
-            request.a(R.color.place_holder_even);
-            request.b(viewHolder.image, null);
+            RequestCreator request = Picasso.get().load(getUrlAssetImage(item.thumb));
+            request.resize(imageSize, 0);
+            request.onlyScaleDown();
+            request.tag(context);
+            request.placeholder(R.color.place_holder_even);
+            request.into(viewHolder.image, null);
         } else if (item.type == 2) {
             File file = new File(item.path);
             if (file.exists()) {
-                x request = t.d().e(Uri.fromFile(file));
-                request.b.a(imageSize, 0);
-                request.c();
-                request.d(context);
-                request.a(R.color.place_holder_even);
-                request.b(viewHolder.image, null);
+                RequestCreator request = Picasso.get().load(Uri.fromFile(file));
+                request.resize(imageSize, 0);
+                request.onlyScaleDown();
+                request.tag(context);
+                request.placeholder(R.color.place_holder_even);
+                request.into(viewHolder.image, null);
             }
         }
     }
@@ -98,7 +98,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Clicks are ignored while no listener is set.
                     if (clickListener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         clickListener.onStickerClick(items.get(position), position);
                     }
                 }

@@ -49,7 +49,7 @@ public class TextInputFragment extends Fragment {
 
     public final void toggleKeyboard() {
         if (keyboardVisible) {
-            InputMethodManager imm = (InputMethodManager) p()
+            InputMethodManager imm = (InputMethodManager) getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             keyboardVisible = false;
@@ -61,7 +61,7 @@ public class TextInputFragment extends Fragment {
                     new Runnable() {
                         @Override
                         public void run() {
-                            InputMethodManager imm = (InputMethodManager) p()
+                            InputMethodManager imm = (InputMethodManager) getContext()
                                     .getSystemService(
                                             Context.INPUT_METHOD_SERVICE);
                             imm.showSoftInput(editText, 0);
@@ -75,12 +75,12 @@ public class TextInputFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_canvas_texview, container, false);
-        activity = j();
+        activity = getActivity();
 
         toolbarView = view.findViewById(R.id.text_lib_toolbar);
         editText = view.findViewById(R.id.tempTextinput);
 
-        final InputMethodManager inputManager = (InputMethodManager) j()
+        final InputMethodManager inputManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the current state, so its effect depends on whether the keyboard
         // was already open.
@@ -119,7 +119,7 @@ public class TextInputFragment extends Fragment {
         CLICK.setOnClickListener(new ToggleKeyboardClickListener(this));
         toggleKeyboard();
         // Without arguments, textData stays unset and the field keeps its layout defaults.
-        Bundle data = f_3;
+        Bundle data = getArguments();
         if (data != null) {
             TextData info = (TextData) data.getSerializable("text_data");
             // No saved text: build a default at the myFontSize dimension, centered horizontally
@@ -130,8 +130,8 @@ public class TextInputFragment extends Fragment {
                 float px = r.getDimension(R.dimen.myFontSize);
 
                 info = new TextData(px);
-                float screenWidth = z().getDisplayMetrics().widthPixels;
-                float screenHeight = z().getDisplayMetrics().heightPixels;
+                float screenWidth = getResources().getDisplayMetrics().widthPixels;
+                float screenHeight = getResources().getDisplayMetrics().heightPixels;
                 Rect bound = new Rect();
                 info.textPaint.getTextBounds("", 0, 0, bound);
                 // With a 1080×2400 screen and a bound 200 px wide: x = 540 - 100 = 440, y = 800.
@@ -153,7 +153,7 @@ public class TextInputFragment extends Fragment {
                 if (textData.fontPath != null) {
                     // The typeface changes only when a font path is set and it loads to a non-null
                     // Typeface; otherwise the field keeps its current face.
-                    Typeface type = FontLoader.load(p(), textData.fontPath);
+                    Typeface type = FontLoader.load(getContext(), textData.fontPath);
                     if (type != null) {
                         editText.setTypeface(type);
                     }
@@ -170,8 +170,8 @@ public class TextInputFragment extends Fragment {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         toolbarView.requestFocus();
     }
 }

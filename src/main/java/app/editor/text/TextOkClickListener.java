@@ -37,9 +37,9 @@ public final class TextOkClickListener implements View.OnClickListener {
                 // The activity field is filled here when it is still null, so the toast has a
                 // context.
                 if (textInputFragment.activity == null) {
-                    textInputFragment.activity = textInputFragment.j();
+                    textInputFragment.activity = textInputFragment.getActivity();
                 }
-                final Toast makeText = Toast.makeText(textInputFragment.activity, textInputFragment.E(R.string.canvas_text_enter_text), Toast.LENGTH_LONG);
+                final Toast makeText = Toast.makeText(textInputFragment.activity, textInputFragment.getString(R.string.canvas_text_enter_text), Toast.LENGTH_LONG);
                 makeText.setGravity(Gravity.CENTER, makeText.getXOffset() / 2, makeText.getYOffset() / 2);
                 makeText.show();
             }

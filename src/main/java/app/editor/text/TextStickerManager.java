@@ -19,10 +19,12 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 import app.editor.callout3.StickerView;
 import com.photoeditor.sdk.core.data.common.FontLoader;
-import com.photoeditor.sdk.core.data.common.MatrixData;
-import com.photoeditor.sdk.core.data.common.MatrixWrapper;
+import com.graphics.editor.item.transform.data.MatrixData;
+import com.graphics.editor.item.transform.data.MatrixWrapper;
 
-import d.n.a.s;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Manage all handles of sticker fragment
@@ -37,7 +39,7 @@ public class TextStickerManager {
     public TextInputFragment textFragment;
     public TextInputFragment.TextInputCallback callback;
     public TextFragment.TextListener listener;
-    public d.n.a.d_2 host;
+    public FragmentActivity host;
     public View anchorView;
 
     /**
@@ -141,7 +143,7 @@ public class TextStickerManager {
      * every call.
      */
     public void showTextFragment(
-            d.n.a.d_2 host,
+            FragmentActivity host,
             ViewGroup textContainer,
             int fragmentContainerId,
             View anchorView
@@ -154,28 +156,27 @@ public class TextStickerManager {
             // The callback is attached before the fragment is added, so it is in place before the
             // fragment can report text.
             textFragment.callback = getCallback(host, textContainer, fragmentContainerId);
-            textFragment.z0(new Bundle());
-            d.n.a.j_2 fragmentManager = (d.n.a.j_2) host.t();
-            d.n.a.a transaction = new d.n.a.a(fragmentManager);
+            textFragment.setArguments(new Bundle());
+            FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
             // The tag must match the one getCallback uses to look the fragment up again.
-            transaction.i(fragmentContainerId, textFragment, "myTextLibFragmentTag");
-            transaction.d();
+            transaction.replace(fragmentContainerId, textFragment, "myTextLibFragmentTag");
+            transaction.commitAllowingStateLoss();
             this.anchorView = anchorView;
         }
     }
 
     public TextInputFragment.TextInputCallback getCallback(
-            final d.n.a.d_2 host,
+            final FragmentActivity host,
             final ViewGroup textContainer,
             final int fragmentContainerId
     ) {
         this.host = host;
-        final d.n.a.i_2 fragmentManager = host.t();
+        final FragmentManager fragmentManager = host.getSupportFragmentManager();
 
         if (textFragment == null) {
             // Falls back to the fragment registered under the tag when textFragment has not been
             // set yet.
-            textFragment = (TextInputFragment) fragmentManager.b("myTextLibFragmentTag");
+            textFragment = (TextInputFragment) fragmentManager.findFragmentByTag("myTextLibFragmentTag");
         }
 
         // The callback is created once and reused. Later calls get back the same object, which
@@ -184,10 +185,9 @@ public class TextStickerManager {
             callback = new TextInputFragment.TextInputCallback() {
                 @Override
                 public void onClosed() {
-                    d.n.a.j_2 fm = (d.n.a.j_2) host.t();
-                    d.n.a.a transaction = new d.n.a.a(fm);
-                    transaction.g(textFragment);
-                    transaction.d();
+                    FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
+                    transaction.remove(textFragment);
+                    transaction.commitAllowingStateLoss();
                 }
 
                 @Override
@@ -317,16 +317,16 @@ public class TextStickerManager {
                     }
                     d.i.b.f_2.i0(host);
                     textView.invalidate();
-                    s transaction = fragmentManager.a();
-                    transaction.g(textFragment);
-                    transaction.d();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(textFragment);
+                    transaction.commitAllowingStateLoss();
                     textView.setTextCanvasListener(new TextEditView.TextCanvasListener() {
                         @Override
-                        public void onCanvasStart(TextEditView t) {
+                        public void onTextSelected(TextEditView t) {
                         }
 
                         @Override
-                        public void onCanvasEnd(TextEditView t) {
+                        public void onTextDeselected(TextEditView t) {
                         }
                     });
                     // listener must be a TextFragment.TextFragmentListener or the cast throws

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
@@ -22,7 +23,7 @@ import java.util.List;
  * Bottom menu adapter. selectedPosition is the last tapped item. pendingPosition is the
  * highlighted item, or -1 for none.
  */
-public class BottomMenuAdapter extends RecyclerView.e_2
+public class BottomMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
   public List<BottomMenuItem> items;
   public Context context;
@@ -46,18 +47,18 @@ public class BottomMenuAdapter extends RecyclerView.e_2
   }
 
   @Override
-  public int a()
+  public int getItemCount()
   {
     return items.size();
   }
   @Override
-  public void e(RecyclerView.a0 paramViewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     bindItem((MenuViewHolder)paramViewHolder, paramInt);
   }
   
   @Override
-  public RecyclerView.a0 f(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_bottom_main_menu, paramViewGroup, false);
     // Replaces the params produced by inflate, so every item uses the shared wrap-content params.
@@ -67,9 +68,9 @@ public class BottomMenuAdapter extends RecyclerView.e_2
 
   public void commitPendingSelection()
   {
-    // pendingPosition is cleared after c is called, so when the item is next bound it gets normal
+    // pendingPosition is cleared after notifyItemChanged is called, so when the item is next bound it gets normal
     // colours.
-    c(pendingPosition);
+    notifyItemChanged(pendingPosition);
     pendingPosition = -1;
   }
 
@@ -83,34 +84,34 @@ public class BottomMenuAdapter extends RecyclerView.e_2
     {
       if (paramInt == pendingPosition)
       {
-        paramMenuViewHolder.title.setTextColor(d.i.c.a.b(this.context, R.color.editor_selected_item));
+        paramMenuViewHolder.title.setTextColor(ContextCompat.getColor(this.context, R.color.editor_selected_item));
         paramMenuViewHolder.icon.setImageResource(localTabItem.selectedIcon);
         if (highlightBackground)
-          paramMenuViewHolder.a_4.setBackgroundColor(d.i.c.a.b(this.context, R.color.background_item_selected));
+          paramMenuViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.context, R.color.background_item_selected));
       }
       else
       {
-        paramMenuViewHolder.title.setTextColor(d.i.c.a.b(this.context, R.color.text_main));
+        paramMenuViewHolder.title.setTextColor(ContextCompat.getColor(this.context, R.color.text_main));
         paramMenuViewHolder.icon.setImageResource(localTabItem.normalIcon);
       }
     }
   }
 
   /**
-   * The old pending position goes to c first, so both the old and the new item are bound again.
-   * For example, pending 2 then select 5 calls c(2), sets pending to 5, then calls c(5). A
+   * The old pending position goes to notifyItemChanged first, so both the old and the new item are bound again.
+   * For example, pending 2 then select 5 notifies 2, sets pending to 5, then notifies 5. A
    * negative position leaves pendingPosition unchanged.
    */
   public void selectPosition(int position) {
     if (pendingPosition >= 0)
-      c(pendingPosition);
+      notifyItemChanged(pendingPosition);
     if (position >= 0) {
       pendingPosition = position;
-      c(pendingPosition);
+      notifyItemChanged(pendingPosition);
     }
   }
 
-  public class MenuViewHolder extends RecyclerView.a0
+  public class MenuViewHolder extends RecyclerView.ViewHolder
   {
     public ImageView icon;
     public TextView title;

@@ -17,7 +17,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
 		// The tap is recorded and reported before any highlight change. Tapping the pending item
 		// again commits it. In "editMain" mode only the item titled R.string.tools is highlighted;
 		// in other modes every tap is.
-		viewHolder.adapter.selectedPosition = viewHolder.e();
+		viewHolder.adapter.selectedPosition = viewHolder.getAdapterPosition();
 		if (viewHolder.adapter.listener != null) {
 			viewHolder.adapter.listener.onItemSelected(viewHolder.adapter.selectedPosition);
 		}

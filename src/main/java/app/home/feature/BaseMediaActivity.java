@@ -20,7 +20,7 @@ import com.garreza.cam.technology.app.editor.base.EditActivity;
 
 import d.i.b.f_2;
 
-import m.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 import java.io.File;
 
@@ -120,47 +120,47 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only codes 8 and 10 act on the result; the other cases call b_2.b and ignore what it
+        // Only codes 8 and 10 act on the result; the other cases call verifyPermissions and ignore what it
         // returns.
         switch (requestCode) {
 
             case 0: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 1: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 2: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 3: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 4: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 5: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 6: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 7: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 8: {
                 // Gallery request: run the pending action if storage permission was granted
-                if (b_2.b(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (PermissionState.galleryCallback != null) {
-                        PermissionState.galleryCallback.a();
+                        PermissionState.galleryCallback.grant();
                     }
                 }
                 // Cleared on grant and denial alike, so a pending action never runs on a later
@@ -169,14 +169,14 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
                 break;
             }
             case 9: {
-                b_2.b(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 10: {
                 // Camera request: run the pending action if storage permission was granted
-                if (b_2.b(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (PermissionState.cameraCallback != null) {
-                        PermissionState.cameraCallback.a();
+                        PermissionState.cameraCallback.grant();
                     }
                 }
                 // Cleared whether or not permission was granted, same as the gallery case.

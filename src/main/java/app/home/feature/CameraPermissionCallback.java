@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.ads.manager.core.base.OnCloseListener;
 
-import m.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs once the ad closes; request code 10 must match the camera case in
@@ -18,7 +18,7 @@ public final class CameraPermissionCallback implements OnCloseListener {
         int requestCode = this.requestCode;
 
         BaseMediaActivity activity = host;
-        if (b_2.a(activity, PermissionState.cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PermissionState.cameraPermissions)) {
             host.openCamera(requestCode, host);
         } else {
             // Held statically so the permission result can resume the camera launch after a grant;

@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.ads.manager.core.base.OnCloseListener;
 
-import m.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs once the ad closes; request code 8 must match the gallery case in
@@ -18,7 +18,7 @@ public final class GalleryPermissionCallback implements OnCloseListener {
         int requestCode = this.requestCode;
 
         BaseMediaActivity activity = host;
-        if (b_2.a(activity, PermissionState.galleryPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PermissionState.galleryPermissions)) {
             host.openGallery(requestCode, host);
         } else {
             // Held statically so case 8 of the permission result can reopen the gallery; a second

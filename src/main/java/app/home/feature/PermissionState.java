@@ -3,6 +3,10 @@ package app.home.feature;
 import android.Manifest;
 import android.app.Activity;
 
+import androidx.core.app.ActivityCompat;
+
+import permissions.dispatcher.GrantableRequest;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -12,16 +16,16 @@ import java.lang.ref.WeakReference;
 public final class PermissionState {
 
     public static final String[] galleryPermissions = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static m.a.a galleryCallback = null;
+    public static GrantableRequest galleryCallback = null;
 
     /**
      * Same two storage permissions as galleryPermissions.
      */
     public static final String[] cameraPermissions = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static m.a.a cameraCallback = null;
+    public static GrantableRequest cameraCallback = null;
 
 
-    public static final class GalleryCallback implements m.a.a {
+    public static final class GalleryCallback implements GrantableRequest {
         private final WeakReference<BaseMediaActivity> activityRef;
         private final int requestCode;
         private final Activity activity;
@@ -34,7 +38,7 @@ public final class PermissionState {
             this.activity = activity;
         }
         @Override
-        public void a() {
+        public void grant() {
             // Returns without launching once the weak reference has been cleared.
             BaseMediaActivity host = activityRef.get();
             if (host == null) {
@@ -42,12 +46,23 @@ public final class PermissionState {
             }
             host.openGallery(requestCode, activity);
         }
+        @Override
+        public void proceed() {
+            BaseMediaActivity host = activityRef.get();
+            if (host == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(host, galleryPermissions, 8);
+        }
+        @Override
+        public void cancel() {
+        }
     }
 
     /**
      * Camera counterpart of GalleryCallback, resumed by result code 10.
      */
-    public static final class CameraCallback implements m.a.a {
+    public static final class CameraCallback implements GrantableRequest {
         private final WeakReference<BaseMediaActivity> activityRef;
         private final int requestCode;
         private final Activity activity;
@@ -57,12 +72,23 @@ public final class PermissionState {
             this.activity = activity;
         }
         @Override
-        public void a() {
+        public void grant() {
             BaseMediaActivity host = activityRef.get();
             if (host == null) {
                 return;
             }
             host.openCamera(requestCode, activity);
+        }
+        @Override
+        public void proceed() {
+            BaseMediaActivity host = activityRef.get();
+            if (host == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(host, cameraPermissions, 10);
+        }
+        @Override
+        public void cancel() {
         }
     }
 }

@@ -87,7 +87,7 @@ public class FontListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // listener must be set before any row is clicked; this call has no null check.
-                    listener.onFontSelected(e());
+                    listener.onFontSelected(getAdapterPosition());
                 }
             });
         }

@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,7 +29,6 @@ import app.editor.option.UndoCallback;
 import app.editor.panel.BlurCutFragment;
 import app.editor.panel.EraserFragment;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
-import d.n.a.s;
 
 /**
  * Brush editing screen whose behaviour follows the "mode" argument. sourceBitmap must be set
@@ -48,13 +49,13 @@ public class BlurEraserFragment extends Fragment {
 
     public UndoCallback undoCallback;
     public View root;
-    public EraserFragment.Listener blurListener;
-    public BlurCutFragment.Listener eraserListener;
+    public EraserFragment.EraserActionListener blurListener;
+    public BlurCutFragment.BlurChangeListener eraserListener;
 
     public FrameLayout frameLayout;
 
     public RelativeLayout relativeLayout;
-    public d.n.a.d_2 hostActivity;
+    public FragmentActivity hostActivity;
     public String mode;
 
     public ImageView copyImageView;
@@ -71,13 +72,13 @@ public class BlurEraserFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (hostActivity == null) {
-            hostActivity = j();
+            hostActivity = getActivity();
         }
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             // With arguments but no "mode" key, mode becomes the literal "null". Without arguments
@@ -85,7 +86,7 @@ public class BlurEraserFragment extends Fragment {
             mode = getArguments().getString("mode", "null");
         }
         if (hostActivity == null) {
-            hostActivity = j();
+            hostActivity = getActivity();
         }
     }
 
@@ -130,45 +131,19 @@ public class BlurEraserFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("size", blurSize);
         bundle.putInt("hardness", i);
-        blurFragment.z0(bundle);
+        blurFragment.setArguments(bundle);
         blurFragment.listener = blurListener;
         blurCutFragment2 = new BlurCutFragment();
         blurCutFragment2.listener = eraserListener;
         TabChangeListener tabChangeListener = new TabChangeListener(this);
-        if (!tabLayout.E.contains(tabChangeListener)) {
-            tabLayout.E.add(tabChangeListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabChangeListener);
         showFragment(blurFragment);
 
         frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                 new GlobalLayoutListener(this));
         if (!mode.equals("blur")) {
-            // Removes the second tab, renumbers the rest and moves the selection if it was on the removed tab
-            TabLayout.f_2 selectedTab = tabLayout.b;
-            int selectedPosition = selectedTab != null ? selectedTab.d_4 : 0;
-            tabLayout.k(1);
-            TabLayout.f_2 removedTab = tabLayout.a_4.remove(1);
-            if (removedTab != null) {
-                removedTab.f = null;
-                removedTab.g = null;
-                removedTab.a_4 = null;
-                removedTab.b = null;
-                removedTab.c = null;
-                // -1 marks the tab as having no position before it goes back to TabLayout.O.
-                removedTab.d_4 = -1;
-                removedTab.e = null;
-                TabLayout.O.a(removedTab);
-            }
-            int tabCount = tabLayout.a_4.size();
-            // Index 0 is unaffected by removing index 1, so renumbering starts at 1. The old third
-            // tab now sits at index 1 and gets d_4 = 1.
-            for (int index = 1; index < tabCount; index++) {
-                tabLayout.a_4.get(index).d_4 = index;
-            }
-            // Only a selection on the removed tab is moved, and it always goes to the first tab.
-            if (selectedPosition == 1) {
-                tabLayout.l(!tabLayout.a_4.isEmpty() ? tabLayout.a_4.get(Math.max(0, 0)) : null, true);
-            }
+            // Only the blur mode has the second (blur strength) tab
+            tabLayout.removeTabAt(1);
         }
 
         saveButton.setOnClickListener(new SaveClickListener(this));
@@ -181,7 +156,7 @@ public class BlurEraserFragment extends Fragment {
         // Scales to the display width and keeps the aspect ratio. A 1000x500 bitmap on a 1080-wide
         // display becomes 1080x540. The height is truncated by the int cast.
         double width = a / b;
-        int w = j().getWindowManager().getDefaultDisplay().getWidth();
+        int w = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         double width1 = w;
         double height = width1 / width;
 
@@ -192,17 +167,17 @@ public class BlurEraserFragment extends Fragment {
             double b1 = overlayBitmap.getHeight();
 
             double width2 = a1 / b1;
-            int w1 = j().getWindowManager().getDefaultDisplay().getWidth();
+            int w1 = getActivity().getWindowManager().getDefaultDisplay().getWidth();
             double width3 = w1;
             double height1 = width3 / width2;
             overlayBitmap = Bitmap.createScaledBitmap(overlayBitmap, w1, (int) height1, false);
         }
         if (mode.equals("blur")) {
-            drawingView = new DrawingView(p(), sourceBitmap, true);
+            drawingView = new DrawingView(getContext(), sourceBitmap, true);
         } else if (mode.equals("colorSplash")) {
-            drawingView = new DrawingView(p(), sourceBitmap, false);
+            drawingView = new DrawingView(getContext(), sourceBitmap, false);
         } else if (!mode.equals("eraser_sticker")) {
-            drawingView = new DrawingView(p(), sourceBitmap, overlayBitmap);
+            drawingView = new DrawingView(getContext(), sourceBitmap, overlayBitmap);
             root.findViewById(R.id.optionLayout).setVisibility(View.GONE);
         }
         // The saved size becomes the stroke width and the saved hardness becomes the blur radius.
@@ -217,9 +192,9 @@ public class BlurEraserFragment extends Fragment {
     }
 
     public void showFragment(Fragment fragment) {
-        s fragmentTransaction = new d.n.a.a((d.n.a.j_2) j().t());
-        fragmentTransaction.i(R.id.content, fragment, "fragmentBlur");
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, fragment, "fragmentBlur");
+        fragmentTransaction.commit();
     }
 
     // Redraws the brush preview (0: size, otherwise hardness) and stores the new value
@@ -314,13 +289,13 @@ public class BlurEraserFragment extends Fragment {
     }
 
     @Override
-    public void Y() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Z() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
         mUndoStateListener = null;
         root = null;
         drawingView.getClass();

@@ -18,8 +18,6 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.editor.feature.crop.CropActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.editor.crop.RatioPicker;
-
 /**
  * Shows one row per entry in CropActivity.RATIO_NAMES and records each row's width/height ratio in
  * ratios as it is bound.
@@ -175,12 +173,10 @@ public class RatioAdapter extends RecyclerView.Adapter {
             root = view.findViewById(R.id.root);
             imgRatio = view.findViewById(R.id.imvRatio);
             textRatio = view.findViewById(R.id.textRatio);
-            // The cast means listener has to be a RatioPicker, or a click throws
-            // ClassCastException.
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((RatioPicker) listener).onRatioSelected(e());
+                    listener.onRatioSelected(getAdapterPosition());
                 }
             });
             root.setOnClickListener(new RatioClickListener(this));
@@ -190,6 +186,6 @@ public class RatioAdapter extends RecyclerView.Adapter {
     }
 
     public interface RatioListener {
-
+        void onRatioSelected(int position);
     }
 }

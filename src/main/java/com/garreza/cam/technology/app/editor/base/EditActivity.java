@@ -75,10 +75,10 @@ import d.i.b.f_2;
 import com.garreza.cam.technology.app.util.LayoutMath;
 
 import app.editor.base.ActivityConfig;
-import lib.photo.edit.kit.core.base.BaseActivity;
+import app.editor.base.BaseActivity;
 import app.editor.base.BaseView;
 import app.editor.view.BottomMenuAdapter;
-import lib.photo.edit.kit.core.ui.adapter.SpaceItemDecoration;
+import app.editor.view.SpaceItemDecoration;
 import lib.photo.edit.kit.core.ui.editor.BeautyTask;
 import lib.photo.edit.kit.core.ui.editor.CancelClickListener;
 import lib.photo.edit.kit.core.ui.editor.DialogCancelListener;
@@ -97,7 +97,7 @@ import com.garreza.cam.technology.app.editor.base.EditActivityCallback;
 import lib.photo.edit.kit.core.ui.editor.presenter.EditPresenter;
 import app.ui.blur.BlurEraserFragment;
 import lib.photo.edit.kit.core.ui.feature.blur.ColorSplashDiscardListener;
-import lib.photo.edit.kit.core.ui.feature.overlay.OverlayStickerView;
+import com.garreza.cam.technology.app.editor.ui.cover.BitmapStickerView;
 import app.editor.callout3.StickerView;
 import app.editor.panel.BackgroundFragment;
 import app.editor.panel.DispersionFragment;
@@ -115,7 +115,7 @@ import lib.photo.edit.kit.core.util.ProgressHelper;
 import lib.photo.edit.kit.core.util.StepTask;
 import lib.photo.edit.kit.core.util.StoragePaths;
 
-import lib.widget.dialog.common.view.loading.ui.LoadingDialog;
+import editorkit.dialog.LoadingDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -270,7 +270,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
             // border-bitmap item is the one matched by its icon instead.
             BottomMenuItem item = menuItems.get(position);
             String itemLabel = item.title;
-            int itemIcon = item.iconResId;
+            int itemIcon = item.normalIcon;
 
             // Every item except the tools toggle closes the tools card, commits the adapter's
             // pending selection and shows the progress dialog. The screen opened afterwards,
@@ -544,11 +544,11 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
     }
 
     @Override
-    public void createPresenter() {
+    public ActivityConfig createPresenter() {
         presenter = new EditPresenter(this, this);
+        return presenter;
     }
 
-    @Override
     public ActivityConfig getPresenter() {
         return presenter;
     }
@@ -556,6 +556,11 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
     @Override
     public BaseView createView() {
         return this;
+    }
+
+    /** The views are looked up in initData, once the photo is loaded. */
+    @Override
+    public void initViews() {
     }
 
     @Override
@@ -748,9 +753,9 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
 
         if (f_2.n0()) {
             // screenCount is 0 unless the f_2.n0() check passes. In that case it becomes the value
-            // from screenBanner.a(this) and is used as the banner container height.
-            AdSize screenBanner = AdSize.d;
-            screenCount = screenBanner.a(this);
+            // from screenBanner.getHeightInPixels(this) and is used as the banner container height.
+            AdSize screenBanner = AdSize.BANNER;
+            screenCount = screenBanner.getHeightInPixels(this);
             AdsHelper.loadBanner(EditActivity.this, (ViewGroup) findViewById(R.id.fml_edit_sponsored), 1);
             findViewById(R.id.fml_edit_sponsored).getLayoutParams().height = screenCount;
         } else {
@@ -1073,6 +1078,10 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
             this.showResult = showResult;
         }
 
+        public EditActivity getActivity() {
+            return EditActivity.this;
+        }
+
         @Override
         public void onPreExecute() {
             showProgress();
@@ -1204,9 +1213,9 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
                     if (overlay.scaleIcon == null) {
                         overlay.scaleIcon = BitmapFactory.decodeResource(overlay.getResources(), R.drawable.ic_scale_callout);
                     }
-                    OverlayStickerView stickerView = new OverlayStickerView(overlay.getContext(), stickerBitmap, null,
+                    BitmapStickerView stickerView = new BitmapStickerView(overlay.getContext(), stickerBitmap, null,
                             overlay.deleteIcon, overlay.scaleIcon, "", null);
-                    stickerView.setStickerViewEditModeListener(overlay.editModeListener);
+                    stickerView.setStickerViewEditModeListener(overlay.stickerListener);
                     stickerView.overlayMode = true;
                     overlay.stickerContainer.addView(stickerView);
                     Matrix matrix = f_2.S(stickerView.getSavedStickerBitmap(), overlay.getResources().getDisplayMetrics().widthPixels,
@@ -1221,7 +1230,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
                     stickerView.setMatix(matrix);
                     stickerView.setBitmapAlpha(100);
                     stickerView.setViewSelected(true);
-                    overlay.currentSticker = stickerView;
+                    overlay.stickerView = stickerView;
                 }
             } else if (requestCode == 21 || requestCode == 12 || requestCode == 999) {
                 FileInputStream fis = null;
@@ -1272,8 +1281,8 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
             Fragment fragment = manager.findFragmentByTag("blurFragment");
             if (fragment instanceof BlurEraserFragment) {
                 BlurEraserFragment frag = (BlurEraserFragment) fragment;
-                if(frag.undoStateListener != null) {
-                    frag.undoStateListener.onUndoStateChanged(true);
+                if(frag.mUndoStateListener != null) {
+                    frag.mUndoStateListener.onUndoStateChanged(true);
                 }
             }
         } else if (isFragmentVisible(manager, "effectFragment")) {
@@ -2144,7 +2153,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         bundle.putString("param2", null);
         frag.setArguments(bundle);
         frameFragment = frag;
-        frag.sourceBitmap = currentBitmap;
+        frag.photoBitmap = currentBitmap;
         commitFragment(frag, "frameFragment");
     }
 
@@ -2205,10 +2214,10 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         bundle.putString("param2", null);
         frag.setArguments(bundle);
         maskFragment = frag;
-        frag.sourceBitmap = currentBitmap;
+        frag.originalBitmap = currentBitmap;
         // The mask view is sized to the bitmap's own pixel size before the fragment is attached.
-        frag.viewWidth = frag.sourceBitmap.getWidth();
-        frag.viewHeight = frag.sourceBitmap.getHeight();
+        frag.viewWidth = frag.originalBitmap.getWidth();
+        frag.viewHeight = frag.originalBitmap.getHeight();
         commitFragment(maskFragment, "maskFragment");
     }
 
@@ -2219,7 +2228,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         colorSplashFragment.setArguments(bundle);
         // Applying a colour splash pushes the result and removes this fragment. Leaving without
         // applying removes it and finishes the editor when it was opened directly.
-        colorSplashFragment.undoStateListener = new BlurEraserFragment.UndoStateListener() {
+        colorSplashFragment.mUndoStateListener = new BlurEraserFragment.UndoStateListener() {
             @Override
             public void onBitmapChanged(Bitmap bitmap) {
                 pushHistory(bitmap);
@@ -2336,7 +2345,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         new StepTask(EditActivity.this) {
             @Override
             public void onDone() {
-                imagePath = "/data/data/com.example.photoeditor/files/temp";
+                imagePath = getFileStreamPath("temp").getAbsolutePath();
             }
 
             @Override

@@ -363,7 +363,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
 
             // adHeight is subtracted from the space available to the image and also moves its
             // vertical centre down by half its value.
-            adHeight = AdSize.d.a(getActivity());
+            adHeight = AdSize.BANNER.getHeightInPixels(getActivity());
 
 
             editView = new EditView(getActivity());

@@ -31,14 +31,15 @@ import app.editor.view.BottomMenuAdapter;
 import com.garreza.cam.technology.app.ui.listener.AdjustSeekListener;
 import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
 
-import h.a.a.a.a.g.c_2;
-import h.a.a.a.a.g.e0;
-import h.a.a.a.a.g.f0;
-import h.a.a.a.a.g.g0;
-import h.a.a.a.a.g.h_2;
-import h.a.a.a.a.g.s;
-import h.a.a.a.a.g.w;
-import h.a.a.a.a.g.x;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
 
     public ProgressDialog progressDialog;
 
-    public h.a.a.a.a.a imageProcessor;
+    public GPUImage imageProcessor;
 
     @BindView(R.id.rcvMenu)
     public RecyclerView rcvMenu;
@@ -78,7 +79,7 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        fragment.z0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,34 +102,34 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
     @Override
     public void initListeners() {
         // Every filter must exist before applyAllExcept(0) runs at the end of this method.
-        imageProcessor = new h.a.a.a.a.a(p());
-        brightnessFilter = new c_2(0.0f);
-        contrastFilter = new h_2();
-        hueFilter = new x();
-        sharpenFilter = new g0();
-        gammaFilter = new s();
-        saturationFilter = new e0();
-        sepiaFilter = new f0();
-        highlightFilter = new w();
+        imageProcessor = new GPUImage(getContext());
+        brightnessFilter = new GPUImageBrightnessFilter(0.0f);
+        contrastFilter = new GPUImageContrastFilter();
+        hueFilter = new GPUImageHueFilter();
+        sharpenFilter = new GPUImageSharpenFilter();
+        gammaFilter = new GPUImageGammaFilter();
+        saturationFilter = new GPUImageSaturationFilter();
+        sepiaFilter = new GPUImageSepiaToneFilter();
+        highlightFilter = new GPUImageHighlightShadowFilter();
 
-        progressDialog = new ProgressDialog(p());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Applying");
         mSeekbar.setOnSeekBarChangeListener(new AdjustSeekListener(this));
-        LinearLayoutManager linearLayoutOptions = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutOptions = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rcvMenu.setLayoutManager(linearLayoutOptions);
         rcvMenu.setHasFixedSize(true);
         menuItems = new ArrayList<>();
-        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_brightness, R.drawable.ic_adjust_brightness_active, E(R.string.brightness)));
-        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_contrast, R.drawable.ic_adjsut_contrast_active, E(R.string.contrast)));
-        menuItems.add(new BottomMenuItem(R.drawable.ic_saturation, R.drawable.ic_saturation_active, E(R.string.saturation)));
-        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_hue, R.drawable.ic_adjust_hue_active, E(R.string.hue)));
-        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_sharpen, R.drawable.ic_adjust_sharpen_active, E(R.string.sharpen)));
-        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_gramma, R.drawable.ic_adjust_gramma_active, E(R.string.gramma)));
-        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_sepia, R.drawable.ic_adjust_sepia_active, E(R.string.sepia)));
-        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_highlight, R.drawable.ic_adjust_highlight_active, E(R.string.highlight)));
-        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_reset, R.drawable.ic_adjust_reset_active, E(R.string.reset)));
-        menuAdapter = new BottomMenuAdapter(menuItems, j());
-        menuAdapter.onItemSelectedListener = menuListener;
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_brightness, R.drawable.ic_adjust_brightness_active, getString(R.string.brightness)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_contrast, R.drawable.ic_adjsut_contrast_active, getString(R.string.contrast)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_saturation, R.drawable.ic_saturation_active, getString(R.string.saturation)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_hue, R.drawable.ic_adjust_hue_active, getString(R.string.hue)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_sharpen, R.drawable.ic_adjust_sharpen_active, getString(R.string.sharpen)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_gramma, R.drawable.ic_adjust_gramma_active, getString(R.string.gramma)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_sepia, R.drawable.ic_adjust_sepia_active, getString(R.string.sepia)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_highlight, R.drawable.ic_adjust_highlight_active, getString(R.string.highlight)));
+        menuItems.add(new BottomMenuItem(R.drawable.ic_adjust_reset, R.drawable.ic_adjust_reset_active, getString(R.string.reset)));
+        menuAdapter = new BottomMenuAdapter(menuItems, getActivity());
+        menuAdapter.listener = menuListener;
         rcvMenu.setAdapter(menuAdapter);
         // Brightness is selected first, so the slider and label start at 50 to match
         // adjustValues[0].
@@ -141,14 +142,14 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
     }
 
     public BottomMenuAdapter.OnItemSelectedListener menuListener = new MenuSelectListener();
-    public e0 saturationFilter;
-    public w highlightFilter;
-    public f0 sepiaFilter;
-    public g0 sharpenFilter;
-    public s gammaFilter;
-    public x hueFilter;
-    public h_2 contrastFilter;
-    public c_2 brightnessFilter;
+    public GPUImageSaturationFilter saturationFilter;
+    public GPUImageHighlightShadowFilter highlightFilter;
+    public GPUImageSepiaToneFilter sepiaFilter;
+    public GPUImageSharpenFilter sharpenFilter;
+    public GPUImageGammaFilter gammaFilter;
+    public GPUImageHueFilter hueFilter;
+    public GPUImageContrastFilter contrastFilter;
+    public GPUImageBrightnessFilter brightnessFilter;
     /**
      * Slider positions 0..100, indexed like menu items 0..7. Through mapProgress these defaults
      * give brightness 0, contrast 1.05 here but 1.0 in applyAllExcept, saturation 1.0, hue 0,
@@ -161,48 +162,48 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
      * other seven adjustments from applyAllExcept, or they are missing from the result.
      */
     public Bitmap applyAdjustments() {
-        imageProcessor.c(previewBitmap);
+        imageProcessor.setImage(previewBitmap);
 
         if (selectedIndex == 0) {
             float value = mapProgress((int) adjustValues[0], -0.8f, 0.8f);
-            brightnessFilter.l(value);
-            imageProcessor.b(brightnessFilter);
-            return imageProcessor.a();
+            brightnessFilter.setBrightness(value);
+            imageProcessor.setFilter(brightnessFilter);
+            return imageProcessor.getBitmapWithFilterApplied();
         } else if (selectedIndex == 1) {
             float value = mapProgress((int) adjustValues[1], 0.1f, 2f);
-            contrastFilter.l(value);
-            imageProcessor.b(contrastFilter);
-            return imageProcessor.a();
+            contrastFilter.setContrast(value);
+            imageProcessor.setFilter(contrastFilter);
+            return imageProcessor.getBitmapWithFilterApplied();
         } else if (selectedIndex == 2) {
             float value = mapProgress((int) adjustValues[2], 0.0f, 2f);
-            saturationFilter.l(value);
-            imageProcessor.b(saturationFilter);
-            return imageProcessor.a();
+            saturationFilter.setSaturation(value);
+            imageProcessor.setFilter(saturationFilter);
+            return imageProcessor.getBitmapWithFilterApplied();
         } else if (selectedIndex == 3) {
             float value = mapProgress((int) adjustValues[3], 0f, 360f);
-            hueFilter.l(value);
-            imageProcessor.b(hueFilter);
-            return imageProcessor.a();
+            hueFilter.setHue(value);
+            imageProcessor.setFilter(hueFilter);
+            return imageProcessor.getBitmapWithFilterApplied();
         } else if (selectedIndex == 4) {
             float value = mapProgress((int) adjustValues[4], -4f, 4f);
-            sharpenFilter.l(value);
-            imageProcessor.b(sharpenFilter);
-            return imageProcessor.a();
+            sharpenFilter.setSharpness(value);
+            imageProcessor.setFilter(sharpenFilter);
+            return imageProcessor.getBitmapWithFilterApplied();
         } else if (selectedIndex == 5) {
             float value = mapProgress((int) adjustValues[5], 0.5f, 3f);
-            gammaFilter.l(value);
-            imageProcessor.b(gammaFilter);
-            return imageProcessor.a();
+            gammaFilter.setGamma(value);
+            imageProcessor.setFilter(gammaFilter);
+            return imageProcessor.getBitmapWithFilterApplied();
         } else if (selectedIndex == 6) {
             float value = mapProgress((int) adjustValues[6], 0f, 2f);
-            sepiaFilter.l(value);
-            imageProcessor.b(sepiaFilter);
-            return imageProcessor.a();
+            sepiaFilter.setIntensity(value);
+            imageProcessor.setFilter(sepiaFilter);
+            return imageProcessor.getBitmapWithFilterApplied();
         } else if (selectedIndex == 7) {
             float value = mapProgress((int) adjustValues[7], 0f, 1f);
-            highlightFilter.l(value);
-            imageProcessor.b(highlightFilter);
-            return imageProcessor.a();
+            highlightFilter.setHighlights(value);
+            imageProcessor.setFilter(highlightFilter);
+            return imageProcessor.getBitmapWithFilterApplied();
         }
 
         // Reached only when selectedIndex is outside 0..7, as after reset.
@@ -219,75 +220,75 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
         // The chain always starts from sourceBitmap, so earlier runs never accumulate. Filters run
         // in menu order, and every index except exceptIndex is applied. An exceptIndex outside
         // 0..7 applies all eight.
-        imageProcessor.c(sourceBitmap);
+        imageProcessor.setImage(sourceBitmap);
         if (exceptIndex != 0) {
             float value = mapProgress((int) adjustValues[0], -0.8f, 0.8f);
-            brightnessFilter.l(value);
-            imageProcessor.b(brightnessFilter);
-            previewBitmap= imageProcessor.a();
-            imageProcessor.c(previewBitmap);
+            brightnessFilter.setBrightness(value);
+            imageProcessor.setFilter(brightnessFilter);
+            previewBitmap= imageProcessor.getBitmapWithFilterApplied();
+            imageProcessor.setImage(previewBitmap);
         }
         if (exceptIndex != 1) {
             float value = mapProgress((int) adjustValues[1], 0f, 2f);
-            contrastFilter.l(value);
-            imageProcessor.b(contrastFilter);
-            previewBitmap= imageProcessor.a();
-            imageProcessor.c(previewBitmap);
+            contrastFilter.setContrast(value);
+            imageProcessor.setFilter(contrastFilter);
+            previewBitmap= imageProcessor.getBitmapWithFilterApplied();
+            imageProcessor.setImage(previewBitmap);
         }
         if (exceptIndex != 2) {
             float value = mapProgress((int) adjustValues[2], 0f, 2f);
-            saturationFilter.l(value);
-            imageProcessor.b(saturationFilter);
-            previewBitmap= imageProcessor.a();
-            imageProcessor.c(previewBitmap);
+            saturationFilter.setSaturation(value);
+            imageProcessor.setFilter(saturationFilter);
+            previewBitmap= imageProcessor.getBitmapWithFilterApplied();
+            imageProcessor.setImage(previewBitmap);
         }
         if (exceptIndex != 3) {
             float value = mapProgress((int) adjustValues[3], 0f, 360f);
-            hueFilter.l(value);
-            imageProcessor.b(hueFilter);
-             previewBitmap= imageProcessor.a();
-            imageProcessor.c(previewBitmap);
+            hueFilter.setHue(value);
+            imageProcessor.setFilter(hueFilter);
+             previewBitmap= imageProcessor.getBitmapWithFilterApplied();
+            imageProcessor.setImage(previewBitmap);
         }
         if (exceptIndex != 4) {
             float value = mapProgress((int) adjustValues[4], -4f, 4f);
-            sharpenFilter.l(value);
-            imageProcessor.b(sharpenFilter);
-             previewBitmap= imageProcessor.a();
-            imageProcessor.c(previewBitmap);
+            sharpenFilter.setSharpness(value);
+            imageProcessor.setFilter(sharpenFilter);
+             previewBitmap= imageProcessor.getBitmapWithFilterApplied();
+            imageProcessor.setImage(previewBitmap);
         }
         if (exceptIndex != 5) {
             float value = mapProgress((int) adjustValues[5], 0.5f, 3f);
-            gammaFilter.l(value);
-            imageProcessor.b(gammaFilter);
-             previewBitmap= imageProcessor.a();
-            imageProcessor.c(previewBitmap);
+            gammaFilter.setGamma(value);
+            imageProcessor.setFilter(gammaFilter);
+             previewBitmap= imageProcessor.getBitmapWithFilterApplied();
+            imageProcessor.setImage(previewBitmap);
         }
         if (exceptIndex != 6) {
             float value = mapProgress((int) adjustValues[6], 0f, 2f);
-            sepiaFilter.l(value);
-            imageProcessor.b(sepiaFilter);
-             previewBitmap= imageProcessor.a();
-            imageProcessor.c(previewBitmap);
+            sepiaFilter.setIntensity(value);
+            imageProcessor.setFilter(sepiaFilter);
+             previewBitmap= imageProcessor.getBitmapWithFilterApplied();
+            imageProcessor.setImage(previewBitmap);
         }
         if (exceptIndex != 7) {
             float value = mapProgress((int) adjustValues[7], 0f, 1f);
-            highlightFilter.l(value);
-            imageProcessor.b(highlightFilter);
-             previewBitmap= imageProcessor.a();
-            imageProcessor.c(previewBitmap);
+            highlightFilter.setHighlights(value);
+            imageProcessor.setFilter(highlightFilter);
+             previewBitmap= imageProcessor.getBitmapWithFilterApplied();
+            imageProcessor.setImage(previewBitmap);
         }
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (f_3 != null) {
-            String mParam1 = f_3.getString("param1");
-            String mParam2 = f_3.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
-        Context context = j();
+        Context context = getActivity();
     }
 
     /**
@@ -300,8 +301,8 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
     }
 
     @Override
-    public void Y() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (imageProcessor != null) {
             imageProcessor = null;
         }
@@ -342,17 +343,17 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
                 if (mode == 15) {
                     // In every mode, finalBitmap goes to the host only when d.i.b.f_2.m passes,
                     // and the host must be an EditActivity. Otherwise only a toast is shown.
-                    if (d.i.b.f_2.m(j())) {
-                        ((EditActivity) j()).applyBitmapToPhoto(finalBitmap,this);
-                    } else Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                    if (d.i.b.f_2.m(getActivity())) {
+                        ((EditActivity) getActivity()).applyBitmapToPhoto(finalBitmap,this);
+                    } else Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 } else if (mode == 25) {
-                    if (d.i.b.f_2.m(j())){
-                        ((EditActivity) j()).sendBitmapToSticker(finalBitmap,this);
-                    }else Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
-                } else if (d.i.b.f_2.m(j())){
-                    ((EditActivity) j()).pushHistory(finalBitmap);
-                    j().t().f();
-                } else Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                    if (d.i.b.f_2.m(getActivity())){
+                        ((EditActivity) getActivity()).sendBitmapToSticker(finalBitmap,this);
+                    }else Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                } else if (d.i.b.f_2.m(getActivity())){
+                    ((EditActivity) getActivity()).pushHistory(finalBitmap);
+                    getActivity().getSupportFragmentManager().popBackStack();
+                } else Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -12,6 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -37,31 +39,31 @@ import photo.editor.core.module.main.feature.view.border.BorderView;
  */
 public class BorderFragment extends BaseFragment<Object, Object> implements BaseView {
 
-    @BindView
+    @BindView(R.id.layout)
     public LinearLayout rootView;
-    @BindView
+    @BindView(R.id.btnInnerPick)
     public Button btnInnerPick;
-    @BindView
+    @BindView(R.id.btnOuterPick)
     public Button btnOuterPick;
-    @BindView
+    @BindView(R.id.skbInner)
     public SeekBar skbInner;
-    @BindView
+    @BindView(R.id.skbOuter)
     public SeekBar skbOuter;
-    @BindView
+    @BindView(R.id.skbRadius)
     public SeekBar skbRadius;
-    @BindView
+    @BindView(R.id.tvInnerCount)
     public TextView tvInnerCount;
-    @BindView
+    @BindView(R.id.tvOuterCount)
     public TextView tvOuterCount;
-    @BindView
+    @BindView(R.id.tvRadiusCount)
     public TextView tvRadiusCount;
-    @BindView
+    @BindView(R.id.tvRadius)
     public TextView tvRadius;
-    @BindView
+    @BindView(R.id.buttonOutside)
     public LinearLayout buttonOutside;
-    @BindView
+    @BindView(R.id.buttonInside)
     public LinearLayout buttonInside;
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
 
 
@@ -71,7 +73,7 @@ public class BorderFragment extends BaseFragment<Object, Object> implements Base
     public int currentMode = -1;
     /**
      * 12 sends the result through applyBitmapToPhoto. Any other value, including the default 0,
-     * pushes it to history and then runs j().t().f().
+     * pushes it to history and then pops the back stack.
      */
     public int applyMode;
     /**
@@ -80,14 +82,14 @@ public class BorderFragment extends BaseFragment<Object, Object> implements Base
     public Bitmap sourceBitmap;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        Bundle arguments = this.f_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.f_3.getString("param2");
+            getArguments().getString("param2");
         }
-        j();
+        getActivity();
     }
 
     @Override
@@ -112,12 +114,12 @@ public class BorderFragment extends BaseFragment<Object, Object> implements Base
 
     @Override
     public void initData() {
-        borderView = new BorderView(j(), sourceBitmap);
-        int widthPhoto = z().getDisplayMetrics().widthPixels;
-        int heightPhoto = z().getDisplayMetrics().heightPixels;
+        borderView = new BorderView(getActivity(), sourceBitmap);
+        int widthPhoto = getResources().getDisplayMetrics().widthPixels;
+        int heightPhoto = getResources().getDisplayMetrics().heightPixels;
         // 216 dp reserved for the controls. For example, 216 dp is 648 px at density 3.0.
         float border =
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 216, z().getDisplayMetrics());
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 216, getResources().getDisplayMetrics());
         // Fit box is the full screen width by the height left after the controls and
         // EditActivity.screenCount. For example, with screenCount 100: 1920 - 648 - 100 = 1172 px.
         Matrix matrix = ImageUtils.createFitMatrix(sourceBitmap, widthPhoto, (int) (heightPhoto -border - EditActivity.screenCount));
@@ -150,21 +152,21 @@ public class BorderFragment extends BaseFragment<Object, Object> implements Base
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case beautycam.technology.ltd.live.face.sticker.camera.R.id.buttonCancel:
-                closeFragment();
+                dismissFragment();
                 break;
             case beautycam.technology.ltd.live.face.sticker.camera.R.id.buttonApply:
                 if (applyMode == 12) {
-                    if (ImageUtils.canSaveImage(j())) {
-                        ((EditActivity) j()).applyBitmapToPhoto(borderView.getBitmapFinal(),this);
+                    if (ImageUtils.canSaveImage(getActivity())) {
+                        ((EditActivity) getActivity()).applyBitmapToPhoto(borderView.getBitmapFinal(),this);
                     } else {
-                        Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (ImageUtils.canSaveImage(j())) {
-                        ((EditActivity) j()).pushHistory( borderView.getBitmapFinal());
-                        j().t().f();
+                    if (ImageUtils.canSaveImage(getActivity())) {
+                        ((EditActivity) getActivity()).pushHistory( borderView.getBitmapFinal());
+                        getActivity().getSupportFragmentManager().popBackStack();
                     } else {
-                        Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -96,16 +96,16 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
      */
     public List<Bitmap> redoStack;
     @BindView(R.id.skbOpacityCallout) public SeekBar skbOpacityCallout;
-    @BindView(R.id.tvOpacityCount) public TextView tvOpacityCount;
+    @BindView(R.id.tvCountOpacityCallout) public TextView tvOpacityCount;
 
     @BindView(R.id.btnFill) public Button btnFill;
     @BindView(R.id.btnFont) public Button btnFont;
     @BindView(R.id.btnOpacity) public Button btnOpacity;
     @BindView(R.id.btnTextColor) public Button btnTextColor;
 
-    @BindView(R.id.llFill) public LinearLayout llFill;
-    @BindView(R.id.llFont) public LinearLayout llFont;
-    @BindView(R.id.llSeekbar) public LinearLayout llSeekbar;
+    @BindView(R.id.llFillCallout) public LinearLayout llFill;
+    @BindView(R.id.llFontCallout) public LinearLayout llFont;
+    @BindView(R.id.llSeekbarCallout) public LinearLayout llSeekbar;
 
     @BindView(R.id.layoutAddMenu) public LinearLayout layoutAddMenu;
     @BindView(R.id.layoutHeaderSupport) public LinearLayout layoutHeaderSupport;
@@ -648,7 +648,7 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
                 layoutAddMenu.setVisibility(View.GONE);
                 return;
             case R.id.buttonCancel:
-                handleBackPressed();
+                showDiscardDialog();
                 return;
             default:
                 return;

@@ -14,8 +14,8 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import butterknife.Unbinder;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the callout details layout into CalloutDetailsFragment: it assigns the fragment's view
@@ -72,193 +72,193 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
   public CalloutDetailsFragment_ViewBinding(CalloutDetailsFragment target, View source) {
     this.target = target;
 
-    target.layout = c_2.a(c_2.b(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", RelativeLayout.class);
-    target.containerGrid = c_2.a(c_2.b(source, R.id.containerGrid, "field 'containerGrid'"), R.id.containerGrid, "field 'containerGrid'", RelativeLayout.class);
+    target.layout = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", RelativeLayout.class);
+    target.containerGrid = Utils.castView(Utils.findRequiredView(source, R.id.containerGrid, "field 'containerGrid'"), R.id.containerGrid, "field 'containerGrid'", RelativeLayout.class);
     View view;
-    view = c_2.b(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
-    c_2.a(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
+    Utils.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
     viewCancel = view;
     // The listener captures the constructor parameter target, not the field, so it keeps the
     // fragment reachable until setOnClickListener(null) in unbind. All buttons share one handler,
     // which must tell them apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.buttonUndo, "field 'buttonUndo' and method 'onViewClicked'");
-    c_2.a(view, R.id.buttonUndo, "field 'buttonUndo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonUndo, "field 'buttonUndo' and method 'onViewClicked'");
+    Utils.castView(view, R.id.buttonUndo, "field 'buttonUndo'", ImageButton.class);
     viewUndo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.buttonRedo, "field 'buttonRedo' and method 'onViewClicked'");
-    c_2.a(view, R.id.buttonRedo, "field 'buttonRedo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonRedo, "field 'buttonRedo' and method 'onViewClicked'");
+    Utils.castView(view, R.id.buttonRedo, "field 'buttonRedo'", ImageButton.class);
     viewRedo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.buttonDemo, "field 'buttonDemo' and method 'onViewClicked'");
-    c_2.a(view, R.id.buttonDemo, "field 'buttonDemo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonDemo, "field 'buttonDemo' and method 'onViewClicked'");
+    Utils.castView(view, R.id.buttonDemo, "field 'buttonDemo'", ImageButton.class);
     viewDemo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
-    c_2.a(view, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
+    Utils.castView(view, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
     viewDone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
     // The result is not kept; no fragment or binding field refers to apply_header.
-    c_2.a(c_2.b(source, R.id.apply_header, "field 'applyHeader'"), R.id.apply_header, "field 'applyHeader'", LinearLayout.class);
-    view = c_2.b(source, R.id.btnMoveUp, "field 'btnMoveUp' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnMoveUp, "field 'btnMoveUp'", Button.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.apply_header, "field 'applyHeader'"), R.id.apply_header, "field 'applyHeader'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnMoveUp, "field 'btnMoveUp' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnMoveUp, "field 'btnMoveUp'", Button.class);
     viewMoveUp = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnMoveDown, "field 'btnMoveDown' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnMoveDown, "field 'btnMoveDown'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnMoveDown, "field 'btnMoveDown' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnMoveDown, "field 'btnMoveDown'", Button.class);
     viewMoveDown = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnDuplicate, "field 'btnDuplicate' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnDuplicate, "field 'btnDuplicate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnDuplicate, "field 'btnDuplicate' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnDuplicate, "field 'btnDuplicate'", Button.class);
     viewDuplicate = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    target.layoutHeaderSupport = c_2.a(c_2.b(source, R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'"), R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'", LinearLayout.class);
-    target.skbOpacityCallout = c_2.a(c_2.b(source, R.id.skbOpacityCallout, "field 'skbOpacityCallout'"), R.id.skbOpacityCallout, "field 'skbOpacityCallout'", SeekBar.class);
-    target.tvOpacityCount = c_2.a(c_2.b(source, R.id.tvCountOpacityCallout, "field 'tvOpacityCount'"), R.id.tvCountOpacityCallout, "field 'tvOpacityCount'", TextView.class);
-    target.supportFooter = c_2.a(c_2.b(source, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", RelativeLayout.class);
-    view = c_2.b(source, R.id.btnAdd, "field 'btnAdd' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnAdd, "field 'btnAdd'", RelativeLayout.class);
+    target.layoutHeaderSupport = Utils.castView(Utils.findRequiredView(source, R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'"), R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'", LinearLayout.class);
+    target.skbOpacityCallout = Utils.castView(Utils.findRequiredView(source, R.id.skbOpacityCallout, "field 'skbOpacityCallout'"), R.id.skbOpacityCallout, "field 'skbOpacityCallout'", SeekBar.class);
+    target.tvOpacityCount = Utils.castView(Utils.findRequiredView(source, R.id.tvCountOpacityCallout, "field 'tvOpacityCount'"), R.id.tvCountOpacityCallout, "field 'tvOpacityCount'", TextView.class);
+    target.supportFooter = Utils.castView(Utils.findRequiredView(source, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnAdd, "field 'btnAdd' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnAdd, "field 'btnAdd'", RelativeLayout.class);
     viewAdd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnFill, "field 'btnFill' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnFill, "field 'btnFill' and method 'onViewClicked'");
     // btnFill, btnFont, btnOpacity and btnTextColor are the only clickable views also stored on
     // the fragment, so they are the only ones reset in both halves of unbind.
-    target.btnFill = c_2.a(view, R.id.btnFill, "field 'btnFill'", Button.class);
+    target.btnFill = Utils.castView(view, R.id.btnFill, "field 'btnFill'", Button.class);
     viewFill = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnFont, "field 'btnFont' and method 'onViewClicked'");
-    target.btnFont = c_2.a(view, R.id.btnFont, "field 'btnFont'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnFont, "field 'btnFont' and method 'onViewClicked'");
+    target.btnFont = Utils.castView(view, R.id.btnFont, "field 'btnFont'", Button.class);
     viewFont = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnOpacity, "field 'btnOpacity' and method 'onViewClicked'");
-    target.btnOpacity = c_2.a(view, R.id.btnOpacity, "field 'btnOpacity'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnOpacity, "field 'btnOpacity' and method 'onViewClicked'");
+    target.btnOpacity = Utils.castView(view, R.id.btnOpacity, "field 'btnOpacity'", Button.class);
     viewOpacity = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnClose, "field 'btnClose'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnClose, "field 'btnClose'", RelativeLayout.class);
     viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnSticker, "field 'btnSticker' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnSticker, "field 'btnSticker'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSticker, "field 'btnSticker' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnSticker, "field 'btnSticker'", Button.class);
     viewSticker = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnText, "field 'btnText' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnText, "field 'btnText'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnText, "field 'btnText' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnText, "field 'btnText'", Button.class);
     viewText = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnAddPhoto, "field 'btnAddPhoto' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnAddPhoto, "field 'btnAddPhoto'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAddPhoto, "field 'btnAddPhoto' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnAddPhoto, "field 'btnAddPhoto'", Button.class);
     viewAddPhoto = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    view = c_2.b(source, R.id.btnCallout, "field 'btnCallout' and method 'onViewClicked'");
-    c_2.a(view, R.id.btnCallout, "field 'btnCallout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCallout, "field 'btnCallout' and method 'onViewClicked'");
+    Utils.castView(view, R.id.btnCallout, "field 'btnCallout'", Button.class);
     viewCallout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });
-    target.layoutAddMenu = c_2.a(c_2.b(source, R.id.layoutAddMenu, "field 'layoutAddMenu'"), R.id.layoutAddMenu, "field 'layoutAddMenu'", LinearLayout.class);
+    target.layoutAddMenu = Utils.castView(Utils.findRequiredView(source, R.id.layoutAddMenu, "field 'layoutAddMenu'"), R.id.layoutAddMenu, "field 'layoutAddMenu'", LinearLayout.class);
     // As with apply_header, the result for menu is not kept.
-    c_2.a(c_2.b(source, R.id.menu, "field 'menu'"), R.id.menu, "field 'menu'", RelativeLayout.class);
-    target.reFont = c_2.a(c_2.b(source, R.id.reFont, "field 'reFont'"), R.id.reFont, "field 'reFont'", RecyclerView.class);
-    target.llSeekbar = c_2.a(c_2.b(source, R.id.llSeekbarCallout, "field 'llSeekbar'"), R.id.llSeekbarCallout, "field 'llSeekbar'", LinearLayout.class);
-    target.llFont = c_2.a(c_2.b(source, R.id.llFontCallout, "field 'llFont'"), R.id.llFontCallout, "field 'llFont'", LinearLayout.class);
-    target.llFill = c_2.a(c_2.b(source, R.id.llFillCallout, "field 'llFill'"), R.id.llFillCallout, "field 'llFill'", LinearLayout.class);
-    target.reColor = c_2.a(c_2.b(source, R.id.reColor, "field 'reColor'"), R.id.reColor, "field 'reColor'", RecyclerView.class);
-    target.btnPickerColor = c_2.a(c_2.b(source, R.id.btnPickerColor, "field 'btnPickerColor'"), R.id.btnPickerColor, "field 'btnPickerColor'", ImageButton.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.menu, "field 'menu'"), R.id.menu, "field 'menu'", RelativeLayout.class);
+    target.reFont = Utils.castView(Utils.findRequiredView(source, R.id.reFont, "field 'reFont'"), R.id.reFont, "field 'reFont'", RecyclerView.class);
+    target.llSeekbar = Utils.castView(Utils.findRequiredView(source, R.id.llSeekbarCallout, "field 'llSeekbar'"), R.id.llSeekbarCallout, "field 'llSeekbar'", LinearLayout.class);
+    target.llFont = Utils.castView(Utils.findRequiredView(source, R.id.llFontCallout, "field 'llFont'"), R.id.llFontCallout, "field 'llFont'", LinearLayout.class);
+    target.llFill = Utils.castView(Utils.findRequiredView(source, R.id.llFillCallout, "field 'llFill'"), R.id.llFillCallout, "field 'llFill'", LinearLayout.class);
+    target.reColor = Utils.castView(Utils.findRequiredView(source, R.id.reColor, "field 'reColor'"), R.id.reColor, "field 'reColor'", RecyclerView.class);
+    target.btnPickerColor = Utils.castView(Utils.findRequiredView(source, R.id.btnPickerColor, "field 'btnPickerColor'"), R.id.btnPickerColor, "field 'btnPickerColor'", ImageButton.class);
     // The mask fields take no class argument, unlike the other fragment fields.
-    target.maskOption = c_2.b(source, R.id.maskOption, "field 'maskOption'");
-    target.maskUndo = c_2.b(source, R.id.maskUndo, "field 'maskUndo'");
-    target.maskRedo = c_2.b(source, R.id.maskRedo, "field 'maskRedo'");
-    target.maskMove = c_2.b(source, R.id.maskMove, "field 'maskMove'");
-    view = c_2.b(source, R.id.btnTextColor, "field 'btnTextColor' and method 'onViewClicked'");
-    target.btnTextColor = c_2.a(view, R.id.btnTextColor, "field 'btnTextColor'", Button.class);
+    target.maskOption = Utils.findRequiredView(source, R.id.maskOption, "field 'maskOption'");
+    target.maskUndo = Utils.findRequiredView(source, R.id.maskUndo, "field 'maskUndo'");
+    target.maskRedo = Utils.findRequiredView(source, R.id.maskRedo, "field 'maskRedo'");
+    target.maskMove = Utils.findRequiredView(source, R.id.maskMove, "field 'maskMove'");
+    view = Utils.findRequiredView(source, R.id.btnTextColor, "field 'btnTextColor' and method 'onViewClicked'");
+    target.btnTextColor = Utils.castView(view, R.id.btnTextColor, "field 'btnTextColor'", Button.class);
     viewTextColor = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View accessor1) {
+      public void doClick(View accessor1) {
         target.onViewClicked(accessor1);
       }
     });

@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +32,6 @@ import com.garreza.cam.technology.app.widget.customtext.AutoResizeTextView;
 
 import d.i.b.f_2;
 
-import d.n.a.d_2;
-import d.n.a.j_2;
 
 /**
  * Picker screen for a callout shape and its text. On Done it hands the chosen background and text
@@ -83,14 +83,14 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
             R.drawable.calout_34,
             R.drawable.calout_35,
     };
-    @BindView
+    @BindView(R.id.resizeText)
     public AutoResizeTextView resizeTextView;
-    @BindView
+    @BindView(R.id.inputText)
     public EditText inputText;
-    @BindView
+    @BindView(R.id.rcvCallout)
     public RecyclerView rcvCallout;
 
-    public d_2 activity2;
+    public FragmentActivity activity2;
     public CalloutAdapter calloutAdapter;
     public boolean hasChanged = false;
     public Bitmap backgroundBitmap;
@@ -111,16 +111,16 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        fragment.z0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // activity2 stays null until this runs. initListeners and onViewClicked use it, and
         // onViewClicked casts it to EditActivity.
-        this.activity2 = j();
+        this.activity2 = getActivity();
     }
 
 
@@ -139,15 +139,15 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
         this.inputText.addTextChangedListener(new CalloutTextWatcher(this));
         this.inputText.setOnClickListener(new InputClickListener(this));
         this.resizeTextView.setOnClickListener(new ResizeClickListener(this));
-        Bundle args = this.f_3;
+        Bundle args = getArguments();
         if (args != null) {
             // Missing arguments or a missing "from" key leave sourceType at 0, which takes the
             // default branch on Done.
             this.sourceType = args.getInt("from", 0);
         }
 
-        this.screenWidth = this.z().getDisplayMetrics().widthPixels;
-        int screenHeight = this.z().getDisplayMetrics().heightPixels;
+        this.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
         this.resizeTextView.setBackgroundResource(R.drawable.callout2);
         // The preview box is a fraction of screen width: at 1080 px wide it starts at 360 × 270
         // px.
@@ -201,7 +201,7 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
                 if (!inputText.getText().toString().isEmpty()) {
                     // This tag must match the one used in commitFragment and in the transaction
                     // below, spelling included, or an existing details fragment is not found.
-                    CalloutDetailsFragment frag = (CalloutDetailsFragment) activity2.t().b("calloutDetailsFrament");
+                    CalloutDetailsFragment frag = (CalloutDetailsFragment) activity2.getSupportFragmentManager().findFragmentByTag("calloutDetailsFrament");
                     switch (sourceType) {
                         // sourceType 1 expects the details fragment to already exist under that
                         // tag.
@@ -218,12 +218,12 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
                                 Bundle args3 = new Bundle();
                                 args3.putString("param1", null);
                                 args3.putString("param2", null);
-                                frag.z0(args3);
+                                frag.setArguments(args3);
                                 frag.pushHistory(backgroundBitmap);
                                 Bundle args2 = new Bundle();
                                 args2.putInt("resBackground", resBackground);
                                 args2.putString("string", textContent);
-                                frag.z0(args2);
+                                frag.setArguments(args2);
                                 // Marks the new details fragment as opened from source 23.
                                 frag.returnMode = 23;
                                 ((EditActivity) activity2).commitFragment(frag, "calloutDetailsFrament");
@@ -236,7 +236,7 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
                                 Bundle args3 = new Bundle();
                                 args3.putString("param1", null);
                                 args3.putString("param2", null);
-                                frag.z0(args3);
+                                frag.setArguments(args3);
                             }
                             // Also runs for an existing details fragment, which then gets another
                             // history entry and new arguments.
@@ -244,20 +244,19 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
                             Bundle args2 = new Bundle();
                             args2.putInt("resBackground", resBackground);
                             args2.putString("string", textContent);
-                            frag.z0(args2);
-                            j_2 supportFragmentManager = (j_2) ((EditActivity) activity2).t();
-                            d.n.a.a backStackTransaction = new d.n.a.a(supportFragmentManager);
+                            frag.setArguments(args2);
+                            FragmentTransaction backStackTransaction = ((EditActivity) activity2).getSupportFragmentManager().beginTransaction();
                             // The shared tag is what lets a later Done press find this fragment.
-                            backStackTransaction.i(R.id.llFragmentContainer, frag, "calloutDetailsFrament");
-                            backStackTransaction.c();
+                            backStackTransaction.replace(R.id.llFragmentContainer, frag, "calloutDetailsFrament");
+                            backStackTransaction.commit();
                             ((EditActivity) activity2).removeFragment(CalloutFragment.this);
                             break;
                     }
                 } else {
-                    Toast.makeText(p(), activity2.getResources().getString(R.string.emty_toast), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), activity2.getResources().getString(R.string.emty_toast), Toast.LENGTH_SHORT).show();
                 }
                 // Hide the keyboard; use a fresh view's token when nothing has focus
-                Activity activity = j();
+                Activity activity = getActivity();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocus = activity.getCurrentFocus();
                 imm.hideSoftInputFromWindow((currentFocus == null ? new View(activity) : currentFocus).getWindowToken(), 0);

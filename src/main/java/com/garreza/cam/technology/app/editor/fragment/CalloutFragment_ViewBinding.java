@@ -13,11 +13,11 @@ import butterknife.Unbinder;
 
 import com.garreza.cam.technology.app.widget.customtext.AutoResizeTextView;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Binds CalloutFragment's views from source and sends clicks on both buttons to onViewClicked. a()
+ * Binds CalloutFragment's views from source and sends clicks on both buttons to onViewClicked. unbind()
  * undoes this and may run only once.
  */
 public class CalloutFragment_ViewBinding implements Unbinder {
@@ -30,40 +30,40 @@ public class CalloutFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.layout, "field 'rootView'");
-        c_2.a(view, R.id.layout, "field 'rootView'", LinearLayout.class);
-        view = c_2.b(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
-        c_2.a(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
-        // The fragment has no field for this button, so the view is kept here only so that a() can
+        view = Utils.findRequiredView(source, R.id.layout, "field 'rootView'");
+        Utils.castView(view, R.id.layout, "field 'rootView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
+        Utils.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+        // The fragment has no field for this button, so the view is kept here only so that unbind() can
         // remove its listener.
         buttonCancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
-        c_2.a(view, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
+        Utils.castView(view, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
         buttonDoneView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.rcvCallout, "field 'rcvCallout'");
-        target.rcvCallout = c_2.a(view, R.id.rcvCallout, "field 'rcvCallout'", RecyclerView.class);
-        view = c_2.b(source, R.id.resizeText, "field 'resizeTextView'");
-        target.resizeTextView = c_2.a(view, R.id.resizeText, "field 'resizeTextView'", AutoResizeTextView.class);
-        view = c_2.b(source, R.id.inputText, "field 'inputText'");
-        target.inputText = c_2.a(view, R.id.inputText, "field 'inputText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.rcvCallout, "field 'rcvCallout'");
+        target.rcvCallout = Utils.castView(view, R.id.rcvCallout, "field 'rcvCallout'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.resizeText, "field 'resizeTextView'");
+        target.resizeTextView = Utils.castView(view, R.id.resizeText, "field 'resizeTextView'", AutoResizeTextView.class);
+        view = Utils.findRequiredView(source, R.id.inputText, "field 'inputText'");
+        target.inputText = Utils.castView(view, R.id.inputText, "field 'inputText'", EditText.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CalloutFragment target = this.target;
-        // A second call to a() throws here, because the previous call already set target to null.
+        // A second call to unbind() throws here, because the previous call already set target to null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

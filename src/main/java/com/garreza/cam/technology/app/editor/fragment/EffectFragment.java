@@ -50,7 +50,7 @@ import com.garreza.cam.technology.app.editor.panel.BlueSeekHandler;
 import com.garreza.cam.technology.app.editor.panel.BlurSeekHandler;
 import com.garreza.cam.technology.app.editor.panel.BrightnessSeekController;
 import com.garreza.cam.technology.app.editor.panel.AngleSeekHandler;
-import com.garreza.cam.technology.app.editor.panel.EffectAdapterCallback;
+import app.editor.panel.EffectFragmentCallback;
 import app.editor.panel.EffectSelectListener;
 import com.garreza.cam.technology.app.editor.panel.EraserClickListener;
 import com.garreza.cam.technology.app.editor.panel.FadeSeekController;
@@ -67,15 +67,16 @@ import com.garreza.cam.technology.app.editor.panel.SizeSeekHandler;
 import com.garreza.cam.technology.app.editor.panel.SurfaceCreatedCallback;
 import com.garreza.cam.technology.app.editor.panel.ValueSeekHandler;
 import app.editor.view.BottomMenuAdapter;
-import com.garreza.cam.technology.app.editor.view.EffectMenuAdapter;
 import com.google.android.gms.ads.AdSize;
 
-import h.a.a.a.a.g.d0;
-import h.a.a.a.a.g.g0;
-import h.a.a.a.a.g.h0;
-import h.a.a.a.a.g.j0;
-import h.a.a.a.a.g.k_2;
-import h.a.a.a.a.g.w;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,108 +129,108 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
     };
     public String currentFilterName;
     public List<BottomMenuItem> menuItems;
-    public EffectMenuAdapter menuAdapter;
+    public BottomMenuAdapter menuAdapter;
     public FragmentActivity hostActivity;
     public Bitmap originalBitmap;
-    public h.a.a.a.a.a bitmapHelper;
-    public h.a.a.a.a.a smallBitmapHelper;
+    public GPUImage bitmapHelper;
+    public GPUImage smallBitmapHelper;
     public int saveMode;
     public String pendingName = "";
     public int menuType = 0;
-    @BindView
+    @BindView(R.id.tv1_1)
     public TextView tv1_1;
-    @BindView
+    @BindView(R.id.sk1_1)
     public SeekBar sk1_1;
-    @BindView
+    @BindView(R.id.sk2_1)
     public SeekBar sk2_1;
-    @BindView
+    @BindView(R.id.tv2_1)
     public TextView tv2_1;
-    @BindView
+    @BindView(R.id.sk2_2)
     public SeekBar sk2_2;
-    @BindView
+    @BindView(R.id.tv2_2)
     public TextView tv2_2;
-    @BindView
+    @BindView(R.id.sk3_1)
     public SeekBar sk3_1;
-    @BindView
+    @BindView(R.id.tv3_1)
     public TextView tv3_1;
-    @BindView
+    @BindView(R.id.sk3_2)
     public SeekBar sk3_2;
-    @BindView
+    @BindView(R.id.tv3_2)
     public TextView tv3_2;
-    @BindView
+    @BindView(R.id.sk3_3)
     public SeekBar sk3_3;
-    @BindView
+    @BindView(R.id.tv3_3)
     public TextView tv3_3;
-    @BindView
+    @BindView(R.id.sk4_1)
     public SeekBar sk4_1;
-    @BindView
+    @BindView(R.id.tv4_1)
     public TextView tv4_1;
-    @BindView
+    @BindView(R.id.sk4_2)
     public SeekBar sk4_2;
-    @BindView
+    @BindView(R.id.tv4_2)
     public TextView tv4_2;
-    @BindView
+    @BindView(R.id.sk4_3)
     public SeekBar sk4_3;
-    @BindView
+    @BindView(R.id.tv4_3)
     public TextView tv4_3;
-    @BindView
+    @BindView(R.id.sk4_4)
     public SeekBar sk4_4;
-    @BindView
+    @BindView(R.id.tv4_4)
     public TextView tv4_4;
-    @BindView
+    @BindView(R.id.supportFooter1)
     public LinearLayout layoutSupport1;
-    @BindView
+    @BindView(R.id.supportFooter2)
     public LinearLayout layoutSupport2;
-    @BindView
+    @BindView(R.id.supportFooter3)
     public LinearLayout layoutSupport3;
-    @BindView
+    @BindView(R.id.supportFooter4)
     public LinearLayout layoutSupport4;
-    @BindView
+    @BindView(R.id.tvCount1_1)
     public TextView tvCount1_1;
-    @BindView
+    @BindView(R.id.tvCount2_1)
     public TextView tvCount2_1;
-    @BindView
+    @BindView(R.id.tvCount2_2)
     public TextView tvCount2_2;
-    @BindView
+    @BindView(R.id.tvCount3_1)
     public TextView tvCount3_1;
-    @BindView
+    @BindView(R.id.tvCount3_2)
     public TextView tvCount3_2;
-    @BindView
+    @BindView(R.id.tvCount3_3)
     public TextView tvCount3_3;
-    @BindView
+    @BindView(R.id.tvCount4_1)
     public TextView tvCount4_1;
-    @BindView
+    @BindView(R.id.tvCount4_2)
     public TextView tvCount4_2;
-    @BindView
+    @BindView(R.id.tvCount4_3)
     public TextView tvCount4_3;
-    @BindView
+    @BindView(R.id.tvCount4_4)
     public TextView tvCount4_4;
-    @BindView
+    @BindView(R.id.layout)
     public RelativeLayout rootView;
-    @BindView
+    @BindView(R.id.rcvMenu)
     public RecyclerView rcvMenu;
-    @BindView
+    @BindView(R.id.rcvFilter)
     public RecyclerView rcvFilter;
     public TypeEffectAdapter filterAdapter;
     public int selectedMode = 0;
     public ArrayList<EffectItem> filterItems = new ArrayList<>();
     public ArrayList<EffectItem> bt2Items = new ArrayList<>();
     public ArrayList<EffectItem> focalItems = new ArrayList<>();
-    @BindView
+    @BindView(R.id.gpuImage)
     public ImageView gpuImage;
     public BlurView previewEffectView;
     public BlurView blurEffectView;
     public EffectView effectView;
     public EffectView overlayEffectView;
-    @BindView
+    @BindView(R.id.llSb)
     public RelativeLayout viewSupportShowing;
     public Bitmap smallBitmap;
-    @BindView
+    @BindView(R.id.imageGL)
     public ImageGLSurfaceView mImageGLView;
     public ArrayList<EffectItem> filterItemsAll = new ArrayList();
     public Bitmap maskBitmap;
     public ArrayList<EffectItem> fullItems = new ArrayList();
-    @BindView
+    @BindView(R.id.btnEraser)
     public ImageButton btnEraser;
     public BottomMenuAdapter.OnItemSelectedListener menuListener = new MenuSelectListener();
     /**
@@ -251,20 +252,20 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
     public int screenWidth;
     public int screenHeight;
     public int translateValue = 25;
-    public TypeEffectAdapter.EffectListener adapterListener;
+    public TypeEffectAdapter.EffectCallback adapterListener;
     public ValueSeekListener valueSeekListener;
     public ValueSeekListener angleSeekListener;
     public ValueSeekListener fadeSeekListener;
     public ValueSeekListener hardnessSeekListener;
     public ValueSeekListener sizeSeekListener;
     public BlurControl blurSeekListener;
-    public g0 rgbHelper = new g0();
-    public j0 rgbaHelper = new j0();
-    public h.a.a.a.a.g.a blurHelper = new h.a.a.a.a.g.a();
-    public k_2 glitchHelper = new k_2();
-    public d0 neonHelper = new d0();
-    public w scanlineHelper = new w();
-    public h0 tintHelper = new h0();
+    public GPUImageSharpenFilter rgbHelper = new GPUImageSharpenFilter();
+    public GPUImageSobelEdgeDetectionFilter rgbaHelper = new GPUImageSobelEdgeDetectionFilter();
+    public GPUImage3x3ConvolutionFilter blurHelper = new GPUImage3x3ConvolutionFilter();
+    public GPUImageEmbossFilter glitchHelper = new GPUImageEmbossFilter();
+    public GPUImagePosterizeFilter neonHelper = new GPUImagePosterizeFilter();
+    public GPUImageHighlightShadowFilter scanlineHelper = new GPUImageHighlightShadowFilter();
+    public GPUImageSketchFilter tintHelper = new GPUImageSketchFilter();
     public int lastSelected = -1;
     /**
      * blurEffectView and effectView are created only in the runnable posted with a 200 ms delay in
@@ -318,6 +319,10 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
      * read the result from selectedMode, so the two must change together.
      */
     public class MenuSelectListener implements BottomMenuAdapter.OnItemSelectedListener {
+        public EffectFragment fragment() {
+            return EffectFragment.this;
+        }
+
         @Override
         public void onItemSelected(int position) {
             TypeEffectAdapter adapter = filterAdapter;
@@ -342,9 +347,9 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                     // Hidden before showSupportSlider so slider row 1 ends visible.
                     hideSupportLayouts();
                     mImageGLView.setVisibility(View.VISIBLE);
-                    // textCount is set before showSupportSlider because setProgress there calls
+                    // valueView is set before showSupportSlider because setProgress there calls
                     // the listener when the value changes.
-                    fadeSeekController.textCount = tvCount1_1;
+                    fadeSeekController.valueView = tvCount1_1;
                     showSupportSlider("Amount", fadeSeekController, 25);
                     break;
                 case 1:
@@ -354,7 +359,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                     hideAllViews(EffectFragment.this);
                     hideSupportLayouts();
                     mImageGLView.setVisibility(View.VISIBLE);
-                    intensitySeekController.textCount = tvCount1_1;
+                    intensitySeekController.valueView = tvCount1_1;
                     showSupportSlider("Amount", intensitySeekController, 70);
                     break;
                 case 2:
@@ -364,12 +369,12 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                     hideSupportLayouts();
                     blurEffectView.setVisibility(View.VISIBLE);
                     setupBlurControls();
-                    blurSeekListener.textCount = tvCount1_1;
+                    blurSeekListener.valueView = tvCount1_1;
                     blurEffectView.setModeView(3);
                     break;
                 case 3:
                     setAdapterList(EffectFragment.this, filterItemsAll);
-                    brightnessSeekController.textCount = tvCount1_1;
+                    brightnessSeekController.valueView = tvCount1_1;
                     showSupportSlider("Amount", brightnessSeekController, 50);
                     // Called after showSupportSlider, so the listener and progress stay attached
                     // to sk1_1 while the slider row stays hidden.
@@ -381,7 +386,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                     break;
                 case 4:
                     hideAllViews(EffectFragment.this);
-                    amountSeekController.textCount = tvCount1_1;
+                    amountSeekController.valueView = tvCount1_1;
                     showSupportSlider("Amount", amountSeekController, 25);
                     // As on tab 3, the slider is configured and then hidden.
                     hideSupportLayouts();
@@ -400,7 +405,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
     public ValueSeekListener rgbSeekListener;
     public ValueSeekListener redSeekListener;
     public ValueSeekListener greenSeekListener;
-    public ValueSeekListener blueSeekListener;
+    public ValueSeekListener focalBlurSeekListener;
     public final void hideSupportLayouts() {
         layoutSupport1.setVisibility(View.INVISIBLE);
         layoutSupport2.setVisibility(View.INVISIBLE);
@@ -443,10 +448,8 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
     @Override
     public void onPause() {
         super.onPause();
-        // The event is queued only when mImageGLView.a is set, and before onPause pauses the view.
-        if (mImageGLView.a != null) {
-            mImageGLView.queueEvent(new l.a.b.b_2(mImageGLView));
-        }
+        // The image handler is released before onPause pauses the view.
+        mImageGLView.release();
         mImageGLView.onPause();
     }
     @Override
@@ -456,7 +459,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
     }
 
 
-    @OnClick
+    @OnClick({R.id.buttonCancel, R.id.buttonDone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.buttonCancel:
@@ -469,13 +472,13 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                 } else if (selectedMode == 2 || selectedMode == 0) {
                     ImageGLSurfaceView mImageGLView = this.mImageGLView;
                     ApplyCallback listener = new ApplyCallback(this);
-                    mImageGLView.queueEvent(new l.a.b.a(mImageGLView, listener));
+                    mImageGLView.getResultBitmap(listener);
                     return;
 
                 } else if (selectedMode == 5) {
                     resultBitmap = effectView.getResultBitmap();
                 } else if (selectedMode == 4) {
-                    resultBitmap = bitmapHelper.a();
+                    resultBitmap = bitmapHelper.getBitmapWithFilterApplied();
                 }
                 resultBitmap = applyMask(resultBitmap);
                 // saveMode 16 hands the result to applyBitmapToPhoto, 32 to sendBitmapToSticker,
@@ -495,7 +498,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                     }
                 } else if (d.i.b.f_2.m(getActivity())) {
                     ((EditActivity) getActivity()).pushHistory(resultBitmap);
-                    getActivity().getSupportFragmentManager().f();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 }
@@ -533,11 +536,11 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
         this.valueSeekListener = new ValueSeekHandler(this);
         this.fadeSeekListener = new FadeSeekHandler(this);
         this.angleSeekListener = new AngleSeekHandler(this);
-        this.blueSeekListener = new BlueSeekHandler(this);
+        this.focalBlurSeekListener = new BlueSeekHandler(this);
         this.rgbSeekListener = new RgbSeekHandler(this);
         this.redSeekListener = new RedSeekHandler(this);
         this.greenSeekListener = new GreenSeekHandler(this);
-        this.adapterListener = new EffectAdapterCallback(this);
+        this.adapterListener = new EffectFragmentCallback(this);
         this.intensitySeekController = new IntensitySeekController(this);
         this.fadeSeekController = new FadeSeekController(this);
         this.amountSeekController = new AmountSeekController(this);
@@ -567,7 +570,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.art)));
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.glitch)));
         }
-        this.menuAdapter = new EffectMenuAdapter(this.menuItems, getActivity());
+        this.menuAdapter = new BottomMenuAdapter(this.menuItems, getActivity());
         this.menuAdapter.listener = this.menuListener;
         this.rcvMenu.setAdapter(this.menuAdapter);
         this.menuAdapter.selectPosition(0);
@@ -603,13 +606,13 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
         }
         this.glSurfaceView = new ImageGLSurfaceView(getContext(), null);
         this.glSurfaceView.setImageBitmap(this.smallBitmap);
-        this.mImageGLView.setDisplayMode(ImageGLSurfaceView.f_2.DISPLAY_ASPECT_FIT);
+        this.mImageGLView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
         this.mImageGLView.setSurfaceCreatedCallback(new SurfaceCreatedCallback(this));
         this.gpuImage.setImageBitmap(this.originalBitmap);
-        this.bitmapHelper = new h.a.a.a.a.a(getContext());
-        this.bitmapHelper.c(this.originalBitmap);
-        this.smallBitmapHelper = new h.a.a.a.a.a(getContext());
-        this.smallBitmapHelper.c(this.smallBitmap);
+        this.bitmapHelper = new GPUImage(getContext());
+        this.bitmapHelper.setImage(this.originalBitmap);
+        this.smallBitmapHelper = new GPUImage(getContext());
+        this.smallBitmapHelper.setImage(this.smallBitmap);
         this.rcvFilter.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         this.rcvFilter.setHasFixedSize(true);
         this.rcvFilter.setItemViewCacheSize(16);
@@ -633,7 +636,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                 EffectFragment.this.rootView.getHeight();
                 EffectFragment.this.adSpaceHeight = 0;
                 if (d.i.b.f_2.o0(EffectFragment.this.hostActivity)) {
-                    EffectFragment.this.adSpaceHeight = AdSize.d.b;
+                    EffectFragment.this.adSpaceHeight = AdSize.BANNER.getHeight();
                 }
                 EffectFragment.this.blurEffectView = new BlurView(EffectFragment.this.getContext(), EffectFragment.this.originalBitmap, EffectFragment.this.originalBitmap.getWidth(), EffectFragment.this.originalBitmap.getHeight());
                 // Available height is the screen height minus (adSpaceHeight + 156) dp; at density
@@ -724,7 +727,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
         if (this.hostActivity instanceof EditActivity) {
             // initListeners reads menuType; when the host is not an EditActivity it stays 0 and
             // the five-tab menu is built.
-            this.menuType = (int) ((EditActivity) this.hostActivity).effectType;
+            this.menuType = (int) ((EditActivity) this.hostActivity).requestType;
         }
     }
 

@@ -21,47 +21,48 @@ import com.garreza.cam.technology.app.editor.base.EditActivity;
 
 import com.garreza.cam.technology.app.editor.util.ImageUtils;
 
-import h.a.a.a.a.g.e0;
-import h.a.a.a.a.g.l_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 
 /**
  * One seek bar edits either the enhance or the saturation value, depending on currentMode. The
  * preview is rebuilt from both values on every change.
  */
 public class EnhanceFragment extends BaseFragment<Object, Object> implements BaseView {
-    @BindView
+    @BindView(R.id.btnEnhance)
     public Button btnEnhance;
-    @BindView
+    @BindView(R.id.btnSaturation)
     public Button btnSaturation;
     /**
      * Done processes and first shows originalBitmap, while the live preview processes
      * sourceBitmap. Each must be set before the step that reads it.
      */
     public Bitmap originalBitmap;
-    @BindView
+    @BindView(R.id.previewImage)
     public ImageView preImage;
-    @BindView
+    @BindView(R.id.sbEnhance)
     public SeekBar sbEnhance;
-    @BindView
+    @BindView(R.id.coutEnhance)
     public TextView tvCount;
 
     // 1 = enhance is being edited, 2 = saturation
     public int currentMode = 1;
     public Bitmap sourceBitmap;
-    public h.a.a.a.a.a imageProcessor;
+    public GPUImage imageProcessor;
 
-    public l_2 enhanceFilter = new l_2();
-    public e0 saturationFilter = new e0();
+    public GPUImageExposureFilter enhanceFilter = new GPUImageExposureFilter();
+    public GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter();
     public int enhanceProgress = 50;
     public int saturationProgress = 50;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        Bundle bundle = this.f_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.getString("param1");
-            this.f_3.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
@@ -84,7 +85,7 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
         return null;
     }
 
-    @OnClick
+    @OnClick({R.id.buttonCancel, R.id.btnUndo, R.id.btnRedo, R.id.buttonDone, R.id.btnEnhance, R.id.btnSaturation})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.buttonCancel:
@@ -93,24 +94,24 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
             case R.id.buttonDone:
                 // The cast to EditActivity only happens after this check passes. Otherwise a short
                 // toast appears and nothing is pushed to history.
-                if (ImageUtils.isActivityValid(j())) {
-                    EditActivity activity = (EditActivity) j();
+                if (ImageUtils.isActivityValid(getActivity())) {
+                    EditActivity activity = (EditActivity) getActivity();
                     // These are the same two passes as the live preview, in the same order. The
                     // enhance pass's output is the saturation pass's input, so swapping them
                     // changes the result.
-                    this.enhanceFilter.l(mapProgress(this.enhanceProgress, -3.0f, 3.0f));
-                    imageProcessor.c(this.originalBitmap);
-                    imageProcessor.b(this.enhanceFilter);
-                    Bitmap bitmap = imageProcessor.a();
-                    this.saturationFilter.l(mapProgress(this.saturationProgress, 0.0f, 2.0f));
-                    imageProcessor.c(bitmap);
-                    imageProcessor.b(this.saturationFilter);
-                    bitmap = imageProcessor.a();
+                    this.enhanceFilter.setExposure(mapProgress(this.enhanceProgress, -3.0f, 3.0f));
+                    imageProcessor.setImage(this.originalBitmap);
+                    imageProcessor.setFilter(this.enhanceFilter);
+                    Bitmap bitmap = imageProcessor.getBitmapWithFilterApplied();
+                    this.saturationFilter.setSaturation(mapProgress(this.saturationProgress, 0.0f, 2.0f));
+                    imageProcessor.setImage(bitmap);
+                    imageProcessor.setFilter(this.saturationFilter);
+                    bitmap = imageProcessor.getBitmapWithFilterApplied();
                     activity.pushHistory(bitmap);
-                    j().t().f();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return;
                 }
-                Toast.makeText(j(), "Don't save image!!!", 0).show();
+                Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
                 return;
             case R.id.btnEnhance:
                 // Switching mode loads that mode's stored value into the shared bar. The max is 80
@@ -120,8 +121,8 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
                 this.sbEnhance.setProgress(this.enhanceProgress);
                 this.tvCount.setText(this.enhanceProgress + "");
                 this.btnEnhance.setSelected(true);
-                this.btnEnhance.setTextColor(z().getColor(R.color.editor_selected_item));
-                this.btnSaturation.setTextColor(z().getColor(R.color.white));
+                this.btnEnhance.setTextColor(getResources().getColor(R.color.editor_selected_item));
+                this.btnSaturation.setTextColor(getResources().getColor(R.color.white));
                 this.btnSaturation.setSelected(false);
                 this.sbEnhance.setMax(80);
                 return;
@@ -130,8 +131,8 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
                 this.sbEnhance.setProgress(this.saturationProgress);
                 this.tvCount.setText(this.saturationProgress + "");
                 this.btnEnhance.setSelected(false);
-                this.btnSaturation.setTextColor(z().getColor(R.color.editor_selected_item));
-                this.btnEnhance.setTextColor(z().getColor(R.color.white));
+                this.btnSaturation.setTextColor(getResources().getColor(R.color.editor_selected_item));
+                this.btnEnhance.setTextColor(getResources().getColor(R.color.white));
                 this.btnSaturation.setSelected(true);
                 this.sbEnhance.setMax(100);
                 return;
@@ -149,14 +150,14 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
     @Override
     public void initViews() {
         this.preImage.setImageBitmap(this.originalBitmap);
-        this.imageProcessor = new h.a.a.a.a.a(p());
+        this.imageProcessor = new GPUImage(getContext());
         // The starting value of 50 matches both stored defaults. It maps to 0 for enhance and 1.0
         // for saturation.
         this.sbEnhance.setProgress(50);
         this.tvCount.setText("50");
         this.btnEnhance.setSelected(true);
         this.sbEnhance.setMax(80);
-        ImageUtils.setSeekBarColor(j(), this.sbEnhance, R.color.red_main, R.color.red_main);
+        ImageUtils.setSeekBarColor(getActivity(), this.sbEnhance, R.color.red_main, R.color.red_main);
         this.sbEnhance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -170,14 +171,14 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
                     saturationProgress = progress;
                 }
                 ImageView imageView = preImage;
-                enhanceFilter.l(mapProgress(enhanceProgress, -3.0f, 3.0f));
-                imageProcessor.c(sourceBitmap);
-                imageProcessor.b(enhanceFilter);
-                Bitmap bitmap = imageProcessor.a();
-                saturationFilter.l(mapProgress(saturationProgress, 0.0f, 2.0f));
-                imageProcessor.c(bitmap);
-                imageProcessor.b(saturationFilter);
-                bitmap = imageProcessor.a();
+                enhanceFilter.setExposure(mapProgress(enhanceProgress, -3.0f, 3.0f));
+                imageProcessor.setImage(sourceBitmap);
+                imageProcessor.setFilter(enhanceFilter);
+                Bitmap bitmap = imageProcessor.getBitmapWithFilterApplied();
+                saturationFilter.setSaturation(mapProgress(saturationProgress, 0.0f, 2.0f));
+                imageProcessor.setImage(bitmap);
+                imageProcessor.setFilter(saturationFilter);
+                bitmap = imageProcessor.getBitmapWithFilterApplied();
                 
                 imageView.setImageBitmap(bitmap);
             }

@@ -12,8 +12,8 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import butterknife.Unbinder;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds EnhanceFragment's views and click handlers. Only btnEnhance, btnSaturation, preImage,
@@ -36,71 +36,71 @@ public class EnhanceFragment_ViewBinding implements Unbinder {
     public EnhanceFragment_ViewBinding(final EnhanceFragment target, View source) {
         this.target = target;
 
-        LinearLayout rootView = c_2.a(c_2.b(source, R.id.layout, "field 'rootView'"), R.id.layout, "field 'rootView'", LinearLayout.class);
-        View view = c_2.b(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
-        ImageButton buttonCancel = c_2.a(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+        LinearLayout rootView = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'rootView'"), R.id.layout, "field 'rootView'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
+        ImageButton buttonCancel = Utils.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
         buttonCancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // onViewClicked has no case for the undo and redo ids, so their clicks end in its default
         // branch.
-        View view2 = c_2.b(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
-        ImageButton btnUndo = c_2.a(view2, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
+        ImageButton btnUndo = Utils.castView(view2, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
         btnUndoView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View view3 = c_2.b(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
-        ImageButton btnRedo = c_2.a(view3, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
+        ImageButton btnRedo = Utils.castView(view3, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
         btnRedoView = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View view4 = c_2.b(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
-        ImageButton buttonDone = c_2.a(view4, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
+        View view4 = Utils.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
+        ImageButton buttonDone = Utils.castView(view4, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
         buttonDoneView = view4;
-        view4.setOnClickListener(new b_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        LinearLayout applyHeader = c_2.a(c_2.b(source, R.id.apply_header, "field 'applyHeader'"), R.id.apply_header, "field 'applyHeader'", LinearLayout.class);
-        LinearLayout supportFooter = c_2.a(c_2.b(source, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", LinearLayout.class);
-        View view5 = c_2.b(source, R.id.btnEnhance, "field 'btnEnhance' and method 'onViewClicked'");
-        target.btnEnhance = c_2.a(view5, R.id.btnEnhance, "field 'btnEnhance'", Button.class);
+        LinearLayout applyHeader = Utils.castView(Utils.findRequiredView(source, R.id.apply_header, "field 'applyHeader'"), R.id.apply_header, "field 'applyHeader'", LinearLayout.class);
+        LinearLayout supportFooter = Utils.castView(Utils.findRequiredView(source, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", LinearLayout.class);
+        View view5 = Utils.findRequiredView(source, R.id.btnEnhance, "field 'btnEnhance' and method 'onViewClicked'");
+        target.btnEnhance = Utils.castView(view5, R.id.btnEnhance, "field 'btnEnhance'", Button.class);
         btnEnhanceView = view5;
-        view5.setOnClickListener(new b_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View view6 = c_2.b(source, R.id.btnSaturation, "field 'btnSaturation' and method 'onViewClicked'");
-        target.btnSaturation = c_2.a(view6, R.id.btnSaturation, "field 'btnSaturation'", Button.class);
+        View view6 = Utils.findRequiredView(source, R.id.btnSaturation, "field 'btnSaturation' and method 'onViewClicked'");
+        target.btnSaturation = Utils.castView(view6, R.id.btnSaturation, "field 'btnSaturation'", Button.class);
         btnSaturationView = view6;
-        view6.setOnClickListener(new b_2() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        LinearLayout menu = c_2.a(c_2.b(source, R.id.menu, "field 'menu'"), R.id.menu, "field 'menu'", LinearLayout.class);
-        target.preImage = c_2.a(c_2.b(source, R.id.previewImage, "field 'preImage'"), R.id.previewImage, "field 'preImage'", ImageView.class);
-        target.sbEnhance = c_2.a(c_2.b(source, R.id.sbEnhance, "field 'sbEnhance'"), R.id.sbEnhance, "field 'sbEnhance'", SeekBar.class);
+        LinearLayout menu = Utils.castView(Utils.findRequiredView(source, R.id.menu, "field 'menu'"), R.id.menu, "field 'menu'", LinearLayout.class);
+        target.preImage = Utils.castView(Utils.findRequiredView(source, R.id.previewImage, "field 'preImage'"), R.id.previewImage, "field 'preImage'", ImageView.class);
+        target.sbEnhance = Utils.castView(Utils.findRequiredView(source, R.id.sbEnhance, "field 'sbEnhance'"), R.id.sbEnhance, "field 'sbEnhance'", SeekBar.class);
         // The layout id is coutEnhance while the field is tvCount. Renaming either one means
         // updating this lookup.
-        target.tvCount = c_2.a(c_2.b(source, R.id.coutEnhance, "field 'tvCount'"), R.id.coutEnhance, "field 'tvCount'", TextView.class);
+        target.tvCount = Utils.castView(Utils.findRequiredView(source, R.id.coutEnhance, "field 'tvCount'"), R.id.coutEnhance, "field 'tvCount'", TextView.class);
     }
 
     /**
@@ -108,7 +108,7 @@ public class EnhanceFragment_ViewBinding implements Unbinder {
      * removes all six listeners, so the views stop calling into the fragment.
      */
     @Override
-    public void a() {
+    public void unbind() {
         EnhanceFragment enhanceFragment = target;
         if (enhanceFragment != null) {
             target = null;

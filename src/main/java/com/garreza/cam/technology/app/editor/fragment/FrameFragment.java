@@ -40,6 +40,7 @@ import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
 import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.callout3.StickerManager;
+import com.garreza.cam.technology.app.util.LayoutMath;
 import app.editor.callout3.StickerPickerFragment;
 import app.editor.frame.FrameAdapter;
 import com.garreza.cam.technology.app.editor.model.StickerItem;
@@ -53,12 +54,14 @@ import app.editor.text.TextStickerManager;
 import app.editor.view.EditableItemView;
 import app.editor.view.GestureRotator;
 import app.editor.view.StickerPagerAdapter;
+import com.graphics.editor.item.transform.data.MatrixData;
+import com.graphics.editor.item.transform.data.MatrixWrapper;
 
 import com.google.android.gms.ads.AdSize;
 
-import d.n.a.d_2;
-import d.n.a.i_2;
-import d.n.a.j_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,41 +74,41 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
     public StickerPagerAdapter pagerAdapter;
     public boolean hasMultipleCategories;
 
-    @BindView
+    @BindView(R.id.ctlFrameBottom)
     public View frameCategory;
     public FrameAdapter frameAdapter;
 
-    @BindView
+    @BindView(R.id.btn_frame_choose)
     public ImageButton imbChooseFrame;
 
-    @BindView
+    @BindView(R.id.view_pagger)
     public ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.header)
     public ConstraintLayout mHeader;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitle;
 
-    @BindView
+    @BindView(R.id.layout)
     public LinearLayout mDivider;
 
-    @BindView
+    @BindView(R.id.btn_frame_ok)
     public ImageButton mBtnOk;
 
-    @BindView
+    @BindView(R.id.btn_frame_view)
     public ImageButton mViewImage;
-    @BindView
+    @BindView(R.id.llSb)
     public View transparentFrame;
 
-    @BindView
+    @BindView(R.id.rcyFrame)
     public RecyclerView rcyFrame;
-    @BindView
+    @BindView(R.id.sbTransparent)
     public SeekBar sbTransparent;
 
-    public d_2 hostActivity;
+    public FragmentActivity hostActivity;
     public float panelHeight;
-    public d_2 attachedActivity;
+    public FragmentActivity attachedActivity;
     public FrameEditView frameEditView;
     public Bitmap photoBitmap;
     public Bitmap overlayBitmap;
@@ -142,17 +145,16 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
         // A visible text input fragment is removed first
         if (textStickerManager != null) {
             boolean isHandled = false;
-            d_2 activity = hostActivity;
+            FragmentActivity activity = hostActivity;
             if (activity != null) {
                 if (textStickerManager.textFragment == null) {
-                    textStickerManager.textFragment = (TextInputFragment) activity.t().b("myTextLibFragmentTag");
+                    textStickerManager.textFragment = (TextInputFragment) activity.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
                 }
                 Fragment textFragment = textStickerManager.textFragment;
-                if (textFragment != null && textFragment.L()) {
-                    j_2 fragmentManager = (j_2) activity.t();
-                    d.n.a.a transaction = new d.n.a.a(fragmentManager);
-                    transaction.g(textStickerManager.textFragment);
-                    transaction.d();
+                if (textFragment != null && textFragment.isVisible()) {
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.remove(textStickerManager.textFragment);
+                    transaction.commitAllowingStateLoss();
                     isHandled = true;
                 }
             }
@@ -166,7 +168,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
             Fragment stickerFragment = stickerManager.stickerFragment;
 
             // While the sticker picker is showing, the press ends here and nothing else happens.
-            if (stickerFragment != null && stickerFragment.L()) {
+            if (stickerFragment != null && stickerFragment.isVisible()) {
                 return;
             }
         }
@@ -199,9 +201,9 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
-        attachedActivity = j();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        attachedActivity = getActivity();
     }
 
 
@@ -219,13 +221,13 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
     public Matrix maskMatrix;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(getLayoutId(), container, false);
         ViewGroup parent = (ViewGroup) rootView;
         hostActivity = activity;
 
         // 140 dp converted to pixels. At density 3 this gives 420 px.
-        panelHeight = 140 * z().getDisplayMetrics().density;
+        panelHeight = 140 * getResources().getDisplayMetrics().density;
 
         if (photoBitmap == null) {
             showLoadingError();
@@ -234,7 +236,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
             hostActivity.getWindowManager().getDefaultDisplay().getSize(displaySize);
             screenWidth = displaySize.x;
             screenHeight = displaySize.y;
-            headerHeight = AdSize.d.a(hostActivity);
+            headerHeight = AdSize.BANNER.getHeightInPixels(hostActivity);
             frameEditView = new FrameEditView(hostActivity);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -257,22 +259,22 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
             if (savedInstanceState != null) {
                 // Remove fragments restored by the system and reattach the text callback
                 if (hostActivity != null && stickerContainer != null) {
-                    i_2 fragmentManager = hostActivity.t();
-                    if ((textStickerManager.textFragment = (TextInputFragment) fragmentManager.b("myTextLibFragmentTag")) != null) {
-                        d.n.a.a transaction = new d.n.a.a((j_2) fragmentManager);
-                        transaction.g(textStickerManager.textFragment);
-                        transaction.d();
+                    FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                    if ((textStickerManager.textFragment = (TextInputFragment) fragmentManager.findFragmentByTag("myTextLibFragmentTag")) != null) {
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(textStickerManager.textFragment);
+                        transaction.commitAllowingStateLoss();
                         textStickerManager.textFragment.callback =
-                                textStickerManager.createTextCallback(hostActivity, stickerContainer, textContainerId);
+                                textStickerManager.getCallback(hostActivity, stickerContainer, textContainerId);
                     }
                 }
                 if (stickerManager != null) {
                     if (hostActivity != null && stickerContainer != null) {
-                        i_2 fragmentManager = hostActivity.t();
-                        if ((stickerManager.stickerFragment = (StickerPickerFragment) fragmentManager.b("myStickerFragmentTag")) != null) {
-                            d.n.a.a transaction = new d.n.a.a((j_2) fragmentManager);
-                            transaction.g(stickerManager.stickerFragment);
-                            transaction.d();
+                        FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                        if ((stickerManager.stickerFragment = (StickerPickerFragment) fragmentManager.findFragmentByTag("myStickerFragmentTag")) != null) {
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.remove(stickerManager.stickerFragment);
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }
@@ -290,7 +292,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
      */
     public final void showLoadingError() {
         Toast toast = Toast.makeText(hostActivity,
-                E(R.string.loading_error_message),
+                getString(R.string.loading_error_message),
                 Toast.LENGTH_LONG
         );
         // Gravity 17 is Gravity.CENTER.
@@ -299,11 +301,11 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
         super.showDiscardDialog();
     }
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (attachedActivity == null) {
-            attachedActivity = j();
+            attachedActivity = getActivity();
         }
 
     }
@@ -314,7 +316,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
      * therefore share positions.
      */
     @Override
-    public void onCreate() {
+    public void initListeners() {
         ArrayList<StickerItem> frameList = null;
         try {
             String[] frameFolders = activity.getAssets().list("frames");
@@ -329,7 +331,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
                     frameCategory.setVisibility(View.GONE);
                 }
                 frameList = new ArrayList<>();
-                pagerAdapter = new StickerPagerAdapter(r);
+                pagerAdapter = new StickerPagerAdapter(getChildFragmentManager());
 
                 for (int i = 0; i < frameFolders.length; i++) {
                     try {
@@ -344,7 +346,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
                         Bundle args = new Bundle();
                         args.putString("assets", folderName);
                         FrameChildFragment frameChildFragment = new FrameChildFragment();
-                        frameChildFragment.z0(args);
+                        frameChildFragment.setArguments(args);
                         frameChildFragment.listener = new FrameChildClickListener(this);
                         pagerAdapter.fragments.add(frameChildFragment);
                     } catch (IOException e) {
@@ -364,12 +366,12 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
             frameAdapter = new FrameAdapter(frameList);
             frameAdapter.listener = new FrameItemClickListener(this);
             RecyclerView recyclerView = rcyFrame;
-            recyclerView.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             recyclerView.setAdapter(frameAdapter);
             mViewPager.setAdapter(pagerAdapter);
             mViewPager.setCurrentItem(0);
             mViewPager.setCurrentItem(0);
-            mViewPager.b(new FramePageChangeListener(this));
+            mViewPager.addOnPageChangeListener(new FramePageChangeListener(this));
             frameAdapter.setSelectedPosition(0);
             mViewPager.bringToFront();
             mHeader.bringToFront();
@@ -396,7 +398,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
 
             }
         });
-        d.i.b.f_2.g(j(), sbTransparent, R.color.red_main, R.color.red_main);
+        d.i.b.f_2.g(getActivity(), sbTransparent, R.color.red_main, R.color.red_main);
         // 191 out of 255 is about 75 percent opacity.
         sbTransparent.setProgress(191);
         // setProgress reports nothing when the bar already sits at that value, so the paint is set
@@ -521,16 +523,16 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
                     if (Math.abs(currentRotation - rotationAngle + angle) < snapThreshold) {
                         angle = rotationAngle - currentRotation;
                         guidesVisible = true;
-                    } else if (f.b.a.a.a.b0(currentRotation, rotationAngle, angle, 90.0F) < snapThreshold) {
+                    } else if (LayoutMath.snapAngleDelta(currentRotation, rotationAngle, angle, 90.0F) < snapThreshold) {
                         angle = rotationAngle + 90.0F - currentRotation;
                         guidesVisible = true;
-                    } else if (f.b.a.a.a.b0(currentRotation, rotationAngle, angle, 180.0F) < snapThreshold) {
+                    } else if (LayoutMath.snapAngleDelta(currentRotation, rotationAngle, angle, 180.0F) < snapThreshold) {
                         angle = rotationAngle + 180.0F - currentRotation;
                         guidesVisible = true;
-                    } else if (f.b.a.a.a.b0(currentRotation, rotationAngle, angle, -180.0F) < snapThreshold) {
+                    } else if (LayoutMath.snapAngleDelta(currentRotation, rotationAngle, angle, -180.0F) < snapThreshold) {
                         angle = rotationAngle - 0.024902344F - currentRotation;
                         guidesVisible = true;
-                    } else if (f.b.a.a.a.b0(currentRotation, rotationAngle, angle, -90.0F) < snapThreshold) {
+                    } else if (LayoutMath.snapAngleDelta(currentRotation, rotationAngle, angle, -90.0F) < snapThreshold) {
                         angle = rotationAngle - 0.049804688F - currentRotation;
                         guidesVisible = true;
                     } else {
@@ -660,7 +662,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
                     this.photoLeft = (float) ((int) ((screenWidth - viewAreaWidth) / 2.0F));
                 } else {
                     this.photoScale = this.availableHeight / (float) targetHeight;
-                    this.photoLeft = f.b.a.a.a.a0(
+                    this.photoLeft = LayoutMath.centerOffset(
                             targetWidth, this.photoScale, 2.0F, screenWidth / 2.0F);
                 }
 
@@ -679,11 +681,11 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
                         this.fitLeft = (float) ((int) ((screenWidth - viewAreaWidth) / 2.0F));
                     } else {
                         this.fitScale = this.availableHeight / (float) FrameFragment.this.photoBitmap.getHeight();
-                        this.fitLeft = f.b.a.a.a.a0(
+                        this.fitLeft = LayoutMath.centerOffset(
                                 FrameFragment.this.photoBitmap.getWidth(), this.fitScale, 2.0F, screenWidth / 2.0F);
                     }
 
-                    this.fitTop = f.b.a.a.a.a0(
+                    this.fitTop = LayoutMath.centerOffset(
                             (float) FrameFragment.this.photoBitmap.getHeight(),
                             this.fitScale, 2.0F, (screenHeight + headerHeight) / 2.0F);
                     // Scale comes before translate, so the translation is in screen pixels and is
@@ -908,10 +910,10 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
             for (int i = 0; i < itemCount; ++i) {
 
                 EditableItemView stickerView = (EditableItemView) stickerContainer.getChildAt(i);
-                f.g.a.a.d.f.a matrixData = stickerView.getData();
+                MatrixData matrixData = stickerView.getData();
 
-                if (matrixData.b() != null) {
-                    f.g.a.a.d.f.c_2 matrixWrapper = new f.g.a.a.d.f.c_2(matrixData.a());
+                if (matrixData.getBounds() != null) {
+                    MatrixWrapper matrixWrapper = new MatrixWrapper(matrixData.getMatrix());
                     matrixWrapper.postConcat(this.combinedMatrix);
                     stickerView.postInvalidate();
                 }
@@ -970,7 +972,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
     }
 
     @Override
-    public void n0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (textStickerManager != null) {
             FrameLayout frameLayout = stickerContainer;
             textStickerManager.saveStickers(outState, frameLayout, null);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,7 +67,7 @@ public class FrameFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         target.mViewPager.setVisibility(View.VISIBLE);
         // The category strip is shown only when the fragment has categories.
-        if (target.hasCategories) {
+        if (target.hasMultipleCategories) {
           target.frameCategory.setVisibility(View.VISIBLE);
         }
         target.imbChooseFrame.setVisibility(View.INVISIBLE);
@@ -95,30 +94,29 @@ public class FrameFragment_ViewBinding implements Unbinder {
         // When saving is not allowed, only a toast appears and nothing is rendered.
         if (ImageUtils.canSaveImage(target.activity)) {
           EditActivity editActivity = (EditActivity) target.activity;
-          FrameFragment.FrameRenderer renderer = target.frameRenderer;
-          FragmentActivity fragmentActivity = target.fragmentActivity;
-          int outputSize = ImageUtils.getOutputSize(renderer.source);
+          FrameFragment.FrameEditView renderer = target.frameEditView;
+          int outputSize = ImageUtils.getOutputSize(target.photoBitmap);
           float left;
           float top;
           float outputScale;
           Bitmap bitmap;
           Canvas canvas;
           // Map the displayed area onto a bitmap scaled to the output size
-          if (target.selectedFrame == -1) {
-            float width = target.imageView.getWidth();
-            float height = target.imageView.getHeight();
+          if (target.selectedIndex == -1) {
+            float width = target.photoBitmap.getWidth();
+            float height = target.photoBitmap.getHeight();
             float scale;
-            if (renderer.fitsToWidth(target.imageView)) {
-              scale = renderer.fitWidth / target.imageView.getWidth();
+            if (renderer.fitsWidth(target.photoBitmap)) {
+              scale = renderer.maxWidth / target.photoBitmap.getWidth();
               // The left edge centres the displayed width in the view. Only this branch truncates
               // it to an int.
-              left = (int) ((target.viewWidth - renderer.displayWidth) / 2.0F);
+              left = (int) ((target.screenWidth - renderer.viewAreaWidth) / 2.0F);
             } else {
-              scale = renderer.fitHeight / target.imageView.getHeight();
-              left = target.viewWidth / 2.0F - target.imageView.getWidth() * scale / 2.0F;
+              scale = renderer.availableHeight / target.photoBitmap.getHeight();
+              left = target.screenWidth / 2.0F - target.photoBitmap.getWidth() * scale / 2.0F;
             }
-            // Vertical centring uses viewHeight plus heightOffset.
-            top = (target.viewHeight + target.heightOffset) / 2.0F - target.imageView.getHeight() * scale / 2.0F;
+            // Vertical centring uses screenHeight plus headerHeight.
+            top = (target.screenHeight + target.headerHeight) / 2.0F - target.photoBitmap.getHeight() * scale / 2.0F;
             int scaledWidth = (int) (width * scale);
             int scaledHeight = (int) (height * scale);
             // The longer side becomes outputSize. For example, an 800x600 area with outputSize
@@ -138,16 +136,16 @@ public class FrameFragment_ViewBinding implements Unbinder {
             matrix.postScale(outputScale, outputScale);
             canvas.setMatrix(matrix);
           } else {
-            left = renderer.displayLeft;
-            top = renderer.displayTop;
-            float width = target.frameView.getWidth();
-            float height = target.frameView.getHeight();
+            left = renderer.photoLeft;
+            top = renderer.photoTop;
+            float width = target.overlayBitmap.getWidth();
+            float height = target.overlayBitmap.getHeight();
             float scale;
-            if (renderer.fitsToWidth(target.frameView)) {
+            if (renderer.fitsWidth(target.overlayBitmap)) {
               // The smaller ratio keeps the whole frame inside the displayed area.
-              scale = Math.min(renderer.displayWidth / width, renderer.displayHeight / height);
+              scale = Math.min(renderer.viewAreaWidth / width, renderer.viewAreaHeight / height);
             } else {
-              scale = renderer.displayScale;
+              scale = renderer.photoScale;
             }
             int scaledWidth = (int) (width * scale);
             int scaledHeight = (int) (height * scale);
@@ -163,12 +161,12 @@ public class FrameFragment_ViewBinding implements Unbinder {
             canvas.setMatrix(matrix);
           }
           // The renderer draws through the capture matrix set above.
-          renderer.draw(canvas);
+          renderer.drawContent(canvas);
           // Each text view is redrawn with its own matrix plus the same offset and scale, so it
           // lands where it was shown.
-          for (int i = 0; i < target.textContainer.getChildCount(); i++) {
+          for (int i = 0; i < target.stickerContainer.getChildCount(); i++) {
             Matrix matrix = new Matrix();
-            View child = target.textContainer.getChildAt(i);
+            View child = target.stickerContainer.getChildAt(i);
             if (child instanceof TextEditView) {
               TextData textData = ((TextEditView) child).getTextData();
               // When ignoreMatrix is set, the text starts from identity and gets only the offset
@@ -179,11 +177,11 @@ public class FrameFragment_ViewBinding implements Unbinder {
               matrix.postTranslate(-left, -top);
               matrix.postScale(outputScale, outputScale);
               canvas.setMatrix(matrix);
-              TextStickerManager.drawText(canvas, textData, target.viewWidth);
+              TextStickerManager.drawText(canvas, textData, target.screenWidth);
             }
           }
-          editActivity.updateBitmap(bitmap);
-          target.activity.t().f();
+          editActivity.pushHistory(bitmap);
+          target.activity.getSupportFragmentManager().popBackStack();
         } else {
           Toast.makeText(target.activity, "Don't save image!!!", Toast.LENGTH_SHORT).show();
         }

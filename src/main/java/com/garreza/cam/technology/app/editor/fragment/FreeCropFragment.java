@@ -92,9 +92,9 @@ public class FreeCropFragment extends BaseFragment<Object, Object> implements Ba
     public ImageView imvZoom;
     @BindView(R.id.imvRedraw)
     public ImageView imvRedraw;
-    @BindView(R.id.imageCut)
+    @BindView(R.id.imvCut)
     public ImageView imageCut;
-    @BindView(R.id.imageClear)
+    @BindView(R.id.imvClear)
     public ImageView imageClear;
     @BindView(R.id.textRedraw)
     public TextView textRedraw;
@@ -106,7 +106,7 @@ public class FreeCropFragment extends BaseFragment<Object, Object> implements Ba
     public TextView textCut;
     @BindView(R.id.textClear)
     public TextView textClear;
-    @BindView(R.id.fmlEditSponsored)
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fmlEditSponsored;
 
 

@@ -50,12 +50,11 @@ import com.garreza.cam.technology.app.editor.panel.TextureSeekBarListener;
 import com.garreza.cam.technology.app.editor.panel.TextureSelectedListener;
 import com.garreza.cam.technology.app.editor.panel.TransparentSeekBarListener;
 import com.garreza.cam.technology.app.editor.util.EffectAssets;
-import com.garreza.cam.technology.app.editor.view.BaseMenuAdapter;
 import app.editor.view.BottomMenuAdapter;
 import com.garreza.cam.technology.lib.effect.EffectParameter;
 import com.garreza.cam.technology.lib.task.BackgroundTask;
 
-import h.a.a.a.a.g.x;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -77,13 +76,13 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
     public FragmentActivity activity;
     public BottomMenuAdapter menuAdapter;
     public List<BottomMenuItem> menuItems;
-    @BindView(R.id.gradientRecyclerView)
+    @BindView(R.id.gradient_RecyclerView)
     public RecyclerView gradientRecyclerView;
     @BindView(R.id.hueView)
     public LinearLayout hueView;
     public Matrix gradientMatrix;
     public GPUImage hueFilter;
-    public x effectProcessor;
+    public GPUImageHueFilter effectProcessor;
     @BindView(R.id.llGradient)
     public LinearLayout llGradient;
     @BindView(R.id.llOverlay)
@@ -94,19 +93,19 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
     public Paint paint;
     @BindView(R.id.opacityView)
     public LinearLayout opacityView;
-    @BindView(R.id.overlayRecyclerView)
+    @BindView(R.id.overlay_RecyclerView)
     public RecyclerView overlayRecyclerView;
     public int viewWidth;
     public int viewHeight;
     public Context context;
     @BindView(R.id.rcvMenu)
     public RecyclerView rcvMenu;
-    @BindView(R.id.rootView)
+    @BindView(R.id.layout)
     public LinearLayout rootView;
     public Bitmap bitmap;
-    @BindView(R.id.skTexture)
+    @BindView(R.id.texture_filter_transparent)
     public SeekBar skTexture;
-    @BindView(R.id.skTransparent)
+    @BindView(R.id.skb_filter_transparent)
     public SeekBar skTransparent;
     @BindView(R.id.skbHue)
     public SeekBar skbHue;
@@ -115,7 +114,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
     @BindView(R.id.supportFooter)
     public LinearLayout supportFooter;
     public MaskTask maskTask;
-    @BindView(R.id.textureRecyclerView)
+    @BindView(R.id.texture_RecyclerView)
     public RecyclerView textureRecyclerView;
     @BindView(R.id.tvHueCount)
     public TextView tvHueCount;
@@ -126,10 +125,10 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
     public Bitmap originalBitmap;
     public EffectAdapter textureAdapter;
     public EffectAdapter gradientAdapter;
-    public BaseMenuAdapter.OnItemSelectedListener menuListener = new MenuListener();
+    public BottomMenuAdapter.OnItemSelectedListener menuListener = new MenuListener();
     public int gradientIndex = 0;
     public long lastClickTime = 0L;
-    public EraserFragment2.EraserListener eraserListener = new EraserFragment2.EraserListener() {
+    public EraserFragment2.EraserCallback eraserListener = new EraserFragment2.EraserCallback() {
     };
     public int maxProgress;
     public Paint texturePaint;
@@ -148,7 +147,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
      * Positions follow the order of menuItems: 0 light (overlay), 1 texture, 2 colour gradient.
      * Tabs 0 and 1 change nothing until their adapters exist.
      */
-    public class MenuListener implements BaseMenuAdapter.OnItemSelectedListener {
+    public class MenuListener implements BottomMenuAdapter.OnItemSelectedListener {
         @Override
         public void onItemSelected(int position) {
             if (position == 0) {
@@ -430,7 +429,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
         // OVERLAY mode.
         texturePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         hueFilter = new GPUImage(activity);
-        effectProcessor = new x();
+        effectProcessor = new GPUImageHueFilter();
         getResources().getDimension(R.dimen.thumb_save_size);
         d.i.b.f_2.f(activity, skTransparent);
         d.i.b.f_2.f(activity, skbOpacity);
@@ -581,16 +580,6 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
     }
 
     @Override
-    public void Y() {
-        super.Y();
-    }
-
-    @Override
-    public void h0() {
-        super.h0();
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle outState) {
         // Only effectParameter is kept. gradientIndex and gradientMatrix start over after
         // recreation.
@@ -621,7 +610,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
                 renderMask();
                 break;
             case R.id.buttonCancel:
-                closeFragment();
+                dismissFragment();
                 break;
             case R.id.buttonDone:
                 if (bitmap != null) {
@@ -629,7 +618,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
                     // check passes. Otherwise the screen stays open. Without a result, it simply
                     // closes.
                     if (d.i.b.f_2.m(activity)) {
-                        ((EditActivity) activity).applyBitmap(bitmap);
+                        ((EditActivity) activity).pushHistory(bitmap);
                         activity.getSupportFragmentManager().popBackStack();
                     }
                     break;
@@ -648,11 +637,11 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
                 }
                 EraserFragment2 eraserFragment = new EraserFragment2();
                 eraserFragment.setArguments(new Bundle());
-                eraserFragment.bitmap = bitmap;
-                eraserFragment.originalBitmap = originalBitmap;
-                eraserFragment.displayMatrix = displayMatrix;
-                eraserFragment.listener = eraserListener;
-                ((EditActivity) activity).addFragment(eraserFragment, "eraserImageFragment");
+                eraserFragment.maskBitmap = bitmap;
+                eraserFragment.srcBitmap = originalBitmap;
+                eraserFragment.matrix = displayMatrix;
+                eraserFragment.callback = eraserListener;
+                ((EditActivity) activity).commitFragment(eraserFragment, "eraserImageFragment");
                 break;
             }
             default:

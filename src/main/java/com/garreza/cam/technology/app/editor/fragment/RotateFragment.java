@@ -114,7 +114,7 @@ public class RotateFragment extends BaseFragment<Object, Object> implements Base
                     if (ImageUtils.isActivityAlive(getActivity())) {
                         ((EditActivity) getActivity()).pushHistory(bitmap);
 
-                        getActivity().t().f();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     } else
                         Toast.makeText(getActivity(), getString(R.string.error_save_image), Toast.LENGTH_SHORT).show();
                 }

@@ -66,7 +66,7 @@ import com.garreza.cam.technology.app.editor.panel.DoneRotateListener;
 import com.garreza.cam.technology.app.editor.panel.DoneSkewListener;
 import com.garreza.cam.technology.app.editor.panel.DoneTransparentListener;
 import com.garreza.cam.technology.app.editor.panel.EffectClickListener;
-import com.garreza.cam.technology.app.editor.panel.EraserClickListener;
+import com.garreza.cam.technology.app.editor.panel.StickerEraserClickListener;
 import com.garreza.cam.technology.app.editor.panel.HardnessSeekListener;
 import com.garreza.cam.technology.app.editor.panel.HierarchyChangeListener;
 import com.garreza.cam.technology.app.editor.panel.InitialFitTask;
@@ -88,16 +88,25 @@ import com.garreza.cam.technology.app.editor.panel.TransparentClickListener;
 import com.garreza.cam.technology.app.editor.panel.UiListener;
 import app.editor.callout.ColorPaletteAdapter;
 import com.garreza.cam.technology.app.editor.ui.sticker.EraserView;
-import app.editor.callout3.EditorTransform;
+import com.graphics.editor.item.transform.data.MatrixData;
+import com.graphics.editor.item.transform.data.MatrixWrapper;
 import app.editor.callout3.StickerClickListener;
-import com.garreza.cam.technology.app.editor.ui.sticker.view.StickerLayer;
 import app.editor.callout3.StickerSelectionListener;
 import app.editor.callout3.StickerView;
 import app.editor.view.EditableItemView;
 import app.editor.view.GestureRotator;
 import com.google.android.gms.ads.AdSize;
 
-import h.a.a.a.a.g.n0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.garreza.cam.technology.app.util.LayoutMath;
+import com.zomato.photofilters.imageprocessors.SubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -117,114 +126,113 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
 
     public String fromSource;
     public int editMode;
-    public d.n.a.d_2 hostActivity;
+    public FragmentActivity hostActivity;
     public ColorPaletteAdapter colorAdapter;
-    public h.a.a.a.a.a stickerHelper;
+    public GPUImage stickerHelper;
     public Bitmap resultBitmap;
-    @BindView
+    @BindView(R.id.apply_header)
     public LinearLayout applyHeader;
-    @BindView
+    @BindView(R.id.btnBackColor)
     public ImageButton btnBackColor;
-    @BindView
+    @BindView(R.id.btnPicker)
     public ImageButton btnPicker;
-    @BindView
+    @BindView(R.id.btnShopSticker)
     public ImageButton btnShopSticker;
-    @BindView
+    @BindView(R.id.buttonCancel)
     public ImageButton buttonCancel;
-    @BindView
+    @BindView(R.id.buttonDone)
     public ImageButton buttonDone;
-    @BindView
+    @BindView(R.id.buttonRedo)
     public ImageButton buttonRedo;
-    @BindView
+    @BindView(R.id.buttonUndo)
     public ImageButton buttonUndo;
-    @BindView
+    @BindView(R.id.circleSize)
     public CircleSizePaint circleSizePaint;
     public TextStickerFrameLayout stickerContainer;
-    @BindView
+    @BindView(R.id.doneBlur)
     public ImageButton doneBlur;
-    @BindView
+    @BindView(R.id.doneEraser)
     public ImageButton doneEraser;
-    @BindView
+    @BindView(R.id.doneRotate)
     public ImageButton doneRotate;
-    @BindView
+    @BindView(R.id.doneSkew)
     public ImageButton doneSkew;
-    @BindView
+    @BindView(R.id.doneTransparent)
     public ImageButton doneTransparent;
     public Context appContext;
     public StickerPresenter stickerPresenter;
-    @BindView
+    @BindView(R.id.fl_eraser_sticker)
     public FrameLayout flEraserSticker;
     public Bitmap deleteIcon;
     public Bitmap scaleIcon;
-    public StickerLayer stickerLayer;
-    @BindView
+    @BindView(R.id.imvEraser)
     public ImageView imvEraser;
-    @BindView
+    @BindView(R.id.imvReDraw)
     public ImageView imvReDraw;
-    @BindView
+    @BindView(R.id.imvZoom)
     public ImageView imvZoom;
     public EraserView eraserView;
     public StickerView selectedSticker;
     public StickerView newSticker;
-    @BindView
+    @BindView(R.id.fragment_list_sticker)
     public FrameLayout layoutBottomSticker;
-    @BindView
+    @BindView(R.id.llAdjust)
     public ConstraintLayout llAdjust;
-    @BindView
+    @BindView(R.id.llBlur)
     public ConstraintLayout llBlur;
-    @BindView
+    @BindView(R.id.llColor)
     public ConstraintLayout llColor;
-    @BindView
+    @BindView(R.id.llEffect)
     public ConstraintLayout llEffect;
-    @BindView
+    @BindView(R.id.llEraser)
     public ConstraintLayout llEraser;
-    @BindView
+    @BindView(R.id.llOptionBlur)
     public ConstraintLayout llOptionBlur;
-    @BindView
+    @BindView(R.id.llOptionColor)
     public ConstraintLayout llOptionColor;
-    @BindView
+    @BindView(R.id.llOptionEraser)
     public LinearLayout llOptionEraser;
-    @BindView
+    @BindView(R.id.llOptionMenu)
     public ConstraintLayout llOptionMenu;
-    @BindView
+    @BindView(R.id.llOptionRotate)
     public ConstraintLayout llOptionRotate;
-    @BindView
+    @BindView(R.id.llOptionSkew)
     public ConstraintLayout llOptionSkew;
-    @BindView
+    @BindView(R.id.llOptionTransparent)
     public ConstraintLayout llOptionTransparent;
-    @BindView
+    @BindView(R.id.llRotate)
     public ConstraintLayout llRotate;
-    @BindView
+    @BindView(R.id.llShop)
     public RelativeLayout llShop;
-    @BindView
+    @BindView(R.id.llSkew)
     public ConstraintLayout llSkew;
-    @BindView
+    @BindView(R.id.llStickerGroup)
     public ConstraintLayout llStickerGroup;
-    @BindView
+    @BindView(R.id.llTransparent)
     public ConstraintLayout llTransparent;
-    @BindView
+    @BindView(R.id.mainEditorView)
     public RelativeLayout mainEditorView;
     public Bitmap sourceBitmap;
     public Matrix stickerMatrix;
     public Matrix fitMatrix;
     public Matrix centerMatrix;
-    @BindView
+    @BindView(R.id.reColor)
     public RecyclerView reColor;
-    @BindView
+    @BindView(R.id.resetSkew)
     public ConstraintLayout resetSkew;
-    @BindView
+    @BindView(R.id.sbBlurSticker)
     public AppCompatSeekBar sbBlur;
-    @BindView
+    @BindView(R.id.seekBarHardness)
     public SeekBar seekBarHardness;
-    @BindView
+    @BindView(R.id.seekBarSize)
     public SeekBar seekBarSize;
-    @BindView
+    @BindView(R.id.skbStickerOpacity)
     public AppCompatSeekBar skbStickerOpacity;
-    @BindView
+    @BindView(R.id.textReDraw)
     public TextView textReDraw;
-    @BindView
+    @BindView(R.id.textZoom)
     public TextView textZoom;
-    @BindView
+    @BindView(R.id.txtEraser)
     public TextView txtEraser;
     public StickerCanvasView canvasView;
     public float toolbarHeight;
@@ -253,8 +261,8 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
     };
     public StickerView.StickerEditListener stickerViewListener = new StickerView.StickerEditListener() {
         @Override
-        public void onStickerAdded(Bitmap imageBitmap, Matrix matrix) {
-            newSticker = new StickerView(p(), imageBitmap, null, deleteIcon, scaleIcon, "", "");
+        public void onDuplicate(Bitmap imageBitmap, Matrix matrix) {
+            newSticker = new StickerView(getContext(), imageBitmap, null, deleteIcon, scaleIcon, "", "");
             newSticker.setTextAndStickerSelectedListner(new StickerSelectionListener(stickerContainer));
             newSticker.setStickerViewEditModeListener(stickerViewListener);
             // Shifts the new sticker 100 px right of the matrix it was given, so it does not sit
@@ -269,7 +277,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
         }
 
         @Override
-        public void onEditFinished(StickerView stickerView) {
+        public void onUnselected(StickerView stickerView) {
             // While an option panel is open, the selection and panel stay as they are.
             if (!hasOptionPanelOpen()) {
                 selectedSticker = null;
@@ -281,7 +289,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
         }
 
         @Override
-        public void onEditStarted(StickerView stickerView) {
+        public void onSelected(StickerView stickerView) {
             selectedSticker = stickerView;
             layoutBottomSticker.setVisibility(View.INVISIBLE);
             btnShopSticker.setImageResource(R.drawable.ic_main_sticker);
@@ -387,10 +395,9 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
     public void openStickerMenu() {
         StickerMenuFragment stickerMenuFragment = new StickerMenuFragment();
         stickerMenuFragment.stickerListener = this;
-        d.n.a.j_2 fragmentManager = (d.n.a.j_2) hostActivity.t();
-        d.n.a.a backStackRecord = new d.n.a.a(fragmentManager);
-        backStackRecord.f(R.id.fragment_list_sticker, stickerMenuFragment, null, 1);
-        backStackRecord.c();
+        FragmentTransaction backStackRecord = hostActivity.getSupportFragmentManager().beginTransaction();
+        backStackRecord.add(R.id.fragment_list_sticker, stickerMenuFragment, null);
+        backStackRecord.commit();
         // Raised after the commit so the toggle button and shop stay above the sticker list.
         btnShopSticker.bringToFront();
         llShop.bringToFront();
@@ -398,14 +405,14 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
 
     @Override
     public void initListeners() {
-        appContext = j();
-        List<EditorTransform> historyList = new ArrayList<>();
-        List<EditorTransform> redoList = new ArrayList<>();
-        Context context = p();
-        stickerHelper = new h.a.a.a.a.a(context);
+        appContext = getActivity();
+        List<MatrixData> historyList = new ArrayList<>();
+        List<MatrixData> redoList = new ArrayList<>();
+        Context context = getContext();
+        stickerHelper = new GPUImage(context);
         circleSizePaint.setShow(false);
         llSkew.setOnClickListener(new SkewClickListener(this));
-        llEraser.setOnClickListener(new EraserClickListener(this));
+        llEraser.setOnClickListener(new StickerEraserClickListener(this));
         llBlur.setOnClickListener(new BlurClickListener(this));
         llTransparent.setOnClickListener(new TransparentClickListener(this));
         llAdjust.setOnClickListener(new AdjustClickListener(this));
@@ -429,7 +436,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
         doneRotate.setOnClickListener(new DoneRotateListener(this));
         seekBarHardness.setOnSeekBarChangeListener(new HardnessSeekListener(this));
         seekBarSize.setOnSeekBarChangeListener(new SizeSeekListener(this));
-        String[] arrColor = this.z().getStringArray(R.array.list_colors);
+        String[] arrColor = this.getResources().getStringArray(R.array.list_colors);
         // Entry 0 is the "none" choice, selected at start, so palette position i maps to
         // arrColor[i - 1]. Example: position 3 is arrColor[2].
         colorList.add(new ColorItem("none", true));
@@ -444,19 +451,23 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
             }
         }
         colorAdapter = new ColorPaletteAdapter(colorList);
-        colorAdapter.colorListener = new ColorSelectListener(this);
-        colorAdapter.strokeColor = R.color.gray;
-        colorAdapter.selectedBackground = R.drawable.selected_color_stroke_gray;
+        colorAdapter.listener = new ColorSelectListener(this);
+        colorAdapter.noneColor = R.color.gray;
+        colorAdapter.selectBackground = R.drawable.selected_color_stroke_gray;
         RecyclerView recyclerView = reColor;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         reColor.setAdapter(colorAdapter);
         applyHeader.bringToFront();
     }
 
     @Override
+    public void initData() {
+    }
+
+    @Override
     public void initViews() {
-        p();
+        getContext();
         stickerPresenter = new StickerPresenter(this);
     }
 
@@ -465,33 +476,30 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
      * a GC. If the retry also fails, the bitmap from before that filter is kept.
      */
     public Bitmap applyEffect(Bitmap inputBitmap, int style) {
-        h.a.a.a.a.a stickerHelperInstance = stickerHelper;
-        stickerHelperInstance.c = inputBitmap;
-        stickerHelperInstance.a_4.e(inputBitmap, false);
+        GPUImage stickerHelperInstance = stickerHelper;
+        stickerHelperInstance.setImage(inputBitmap);
         resultBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas outputCanvas = new Canvas(resultBitmap);
-        n0 filterInstance = new h.a.a.a.a.g.f_2();
-        filterInstance.l(resultBitmap);
+        GPUImageTwoInputFilter filterInstance = new GPUImageColorBlendFilter();
+        filterInstance.setBitmap(resultBitmap);
         stickerHelperInstance = stickerHelper;
-        stickerHelperInstance.b = filterInstance;
-        h.a.a.a.a.e_2 renderer = stickerHelperInstance.a_4;
-        renderer.d(new h.a.a.a.a.c_2(renderer, filterInstance));
+        stickerHelperInstance.setFilter(filterInstance);
         outputCanvas.drawColor(style);
-        Bitmap sourceBitmapOrigin = stickerHelper.a();
+        Bitmap sourceBitmapOrigin = stickerHelper.getBitmapWithFilterApplied();
         Bitmap sourceBitmap = sourceBitmapOrigin.copy(Bitmap.Config.ARGB_8888, true);
         sourceBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        ArrayList<f.o.a.a.a> filterArrayList = new ArrayList<>();
-        filterArrayList.add(new f.o.a.a.b.a(50));
+        ArrayList<SubFilter> filterArrayList = new ArrayList<>();
+        filterArrayList.add(new BrightnessSubFilter(50));
         Bitmap finalBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (finalBitmap != null) {
-            for (f.o.a.a.a currentFilter : filterArrayList) {
+            for (SubFilter currentFilter : filterArrayList) {
                 try {
-                    finalBitmap = currentFilter.a(finalBitmap);
+                    finalBitmap = currentFilter.process(finalBitmap);
                 } catch (OutOfMemoryError outOfMemError) {
                     // Retry once after freeing memory
                     System.gc();
                     try {
-                        finalBitmap = currentFilter.a(finalBitmap);
+                        finalBitmap = currentFilter.process(finalBitmap);
                     } catch (OutOfMemoryError memError2) {
                     }
                 }
@@ -518,15 +526,15 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments fromSource stays null. The Done handler reads it whenever editMode is
         // not 13.
-        Bundle bundle = this.f_3;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             fromSource = bundle.getString("from", "editActivity");
         }
-        hostActivity = j();
+        hostActivity = getActivity();
     }
 
     /**
@@ -539,14 +547,14 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
             int childCount = stickerContainer.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 EditableItemView view = (EditableItemView) stickerContainer.getChildAt(i);
-                f.g.a.a.d.f.a stickerData = view.getData();
-                f.g.a.a.d.f.c_2 savedMatrix = stickerData.b();
+                MatrixData stickerData = view.getData();
+                MatrixWrapper savedMatrix = stickerData.getBounds();
                 if (savedMatrix != null) {
                     // Starts each view from its saved matrix, then sets the saved data matrix
                     // followed by the display transform. Repeated calls therefore do not stack the
                     // display transform.
                     view.setMatrix(savedMatrix);
-                    f.g.a.a.d.f.c_2 finalMatrix = new f.g.a.a.d.f.c_2(stickerData.a());
+                    MatrixWrapper finalMatrix = new MatrixWrapper(stickerData.getMatrix());
                     finalMatrix.postConcat(tempMatrix);
                     view.setMatrix(finalMatrix);
                     view.postInvalidate();
@@ -580,7 +588,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
         btnShopSticker.setVisibility(View.VISIBLE);
         if (eraserView == null) return;
         if (save) {
-            selectedSticker.setStickerSource(eraserView.getSourceBitmap());
+            selectedSticker.setBitmapSticker(eraserView.getSourceBitmap());
             selectedSticker.rotationDegrees = 0;
             selectedSticker.translateX = 0.0F;
             selectedSticker.translateY = 0.0F;
@@ -605,23 +613,23 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        Y = rootView;
+        this.rootView = rootView;
         // Example: the dimen is 64 dp, and at density 3 toolbarHeight is 420 px.
-        bottomMargin = (int) j().getResources().getDimension(R.dimen.dp64);
+        bottomMargin = (int) getActivity().getResources().getDimension(R.dimen.dp64);
         ViewGroup root = (ViewGroup) rootView;
-        toolbarHeight = z().getDisplayMetrics().density * 140.0f;
+        toolbarHeight = getResources().getDisplayMetrics().density * 140.0f;
         // The canvas and sticker container exist only when sourceBitmap is set before the view is
         // created.
         if (sourceBitmap != null) {
-            WindowManager windowManager = j().getWindowManager();
+            WindowManager windowManager = getActivity().getWindowManager();
             Point size = new Point();
             windowManager.getDefaultDisplay().getSize(size);
             viewWidth = size.x;
             viewHeight = size.y;
-            adHeight = AdSize.d.a(j());
-            canvasView = new StickerCanvasView(j());
+            adHeight = AdSize.BANNER.getHeightInPixels(getActivity());
+            canvasView = new StickerCanvasView(getActivity());
             mainEditorView = (RelativeLayout) root.findViewById(R.id.mainEditorView);
             mainEditorView.addView(canvasView);
             stickerContainer = (TextStickerFrameLayout) root.findViewById(R.id.sticker_view_container);
@@ -632,11 +640,11 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
 
     public final void updateEditorTabs() {
         imvEraser.setSelected(true);
-        txtEraser.setTextColor(z().getColor(R.color.editor_selected_item));
+        txtEraser.setTextColor(getResources().getColor(R.color.editor_selected_item));
         imvReDraw.setSelected(false);
-        textReDraw.setTextColor(z().getColor(R.color.text_main));
+        textReDraw.setTextColor(getResources().getColor(R.color.text_main));
         imvZoom.setSelected(false);
-        textZoom.setTextColor(z().getColor(R.color.text_main));
+        textZoom.setTextColor(getResources().getColor(R.color.text_main));
     }
 
     /**
@@ -667,7 +675,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
      * matrix placed it.
      */
     public final void setupNewSticker(StickerView stickerView) {
-        Matrix matrix = d.i.b.f_2.S(stickerView.getSavedStickerBitmap(), z().getDisplayMetrics().widthPixels, z().getDisplayMetrics().heightPixels);
+        Matrix matrix = d.i.b.f_2.S(stickerView.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         float[] centerPoints = new float[]{stickerView.getSavedStickerBitmap().getWidth() / 2.0f, stickerView.getSavedStickerBitmap().getHeight() / 2.0f};
         matrix.mapPoints(centerPoints);
         matrix.postScale(0.4f, 0.4f, centerPoints[0], centerPoints[1]);
@@ -690,12 +698,12 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
      * toast. The two control icons are decoded once and reused.
      */
     @Override
-    public void loadSticker(StickerItem sticker, int position) {
+    public void onStickerClick(StickerItem sticker, int position) {
         if (deleteIcon == null) {
-            deleteIcon = BitmapFactory.decodeResource(z(), R.drawable.ic_delete_callout);
+            deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_callout);
         }
         if (scaleIcon == null) {
-            scaleIcon = BitmapFactory.decodeResource(z(), R.drawable.ic_scale_callout);
+            scaleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_scale_callout);
         }
         int type = sticker.type;
         if (type == 0) {
@@ -705,7 +713,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                stream = assets.open(sticker.assetPath);
+                stream = assets.open(sticker.thumb);
                 bitmap = BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -726,28 +734,29 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 stickerContainer.addView(newSticker);
                 setupNewSticker(newSticker);
             } else {
-                Toast.makeText(appContext, E(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
+                Toast.makeText(appContext, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
             }
         } else if (type == 2) {
-            Bitmap bitmap = BitmapFactory.decodeFile(sticker.filePath);
+            Bitmap bitmap = BitmapFactory.decodeFile(sticker.path);
             if (bitmap != null) {
-                newSticker = new StickerView(appContext, bitmap, null, deleteIcon, scaleIcon, sticker.name, sticker.filePath);
+                newSticker = new StickerView(appContext, bitmap, null, deleteIcon, scaleIcon, sticker.name, sticker.path);
                 newSticker.setTextAndStickerSelectedListner(new StickerSelectionListener(stickerContainer));
                 newSticker.setStickerViewEditModeListener(stickerViewListener);
                 stickerContainer.addView(newSticker);
                 setupNewSticker(newSticker);
             } else {
-                Toast.makeText(appContext, E(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
+                Toast.makeText(appContext, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(appContext, E(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
+            Toast.makeText(appContext, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
         }
         stickerBitmaps.put(newSticker, newSticker.getSavedStickerBitmap());
     }
 
-    @OnClick
+    @OnClick({R.id.btnZoom, R.id.buttonCancel, R.id.buttonDone, R.id.buttonHorizontal, R.id.buttonRedo, R.id.buttonRotateLeft,
+            R.id.buttonRotateRight, R.id.buttonUndo, R.id.buttonVertical, R.id.imvEraserll, R.id.imvReDrawll})
     public void onViewClicked(View view) {
-        SharedPreferences prefs = j().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
         prefs.getInt("size", 50);
         prefs.getInt("hardness", 50);
         switch (view.getId()) {
@@ -756,11 +765,11 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                     eraserView.setZoomMode(true);
                 }
                 this.imvReDraw.setSelected(false);
-                this.textReDraw.setTextColor(this.z().getColor(R.color.text_main));
+                this.textReDraw.setTextColor(this.getResources().getColor(R.color.text_main));
                 this.imvEraser.setSelected(false);
-                this.txtEraser.setTextColor(this.z().getColor(R.color.text_main));
+                this.txtEraser.setTextColor(this.getResources().getColor(R.color.text_main));
                 this.imvZoom.setSelected(true);
-                this.textZoom.setTextColor(this.z().getColor(R.color.editor_selected_item));
+                this.textZoom.setTextColor(this.getResources().getColor(R.color.editor_selected_item));
                 break;
             case R.id.buttonCancel:
                 dismissFragment();
@@ -770,14 +779,13 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 // with the same matrix. HashMap iteration order is unspecified, so the copies are
                 // added in no set stacking order.
                 if (editMode == 13) {
-                    if (d.i.b.f_2.m(j())) {
-                        EditActivity activity = (EditActivity) this.j();
+                    if (d.i.b.f_2.m(getActivity())) {
+                        EditActivity activity = (EditActivity) this.getActivity();
                         Map<StickerView, Bitmap> bitmaps = stickerBitmaps;
-                        d.n.a.j_2 fragmentManager = (d.n.a.j_2) activity.t();
-                        d.n.a.a backStackRecord = new d.n.a.a(fragmentManager);
-                        backStackRecord.h(this);
-                        backStackRecord.c();
-                        AddPhotoDetailsFragment photoFragment = (AddPhotoDetailsFragment) activity.t().b("photoFragment");
+                        FragmentTransaction backStackRecord = activity.getSupportFragmentManager().beginTransaction();
+                        backStackRecord.remove(this);
+                        backStackRecord.commit();
+                        AddPhotoDetailsFragment photoFragment = (AddPhotoDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("photoFragment");
                         if (photoFragment == null) {
                             Toast.makeText(activity, "Bitmap is error", Toast.LENGTH_SHORT).show();
                         } else if (bitmaps != null) {
@@ -790,17 +798,17 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                             }
                         }
                     } else {
-                        Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
                 } else if (fromSource.equals("callout")) {
-                    CalloutDetailsFragment detailsFragment = (CalloutDetailsFragment) hostActivity.t().b("calloutDetailsFrament");
+                    CalloutDetailsFragment detailsFragment = (CalloutDetailsFragment) hostActivity.getSupportFragmentManager().findFragmentByTag("calloutDetailsFrament");
                     if (detailsFragment != null) {
-                        detailsFragment.pushHistory(Bitmap.createBitmap(StickerCanvasView.saveBitmap(this.canvasView)));
-                        j().t().f();
+                        detailsFragment.pushHistory(Bitmap.createBitmap(canvasView.saveBitmap(this.canvasView)));
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 } else {
                     if (d.i.b.f_2.m(hostActivity)) {
-                        ((EditActivity) hostActivity).pushHistory(StickerCanvasView.saveBitmap(this.canvasView));
+                        ((EditActivity) hostActivity).pushHistory(canvasView.saveBitmap(this.canvasView));
                         ((EditActivity) hostActivity).removeFragment(this);
                     } else {
                         Toast.makeText(hostActivity, "Don't save image!!!", Toast.LENGTH_SHORT).show();
@@ -860,11 +868,11 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                     eraserView.setMode(3);
                 }
                 this.imvReDraw.setSelected(true);
-                this.textReDraw.setTextColor(this.z().getColor(R.color.editor_selected_item));
+                this.textReDraw.setTextColor(this.getResources().getColor(R.color.editor_selected_item));
                 this.imvEraser.setSelected(false);
-                this.txtEraser.setTextColor(this.z().getColor(R.color.text_main));
+                this.txtEraser.setTextColor(this.getResources().getColor(R.color.text_main));
                 this.imvZoom.setSelected(false);
-                this.textZoom.setTextColor(this.z().getColor(R.color.text_main));
+                this.textZoom.setTextColor(this.getResources().getColor(R.color.text_main));
                 break;
             default:
                 break;
@@ -942,16 +950,16 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
             if (Math.abs(degrees - currentAngle + angle) < snapThreshold) {
                 angle = currentAngle - degrees;
                 showGuides = true;
-            } else if (f.b.a.a.a.b0(degrees, currentAngle, angle, 90.0F) < snapThreshold) {
+            } else if (LayoutMath.snapAngleDelta(degrees, currentAngle, angle, 90.0F) < snapThreshold) {
                 angle = currentAngle + 90.0F - degrees;
                 showGuides = true;
-            } else if (f.b.a.a.a.b0(degrees, currentAngle, angle, 180.0F) < snapThreshold) {
+            } else if (LayoutMath.snapAngleDelta(degrees, currentAngle, angle, 180.0F) < snapThreshold) {
                 angle = currentAngle + 180.0F - degrees;
                 showGuides = true;
-            } else if (f.b.a.a.a.b0(degrees, currentAngle, angle, -180.0F) < snapThreshold) {
+            } else if (LayoutMath.snapAngleDelta(degrees, currentAngle, angle, -180.0F) < snapThreshold) {
                 angle = currentAngle - 0.024902344F - degrees;
                 showGuides = true;
-            } else if (f.b.a.a.a.b0(degrees, currentAngle, angle, -90.0F) < snapThreshold) {
+            } else if (LayoutMath.snapAngleDelta(degrees, currentAngle, angle, -90.0F) < snapThreshold) {
                 angle = currentAngle - 0.049804688F - degrees;
                 showGuides = true;
             } else {
@@ -1028,10 +1036,10 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
          * zoom and rotation of the background are dropped from the export. updateBounds then
          * pushes that matrix to the sticker views.
          */
-        public static Bitmap saveBitmap(StickerCanvasView view) {
+        public Bitmap saveBitmap(StickerCanvasView view) {
             view.getFragment().stickerMatrix.set(view.initialMatrix);
             view.updateBounds();
-            view.getFragment().j();
+            view.getFragment().getActivity();
             int targetSize = d.i.b.f_2.s0(view.canvasWidth);
             StickerFragment fragment = view.getFragment();
             if (fragment.maskIndex != -1) {
@@ -1048,11 +1056,11 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 fitScale = view.fitHeight / (float) view.getFragment().sourceBitmap.getHeight();
                 StickerFragment fragment1 = view.getFragment();
                 float halfWidth = fragment1.viewWidth / 2.0f;
-                offsetX = f.b.a.a.a.a0(fragment1.sourceBitmap.getWidth(), fitScale, 2.0f, halfWidth);
+                offsetX = LayoutMath.centerOffset(fragment1.sourceBitmap.getWidth(), fitScale, 2.0f, halfWidth);
             }
             StickerFragment fragment1 = view.getFragment();
             float halfHeight = (fragment1.viewHeight + fragment1.adHeight) / 2.0f;
-            float offsetY = f.b.a.a.a.a0(fragment1.sourceBitmap.getHeight(), fitScale, 2.0f, halfHeight);
+            float offsetY = LayoutMath.centerOffset(fragment1.sourceBitmap.getHeight(), fitScale, 2.0f, halfHeight);
             int outWidth = (int) (sourceWidth * fitScale);
             int outHeight = (int) (sourceHeight * fitScale);
             // Scales the fitted size so its longer side equals targetSize. Example: a 1000x2000
@@ -1082,7 +1090,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 // where they appeared over the image. Recycled or missing bitmaps are skipped.
                 if (child instanceof StickerView) {
                     StickerView stickerView = (StickerView) child;
-                    EditorTransform transform = stickerView.getStickerData();
+                    MatrixData transform = stickerView.getStickerData();
                     stickerDrawMatrix.set(transform.matrix);
                     stickerDrawMatrix.postTranslate(translateX, translateY);
                     stickerDrawMatrix.postScale(scale, scale);
@@ -1190,7 +1198,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                     this.offsetX = (int) ((StickerFragment.this.viewWidth - this.viewWidth) / 2.0f);
                 } else {
                     this.scale = fitHeight / imageHeight;
-                    this.offsetX = f.b.a.a.a.a0(imageWidth, this.scale, 2.0f, StickerFragment.this.viewWidth / 2.0f);
+                    this.offsetX = LayoutMath.centerOffset(imageWidth, this.scale, 2.0f, StickerFragment.this.viewWidth / 2.0f);
                 }
                 scaledHeight = imageHeight * this.scale;
                 // Example: viewHeight 2000, adHeight 150, scaledHeight 1200 gives offsetY 1075 -
@@ -1206,9 +1214,9 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                         this.fitOffsetX = (int) ((StickerFragment.this.viewWidth - this.viewWidth) / 2.0f);
                     } else {
                         this.fitScale = fitHeight / StickerFragment.this.sourceBitmap.getHeight();
-                        this.fitOffsetX = f.b.a.a.a.a0(StickerFragment.this.sourceBitmap.getWidth(), fitScale, 2.0f, StickerFragment.this.viewWidth / 2.0f);
+                        this.fitOffsetX = LayoutMath.centerOffset(StickerFragment.this.sourceBitmap.getWidth(), fitScale, 2.0f, StickerFragment.this.viewWidth / 2.0f);
                     }
-                    this.fitOffsetY = f.b.a.a.a.a0(StickerFragment.this.sourceBitmap.getHeight(), fitScale, 2.0f, (StickerFragment.this.viewHeight + StickerFragment.this.adHeight) / 2.0f);
+                    this.fitOffsetY = LayoutMath.centerOffset(StickerFragment.this.sourceBitmap.getHeight(), fitScale, 2.0f, (StickerFragment.this.viewHeight + StickerFragment.this.adHeight) / 2.0f);
                     StickerFragment.this.stickerMatrix.postScale(fitScale, fitScale);
                     StickerFragment.this.stickerMatrix.postTranslate(fitOffsetX, fitOffsetY);
                 } else {
@@ -1355,7 +1363,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
             postInvalidate();
         }
 
-        private StickerFragment getFragment() {
+        public StickerFragment getFragment() {
             return StickerFragment.this;
         }
 

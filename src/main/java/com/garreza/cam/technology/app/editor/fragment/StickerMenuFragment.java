@@ -23,7 +23,7 @@ import com.garreza.cam.technology.app.editor.util.ScreenUtils;
 import app.editor.view.StickerPagerAdapter;
 import com.garreza.cam.technology.app.editor.view.listener.CategoryClickListener;
 
-import d.n.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class StickerMenuFragment extends BaseFragment implements CategoryClickLi
 
     public static final int DEFAULT_PAGE = 0;
 
-    public d_2 hostActivity;
+    public FragmentActivity hostActivity;
 
     public String[] assetNames;
     public String[] previewPaths;
@@ -67,39 +67,39 @@ public class StickerMenuFragment extends BaseFragment implements CategoryClickLi
     public void initData() {
         // This relies on initListeners having already filled assetNames and previewPaths. If
         // either array is null, the for-each loops throw NullPointerException.
-        pagerAdapter = new StickerPagerAdapter(r);
+        pagerAdapter = new StickerPagerAdapter(getChildFragmentManager());
         for (String assetName : assetNames) {
             Bundle bundle = new Bundle();
             bundle.putString("assets", assetName);
             StickerChildFragment stickerChildFragment = new StickerChildFragment();
-            stickerChildFragment.z0(bundle);
+            stickerChildFragment.setArguments(bundle);
             // The listener reference is copied now. Assigning stickerListener after this runs does
             // not reach the children that already exist.
-            stickerChildFragment.stickerListener = stickerListener;
+            stickerChildFragment.stickerCallback = stickerListener;
             pagerAdapter.fragments.add(stickerChildFragment);
         }
 
         viewPager.setAdapter(pagerAdapter);
         // stickerAdapter is created further down. The callback reads the field when a page is
         // selected, not when it is registered.
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 stickerAdapter.setSelectedPosition(i);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
         recyclerView.getLayoutParams().height = ScreenUtils.getCategoryBarHeight();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
-        layoutManager.w1(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -110,7 +110,7 @@ public class StickerMenuFragment extends BaseFragment implements CategoryClickLi
             objects.add(new StickerItem(-1, assetName));
         }
 
-        stickerAdapter = new StickerCategoryAdapter(objects, j(), this);
+        stickerAdapter = new StickerCategoryAdapter(objects, getActivity(), this);
         recyclerView.setAdapter(stickerAdapter);
         stickerAdapter.rowMode = true;
         // The pager and the strip are both set to DEFAULT_PAGE so that the highlighted category
@@ -161,10 +161,10 @@ public class StickerMenuFragment extends BaseFragment implements CategoryClickLi
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // initListeners reads hostActivity, so this assignment has to happen before it.
-        hostActivity = j();
+        hostActivity = getActivity();
     }
 
     /**
@@ -172,7 +172,7 @@ public class StickerMenuFragment extends BaseFragment implements CategoryClickLi
      * position.
      */
     @Override
-    public void selectPage(int position) {
+    public void onItemClick(int position) {
         viewPager.setCurrentItem(position);
     }
 }

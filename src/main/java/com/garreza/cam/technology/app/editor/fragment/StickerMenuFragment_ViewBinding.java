@@ -9,10 +9,10 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import butterknife.Unbinder;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
- * Binds viewPager and recyclerView on StickerMenuFragment. Calling a() more than once throws.
+ * Binds viewPager and recyclerView on StickerMenuFragment. Calling unbind() more than once throws.
  */
 public class StickerMenuFragment_ViewBinding implements Unbinder {
 
@@ -21,12 +21,12 @@ public class StickerMenuFragment_ViewBinding implements Unbinder {
     public StickerMenuFragment_ViewBinding(StickerMenuFragment target, View source) {
         this.target = target;
 
-        target.viewPager = c_2.a(c_2.b(source, R.id.view_pagger, "field 'viewPager'"), R.id.view_pagger, "field 'viewPager'", ViewPager.class);
-        target.recyclerView = c_2.a(c_2.b(source, R.id.rcv_data, "field 'recyclerView'"), R.id.rcv_data, "field 'recyclerView'", RecyclerView.class);
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pagger, "field 'viewPager'"), R.id.view_pagger, "field 'viewPager'", ViewPager.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.rcv_data, "field 'recyclerView'"), R.id.rcv_data, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Nulling target first makes a second call fail the check instead of clearing the fields
         // again.
         StickerMenuFragment target = this.target;

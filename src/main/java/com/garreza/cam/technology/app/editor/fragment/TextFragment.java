@@ -34,8 +34,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,18 +54,16 @@ import com.google.android.gms.ads.AdSize;
 import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
 import app.editor.base.BaseView;
-import com.photo.kit.studio.core.decoration.SpacingItemDecoration;
+import com.garreza.cam.technology.app.editor.decoration.SpacingItemDecoration;
 import com.photo.kit.studio.core.editor.action.a6;
 import com.photo.kit.studio.core.editor.action.aa;
 import com.photo.kit.studio.core.editor.action.b6;
 import com.photo.kit.studio.core.editor.action.ba;
 import com.photo.kit.studio.core.editor.action.c6;
 import com.photo.kit.studio.core.editor.action.ca;
-import com.photo.kit.studio.core.editor.action.da;
 import com.photo.kit.studio.core.editor.action.ea;
 import com.photo.kit.studio.core.editor.action.fa;
 import com.photo.kit.studio.core.editor.action.j5;
-import com.photo.kit.studio.core.editor.action.k5;
 import com.photo.kit.studio.core.editor.action.l5;
 import com.photo.kit.studio.core.editor.action.m5;
 import com.photo.kit.studio.core.editor.action.n5;
@@ -82,6 +83,11 @@ import com.photo.kit.studio.core.editor.action.y9;
 import com.photo.kit.studio.core.editor.action.z5;
 import com.photo.kit.studio.core.editor.action.z9;
 import app.editor.callout.ColorPaletteAdapter;
+import app.editor.panel.TextFontListener;
+import app.editor.panel.TextMenuClickListener;
+import com.garreza.cam.technology.app.util.LayoutMath;
+import com.graphics.editor.item.transform.data.MatrixData;
+import com.graphics.editor.item.transform.data.MatrixWrapper;
 import app.text.fontpicker.FontListAdapter;
 import app.editor.text.TextData;
 import app.editor.text.TextEditView;
@@ -105,16 +111,15 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     public String fromSource;
     public Activity hostActivity;
 
-    @Override
     public void onBackPressed() {
         // The text input opened by showTextLibrary is found by this tag. It is closed in place of
         // the whole screen only while a text is selected, because removeFragment invalidates
         // selectedText.
-        Fragment myFrag = j().t().b("myTextLibFragmentTag");
-        if (myFrag != null && myFrag.L() && selectedText != null) {
+        Fragment myFrag = getActivity().getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
+        if (myFrag != null && myFrag.isVisible() && selectedText != null) {
             removeFragment(myFrag);
         } else {
-            super.onBackPressed();
+            showDiscardDialog();
         }
     }
 
@@ -172,31 +177,31 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     public MenuConstrainLayout lineMenu;
 
     public MenuConstrainLayout spacingMenu;
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
-    @BindView
+    @BindView(R.id.apply_header)
     public LinearLayout headerView;
     public int initialStep = 2;
     public SeekBar lineSeekBar;
     public SeekBar spacingSeekBar;
     public SeekBar blurShadowSeekBar;
     public ImageButton shadowColorPicker;
-    @BindView
+    @BindView(R.id.layoutHeaderSupport)
     public LinearLayout layoutHeaderSupport;
-    @BindView
+    @BindView(R.id.llMenuBottom)
     public HorizontalScrollView llMenuBottom;
-    @BindView
+    @BindView(R.id.mainEditorView)
     public RelativeLayout mainEditorView;
-    @BindView
+    @BindView(R.id.textMenu)
     public LinearLayout textMenu;
-    @BindView
+    @BindView(R.id.textSupportContainer)
     public RelativeLayout textSupportContainer;
 
     public Bitmap backgroundBitmap;
     public Matrix imageMatrix;
     public Matrix backgroundMatrix;
     public Matrix stickerBaseMatrix;
-    @BindView
+    @BindView(R.id.mask)
     public View mask;
     public Matrix stickerMatrix = new Matrix();
     public Matrix tempMatrix = new Matrix();
@@ -212,9 +217,9 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     public Bitmap switchIcon;
     public Bitmap circleIcon;
 
-    @BindView
+    @BindView(R.id.btnNewText)
     public ImageButton btnNewText;
-    @BindView
+    @BindView(R.id.buttonDone)
     public ImageButton buttonDone;
 
     @Override
@@ -222,7 +227,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         // Does nothing until initListeners has created the controller, so initListeners must run
         // first for the container to be attached.
         if (textEditorController != null) {
-            textEditorController.attach(j(),
+            textEditorController.showTextFragment(getActivity(),
                     textStickerContainer,
                     R.id.pip_text_view_fragment_container,
                     mask);
@@ -234,7 +239,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         textEditorController = new TextStickerManager();
         // The same listener goes both to the controller and to the field, so the two always refer
         // to one object.
-        textEditorController.textListener = textListener = new TextListener() {
+        textEditorController.listener = textListener = new TextFragmentListener() {
 
             // Only one sticker shows as active at a time. Every other TextEditView child is
             // switched off and redrawn.
@@ -283,7 +288,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                 textSupportContainer.setVisibility(View.INVISIBLE);
             }
         };
-        btnNewText.setOnClickListener(new k5(this));
+        btnNewText.setOnClickListener(new TextMenuClickListener(this));
     }
 
     /**
@@ -318,14 +323,14 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     public void applyMatrixToStickers(Matrix matrix) {
         if (matrix != null && textStickerContainer != null && textStickerContainer.getChildCount() > 0) {
             int nbTextStickers = textStickerContainer.getChildCount();
-            f.g.a.a.d.f.c_2 mWrap;
-            f.g.a.a.d.f.a stickerData;
+            MatrixWrapper mWrap;
+            MatrixData stickerData;
 
             for (int i = 0; i < nbTextStickers; i++) {
                 EditableItemView textAndStickerView = (EditableItemView) textStickerContainer.getChildAt(i);
                 stickerData = textAndStickerView.getData();
-                if (stickerData.b() != null) {
-                    mWrap = new f.g.a.a.d.f.c_2(stickerData.a());
+                if (stickerData.getBounds() != null) {
+                    mWrap = new MatrixWrapper(stickerData.getMatrix());
                     mWrap.postConcat(stickerMatrix);
                     textAndStickerView.postInvalidate();
                 }
@@ -334,14 +339,14 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        Bundle arguments = this.f_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             fromSource = arguments.getString("from", "editActivity");
         }
 
-        hostActivity = j();
+        hostActivity = getActivity();
     }
 
     /**
@@ -349,14 +354,13 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
      * soft keyboard is hidden because the removed fragment was the text input.
      */
     public final void removeFragment(Fragment myFrag) {
-        d.n.a.j_2 fragmentManagerImpl = (d.n.a.j_2) j().t();
-        d.n.a.a backStackTransaction = new d.n.a.a(fragmentManagerImpl);
-        backStackTransaction.h(myFrag);
-        backStackTransaction.c();
+        FragmentTransaction backStackTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        backStackTransaction.remove(myFrag);
+        backStackTransaction.commit();
         selectedText.invalidate();
         textMenu.setVisibility(View.VISIBLE);
         textSupportContainer.setVisibility(View.VISIBLE);
-        InputMethodManager imm = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
@@ -390,17 +394,17 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_text, container, false);
-        Y = rootView;
+        this.rootView = rootView;
         ViewGroup view = (ViewGroup) rootView;
         // The bottom menu is 140dp, converted to pixels. At density 2.75 that is 385px.
-        menuHeight = z().getDisplayMetrics().density * 140.0f;
+        menuHeight = getResources().getDisplayMetrics().density * 140.0f;
 
         // The canvas and sticker container are built only when a background bitmap was supplied
         // before inflation. Otherwise canvasView and textStickerContainer stay null.
         if (backgroundBitmap != null) {
-            WindowManager windowManager = j().getWindowManager();
+            WindowManager windowManager = getActivity().getWindowManager();
             Point size = new Point();
 
             windowManager.getDefaultDisplay().getSize(size);
@@ -408,8 +412,8 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
             // because its constructor reads them to fit the bitmap.
             screenWidth = size.x;
             screenHeight = size.y;
-            topInset = AdSize.d.a(j());
-            canvasView = new TextCanvasView(j());
+            topInset = AdSize.BANNER.getHeightInPixels(getActivity());
+            canvasView = new TextCanvasView(getActivity());
             mainEditorView = view.findViewById(R.id.mainEditorView);
 
             // The canvas is added first and the sticker container is then brought to the front, so
@@ -456,35 +460,35 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         spacingSection = rootView.findViewById(R.id.llReSpacing);
 
         // Depends on hostActivity, which S sets.
-        int txtColor = d.i.c.a.b(hostActivity, R.color.text_main);
+        int txtColor = ContextCompat.getColor(hostActivity, R.color.text_main);
 
         keyboardMenu = (MenuConstrainLayout) rootView.findViewById(R.id.llKeyboard);
         keyboardMenu.setColorText(txtColor);
-        keyboardMenu.setColorTextSelect(z().getColor(R.color.editor_selected_item));
+        keyboardMenu.setColorTextSelect(getResources().getColor(R.color.editor_selected_item));
         keyboardMenu.setResDrawableImv(R.drawable.ic_text_keyboard);
         keyboardMenu.setResDrawableSelect(R.drawable.ic_text_keyboard);
 
         fontMenu = (MenuConstrainLayout) rootView.findViewById(R.id.llFont);
         fontMenu.setColorText(txtColor);
-        fontMenu.setColorTextSelect(z().getColor(R.color.editor_selected_item));
+        fontMenu.setColorTextSelect(getResources().getColor(R.color.editor_selected_item));
         fontMenu.setResDrawableImv(R.drawable.ic_text_font);
         fontMenu.setResDrawableSelect(R.drawable.ic_text_font_active);
 
         opacityMenu = (MenuConstrainLayout) rootView.findViewById(R.id.llOpacity);
         opacityMenu.setColorText(txtColor);
-        opacityMenu.setColorTextSelect(z().getColor(R.color.editor_selected_item));
+        opacityMenu.setColorTextSelect(getResources().getColor(R.color.editor_selected_item));
         opacityMenu.setResDrawableImv(R.drawable.ic_opacity);
         opacityMenu.setResDrawableSelect(R.drawable.ic_opacity_active);
 
         colorMenu = (MenuConstrainLayout) rootView.findViewById(R.id.llColor);
         colorMenu.setColorText(txtColor);
-        colorMenu.setColorTextSelect(z().getColor(R.color.editor_selected_item));
+        colorMenu.setColorTextSelect(getResources().getColor(R.color.editor_selected_item));
         colorMenu.setResDrawableImv(R.drawable.ic_fit_color);
         colorMenu.setResDrawableSelect(R.drawable.ic_fit_color_active);
 
         strokeMenu = (MenuConstrainLayout) rootView.findViewById(R.id.llStroke);
         strokeMenu.setColorText(txtColor);
-        strokeMenu.setColorTextSelect(z().getColor(R.color.editor_selected_item));
+        strokeMenu.setColorTextSelect(getResources().getColor(R.color.editor_selected_item));
         strokeMenu.setResDrawableImv(R.drawable.ic_stroke);
         strokeMenu.setResDrawableSelect(R.drawable.ic_stroke_active);
 
@@ -492,19 +496,19 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
 
         shadowMenu = (MenuConstrainLayout) rootView.findViewById(R.id.llShadow);
         shadowMenu.setColorText(txtColor);
-        shadowMenu.setColorTextSelect(z().getColor(R.color.editor_selected_item));
+        shadowMenu.setColorTextSelect(getResources().getColor(R.color.editor_selected_item));
         shadowMenu.setResDrawableImv(R.drawable.ic_shadow);
         shadowMenu.setResDrawableSelect(R.drawable.ic_shadow_active);
 
         lineMenu = (MenuConstrainLayout) rootView.findViewById(R.id.llLine);
         lineMenu.setColorText(txtColor);
-        lineMenu.setColorTextSelect(z().getColor(R.color.editor_selected_item));
+        lineMenu.setColorTextSelect(getResources().getColor(R.color.editor_selected_item));
         lineMenu.setResDrawableImv(R.drawable.ic_line);
         lineMenu.setResDrawableSelect(R.drawable.ic_line_text_active);
 
         spacingMenu = (MenuConstrainLayout) rootView.findViewById(R.id.llSpacing);
         spacingMenu.setColorText(txtColor);
-        spacingMenu.setColorTextSelect(z().getColor(R.color.editor_selected_item));
+        spacingMenu.setColorTextSelect(getResources().getColor(R.color.editor_selected_item));
         spacingMenu.setResDrawableImv(R.drawable.ic_spacing);
         spacingMenu.setResDrawableSelect(R.drawable.ic_spacing_active);
 
@@ -517,7 +521,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
 
         RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(R.id.rootTextlib);
         final LinearLayout frameLayout = (LinearLayout) rootView.findViewById(R.id.layoutCanvasText);
-        final int widthPixels = z().getDisplayMetrics().widthPixels;
+        final int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
         keyboardMenu.setOnClickListener(new m5(this));
         fontMenu.setOnClickListener(new p5(this));
@@ -536,24 +540,24 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         amountSeekBar.setOnSeekBarChangeListener(new z9(this));
 
         try {
-            fontNames = b0.getAssets().list("font_text");
+            fontNames = getActivity().getAssets().list("font_text");
         } catch (IOException e) {
             e.printStackTrace();
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(p(), "don't load fonts", 1).show();
+            Toast.makeText(getContext(), "don't load fonts", 1).show();
         }
 
         String[] strArr = this.fontNames;
         // Font preview items are 30dp, converted to pixels for the adapter.
-        final FontListAdapter fontListAdapter = new FontListAdapter(strArr, j(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, p().getResources().getDisplayMetrics()));
+        final FontListAdapter fontListAdapter = new FontListAdapter(strArr, getActivity(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, getContext().getResources().getDisplayMetrics()));
         fontAdapter = fontListAdapter;
-        fontsRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-        fontsRecycler.h(new SpacingItemDecoration(20, true));
+        fontsRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        fontsRecycler.addItemDecoration(new SpacingItemDecoration(20, true));
         fontsRecycler.setAdapter(fontListAdapter);
-        fontAdapter.listener = new da(this);
+        fontAdapter.listener = new TextFontListener(this);
         colorList = new ArrayList<>();
         strokeColorList = new ArrayList<>();
-        String[] colors = z().getStringArray(R.array.list_colors);
+        String[] colors = getResources().getStringArray(R.array.list_colors);
         // The first color starts selected. In the stroke list the first entry is the string "none"
         // in place of the first color.
         for (int i = 0; i < colors.length; i++) {
@@ -569,14 +573,14 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         ColorPaletteAdapter colorAdapter = new ColorPaletteAdapter(colorList);
         colorAdapter.listener = new o5(this, colorAdapter);
 
-        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         colorsRecycler.setLayoutManager(colorLayoutManager);
         colorsRecycler.setAdapter(colorAdapter);
 
         strokeColorAdapter = new ColorPaletteAdapter(strokeColorList);
         strokeColorAdapter.listener = new z5(this);
 
-        LinearLayoutManager strokeColorLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager strokeColorLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         strokeColorsRecycler.setLayoutManager(strokeColorLayoutManager);
         strokeColorsRecycler.setAdapter(strokeColorAdapter);
 
@@ -585,7 +589,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         shadowColorAdapter = new ColorPaletteAdapter(strokeColorList);
         shadowColorAdapter.listener = new j5(this);
 
-        LinearLayoutManager shadowLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager shadowLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         shadowColorsRecycler.setLayoutManager(shadowLayoutManager);
         shadowColorsRecycler.setAdapter(shadowColorAdapter);
 
@@ -622,11 +626,10 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
             // The text data is put in the bundle with putSerializable, so TextData must be
             // Serializable.
             data.putSerializable("text_data", selectedText.getTextData());
-            inputFragment.z0(data);
-            d.n.a.j_2 fragmentManagerImpl = (d.n.a.j_2) j().t();
-            d.n.a.a backStackTransaction = new d.n.a.a(fragmentManagerImpl);
-            backStackTransaction.i(R.id.pip_text_view_fragment_container, inputFragment, "myTextLibFragmentTag");
-            backStackTransaction.c();
+            inputFragment.setArguments(data);
+            FragmentTransaction backStackTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            backStackTransaction.replace(R.id.pip_text_view_fragment_container, inputFragment, "myTextLibFragmentTag");
+            backStackTransaction.commit();
             new Handler().postDelayed(new y5(this), 200);
         }
     }
@@ -680,25 +683,22 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     }
 
     public final void showColorPicker(final int i) {
-        d.n.a.d_2 host = this.b0;
+        FragmentActivity host = getActivity();
         f.f.a.h.c_2 builder = new f.f.a.h.c_2(host);
-        builder.a.a.d = "Color Picker";
+        builder.a.setTitle("Color Picker");
         builder.e(-1);
         builder.f(f.f.a.c_2.b_2.FLOWER);
         builder.c.setDensity(12);
         l5 colorListener = l5.a;
         builder.c.p.add(colorListener);
         c6 positiveListener = new c6(this, i);
-        d.b.c.g_2.a dialogBuilder = builder.a;
+        AlertDialog.Builder dialogBuilder = builder.a;
 
         f.f.a.h.b_2 positiveWrapper = new f.f.a.h.b_2(builder, positiveListener);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.g = "OK";
-        params.h = positiveWrapper;
+        dialogBuilder.setPositiveButton("OK", positiveWrapper);
 
         v5 negativeListener = v5.a;
-        params.i = "Cancel";
-        params.j = negativeListener;
+        dialogBuilder.setNegativeButton("Cancel", negativeListener);
         builder.a().show();
     }
 
@@ -714,10 +714,10 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     }
 
     @Override
-    public void n0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Sticker state is saved only once initListeners has created the controller.
         if (textEditorController != null) {
-            textEditorController.saveState(bundle, textStickerContainer, null);
+            textEditorController.saveStickers(bundle, textStickerContainer, null);
         }
     }
 
@@ -732,14 +732,13 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                 // On this path the stickers are handed to the photo fragment instead of being
                 // rendered into a bitmap. This fragment is removed first.
                 if (sourceType == 14) {
-                    if (d.i.b.f_2.m(j())) {
-                        EditActivity editActivity = (EditActivity) j();
+                    if (d.i.b.f_2.m(getActivity())) {
+                        EditActivity editActivity = (EditActivity) getActivity();
                         FrameLayout mask = textStickerContainer;
-                        d.n.a.j_2 fragmentManagerImpl = (d.n.a.j_2) editActivity.t();
-                        d.n.a.a backStackTransaction = new d.n.a.a(fragmentManagerImpl);
-                        backStackTransaction.h(TextFragment.this);
-                        backStackTransaction.c();
-                        AddPhotoDetailsFragment photoFragment = (AddPhotoDetailsFragment) editActivity.t().b("photoFragment");
+                        FragmentTransaction backStackTransaction = editActivity.getSupportFragmentManager().beginTransaction();
+                        backStackTransaction.remove(TextFragment.this);
+                        backStackTransaction.commit();
+                        AddPhotoDetailsFragment photoFragment = (AddPhotoDetailsFragment) editActivity.getSupportFragmentManager().findFragmentByTag("photoFragment");
                         if (photoFragment != null) {
                             if (mask != null) {
                                 int childCount = mask.getChildCount();
@@ -761,7 +760,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                                         TextStickerManager selectHelper = photoFragment.textStyleHelper;
                                         sticker.setTextAndStickerViewSelectedListener(new TextSelectedListener(selectHelper));
                                         TextStickerManager tapHelper = photoFragment.textStyleHelper;
-                                        d.n.a.d_2 photoHost = photoFragment.host;
+                                        FragmentActivity photoHost = photoFragment.host;
                                         sticker.setSingleTapListener(photoHost != null ? new TextSingleTapListener(tapHelper, photoHost, mask, i) : null);
                                         sticker.setTextCanvasListener(photoFragment.textSelectionListener);
                                         photoFragment.textAndStickerViewContainer.addView(sticker);
@@ -773,34 +772,34 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                         Toast.makeText(editActivity, "Bitmap is error", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (fromSource.equals("callout")) {
                     // Renders the background and stickers at export size. See renderBitmap.
-                    Bitmap a = TextCanvasView.renderBitmap(canvasView);
+                    Bitmap a = canvasView.renderBitmap(canvasView);
                     Bitmap clone = Bitmap.createBitmap(a);
-                    CalloutDetailsFragment calloutFragment = (CalloutDetailsFragment) j().t().b("calloutDetailsFrament");
+                    CalloutDetailsFragment calloutFragment = (CalloutDetailsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("calloutDetailsFrament");
 
                     if (calloutFragment != null) {
                         calloutFragment.pushHistory(clone);
-                        j().t().f();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
-                } else if (d.i.b.f_2.m(j())) {
-                    ((EditActivity) j()).pushHistory(TextCanvasView.renderBitmap(canvasView));
-                    j().t().f();
+                } else if (d.i.b.f_2.m(getActivity())) {
+                    ((EditActivity) getActivity()).pushHistory(canvasView.renderBitmap(canvasView));
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
-                    Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
             case R.id.btnEraser: {
                 if (canvasView != null) {
-                    if (TextCanvasView.renderBitmap(canvasView) == null) {
-                        Toast.makeText(j(), G(R.string.error), Toast.LENGTH_SHORT).show();
+                    if (canvasView.renderBitmap(canvasView) == null) {
+                        Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(j(), G(R.string.toast_draw), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.toast_draw), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -828,7 +827,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                 }
 
                 if (selectedIndex == 0) {
-                    Toast.makeText(p(), "Lowest", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Lowest", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -864,7 +863,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                 }
 
                 if (selectedIndex == textStickerContainer.getChildCount() - 1) {
-                    Toast.makeText(p(), "Highest", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Highest", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -905,21 +904,21 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                     data.copyFrom(selectedText.getTextData());
                     selectedText.active = false;
                     selectedText.invalidate();
-                    data.matrix.postTranslate(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, z().getDisplayMetrics()), 0.0f);
+                    data.matrix.postTranslate(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()), 0.0f);
 
                     // The icons are decoded once and reused for every duplicate.
                     if (deleteIcon == null)
-                        deleteIcon = BitmapFactory.decodeResource(j().getResources(), R.drawable.ic_delete_callout);
+                        deleteIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_delete_callout);
                     if (scaleIcon == null)
-                        scaleIcon = BitmapFactory.decodeResource(j().getResources(), R.drawable.ic_scale_callout);
+                        scaleIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_scale_callout);
                     if (keyboardIcon == null)
-                        keyboardIcon = BitmapFactory.decodeResource(j().getResources(), R.drawable.ic_text_keyboard);
+                        keyboardIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_text_keyboard);
                     if (switchIcon == null)
-                        switchIcon = BitmapFactory.decodeResource(j().getResources(), R.drawable.ic_switch);
+                        switchIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_switch);
                     if (circleIcon == null)
-                        circleIcon = BitmapFactory.decodeResource(j().getResources(), R.drawable.ic_text_circle);
+                        circleIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_text_circle);
 
-                    final TextEditView sticker = new TextEditView(j(),
+                    final TextEditView sticker = new TextEditView(getActivity(),
                             data,
                             deleteIcon,
                             scaleIcon,
@@ -948,17 +947,17 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     }
 
     @Override
-    public ActivityConfig getHeaderView() {
+    public ActivityConfig createPresenter() {
         return null;
     }
 
     @Override
-    public BaseView getListener() {
+    public BaseView createView() {
         return null;
     }
 
     @Override
-    public void onSetup() {
+    public void initViews() {
 
     }
 
@@ -1203,19 +1202,19 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                     cFinalAngle = rotationAngle - angle;
                     showGuide = true;
                 } else {
-                    if ((degrees = f.b.a.a.a.b0(angle, rotationAngle, cFinalAngle, 90.0F)) < snapThreshold) {
+                    if ((degrees = LayoutMath.snapAngleDelta(angle, rotationAngle, cFinalAngle, 90.0F)) < snapThreshold) {
                         cFinalAngle = rotationAngle + 90.0F - angle;
                         showGuide = true;
                     } else {
-                        if ((degrees = f.b.a.a.a.b0(angle, rotationAngle, cFinalAngle, 180.0F)) < snapThreshold) {
+                        if ((degrees = LayoutMath.snapAngleDelta(angle, rotationAngle, cFinalAngle, 180.0F)) < snapThreshold) {
                             cFinalAngle = rotationAngle + 180.0F - angle;
                             showGuide = true;
                         } else {
-                            if ((degrees = f.b.a.a.a.b0(angle, rotationAngle, cFinalAngle, -180.0F)) < snapThreshold) {
+                            if ((degrees = LayoutMath.snapAngleDelta(angle, rotationAngle, cFinalAngle, -180.0F)) < snapThreshold) {
                                 cFinalAngle = rotationAngle - 0.024902344F - angle;
                                 showGuide = true;
                             } else {
-                                if ((degrees = f.b.a.a.a.b0(angle, rotationAngle, cFinalAngle, -90.0F)) < snapThreshold) {
+                                if ((degrees = LayoutMath.snapAngleDelta(angle, rotationAngle, cFinalAngle, -90.0F)) < snapThreshold) {
                                     cFinalAngle = rotationAngle - 0.049804688F - angle;
                                     showGuide = true;
                                 } else {
@@ -1283,7 +1282,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                     offsetX = (float) ((int) ((((float) screenWidth) - availableWidth) / 2.0f));
                 } else {
                     scale = canvasHeight / ((float) height);
-                    offsetX = f.b.a.a.a.a0(width, scale, 2.0f, ((float) screenWidth) / 2.0f);
+                    offsetX = LayoutMath.centerOffset(width, scale, 2.0f, ((float) screenWidth) / 2.0f);
                 }
                 scaledHeight = ((float) height) * scale;
                 // Centers the image between topInset and the bottom of the screen. For example,
@@ -1306,9 +1305,9 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                         initialOffsetX = (float) ((int) ((((float) screenWidth) - availableWidth) / 2.0f));
                     } else {
                         initialScale = canvasHeight / ((float) backgroundBitmap.getHeight());
-                        initialOffsetX = f.b.a.a.a.a0(backgroundBitmap.getWidth(), initialScale, 2.0f, ((float) screenWidth) / 2.0f);
+                        initialOffsetX = LayoutMath.centerOffset(backgroundBitmap.getWidth(), initialScale, 2.0f, ((float) screenWidth) / 2.0f);
                     }
-                    initialOffsetY = f.b.a.a.a.a0(backgroundBitmap.getHeight(), initialScale, 2.0f, (((float) screenHeight) + topInset) / 2.0f);
+                    initialOffsetY = LayoutMath.centerOffset(backgroundBitmap.getHeight(), initialScale, 2.0f, (((float) screenHeight) + topInset) / 2.0f);
                     imageMatrix.postScale(initialScale, initialScale);
                     imageMatrix.postTranslate(initialOffsetX, initialOffsetY);
                 } else {
@@ -1373,7 +1372,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         }
 
         // Renders the background and all text stickers into a bitmap limited by the max dimension
-        public static Bitmap renderBitmap(TextCanvasView textCanvasView) {
+        public Bitmap renderBitmap(TextCanvasView textCanvasView) {
             float oLeft;
             float oTop;
             float fitScale;
@@ -1392,10 +1391,10 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                 oLeft = (float) ((int) ((((float) textCanvasView.getFragment().screenWidth) - textCanvasView.availableWidth) / 2.0f));
             } else {
                 fitScale = textCanvasView.canvasHeight / textCanvasView.getFragment().backgroundBitmap.getHeight();
-                oLeft = f.b.a.a.a.a0(textCanvasView.getFragment().backgroundBitmap.getWidth(), fitScale, 2.0f, ((float) textCanvasView.getFragment().screenWidth) / 2.0f);
+                oLeft = LayoutMath.centerOffset(textCanvasView.getFragment().backgroundBitmap.getWidth(), fitScale, 2.0f, ((float) textCanvasView.getFragment().screenWidth) / 2.0f);
             }
             TextFragment fragment1 = textCanvasView.getFragment();
-            oTop = f.b.a.a.a.a0(fragment1.backgroundBitmap.getHeight(), fitScale, 2.0f, (((float) fragment1.screenHeight) + fragment1.topInset) / 2.0f);
+            oTop = LayoutMath.centerOffset(fragment1.backgroundBitmap.getHeight(), fitScale, 2.0f, (((float) fragment1.screenHeight) + fragment1.topInset) / 2.0f);
 
             int upscaledW = (int) (sampleW * fitScale);
             int upscaledH = (int) (sampleH * fitScale);
@@ -1461,9 +1460,17 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
     }
 
     public float fromPercent(int position, float min, float max) {
-        return f.b.a.a.a.S(max - min, position, 100.0f, min);
+        return min + (max - min) * position / 100.0f;
     }
 
     public interface TextListener {
+        void onSelected(TextEditView textAndStickerView);
+
+        void onDeselected(TextEditView textAndStickerView);
+    }
+
+    /** The TextListener this fragment gives its TextStickerManager; the manager reaches the fragment through it. */
+    public abstract class TextFragmentListener implements TextListener {
+        public TextFragment textFragment = TextFragment.this;
     }
 }

@@ -69,8 +69,8 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
 
     @Override
     public void initListeners() {
-        screenWidth = p().getResources().getDisplayMetrics().widthPixels;
-        screenHeight = p().getResources().getDisplayMetrics().heightPixels;
+        screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
         if(sourceBitmap!=null) {
             int imageWidth = sourceBitmap.getWidth();
             int imageHeight = sourceBitmap.getHeight();
@@ -78,8 +78,8 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
             // Preview height is the screen height minus 206dp of controls and the activity's
             // screenCount. A 1920px screen at density 3 with screenCount 0 gives 1920 - 618 =
             // 1302.
-            ah = screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206, z().getDisplayMetrics());
-            ah -= ((EditActivity) j()).screenCount;
+            ah = screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206, getResources().getDisplayMetrics());
+            ah -= ((EditActivity) getActivity()).screenCount;
 
             // k1 and k2 are width-to-height ratios; comparing them decides whether the image fills
             // the preview width or its height.
@@ -116,9 +116,9 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
         }
 
         btnLinear.setSelected(true);
-        txtLinear.setTextColor(z().getColor(R.color.editor_selected_item));
+        txtLinear.setTextColor(getResources().getColor(R.color.editor_selected_item));
 
-        filterView = new BlurView(p(), sourceBitmap);
+        filterView = new BlurView(getContext(), sourceBitmap);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Centres the image horizontally in the screen width and vertically in ah; 1080x810 in a
@@ -136,7 +136,7 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
             public void onProgressUpdated(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     BlurView blurView = filterView;
-                    int radius = (int) LayoutMath.scale(progress, 25.0F, 100.0F, 0.0F);
+                    int radius = (int) LayoutMath.mapRange(progress, 25.0F, 100.0F, 0.0F);
                     blurView.blurRadius = radius;
                     // The buffer chosen by swapped is the input and the other receives the blur,
                     // so the input is never overwritten by its own result.
@@ -146,11 +146,11 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
                         blurView.bitmapA = blurView.blurBitmap(blurView.bitmapB, blurView.gradientMap, radius);
                     }
                     blurView.invalidate();
-                    LayoutMath.setProgressText(progress, "", tvAmount);
+                    LayoutMath.setNumberText(progress, "", tvAmount);
                 }
             }
         });
-        ImageUtils.styleSeekBar(j(), sbBlur, R.color.red_main, R.color.red_main);
+        ImageUtils.styleSeekBar(getActivity(), sbBlur, R.color.red_main, R.color.red_main);
         btnDemo.setOnClickListener(new DemoClickListener(this));
     }
 
@@ -160,11 +160,11 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        if (this.f_3 != null) {
-            this.f_3.getString("param1");
-            this.f_3.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -181,25 +181,25 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
             case R.id.buttonDone:
                 // The result goes to history only when canSave allows; otherwise a toast is shown
                 // and the fragment stays open.
-                if(ImageUtils.canSave(j())) {
-                    ((EditActivity) j()).pushHistory(filterView.getBitmapResult());
-                    j().t().f();
+                if(ImageUtils.canSave(getActivity())) {
+                    ((EditActivity) getActivity()).pushHistory(filterView.getBitmapResult());
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }else{
-                    Toast.makeText(j(),"Don't save image!!!",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"Don't save image!!!",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btnLinear:
                 btnLinear.setSelected(true);
                 btnRadial.setSelected(false);
-                txtLinear.setTextColor(z().getColor(R.color.editor_selected_item));
-                txtRadial.setTextColor(z().getColor(R.color.white));
+                txtLinear.setTextColor(getResources().getColor(R.color.editor_selected_item));
+                txtRadial.setTextColor(getResources().getColor(R.color.white));
                 filterView.setMode(-1);
                 break;
             case R.id.btnRadial:
                 btnRadial.setSelected(true);
                 btnLinear.setSelected(false);
-                txtLinear.setTextColor(z().getColor(R.color.white));
-                txtRadial.setTextColor(z().getColor(R.color.editor_selected_item));
+                txtLinear.setTextColor(getResources().getColor(R.color.white));
+                txtRadial.setTextColor(getResources().getColor(R.color.editor_selected_item));
                 filterView.setMode(-2);
                 break;
         }

@@ -17,7 +17,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import d.i.b.f_2;
 
@@ -100,17 +100,17 @@ public class StartHomeActivity extends BaseMediaActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g_2.a builder = new g_2.a(StartHomeActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(StartHomeActivity.this);
         View dialogView = getLayoutInflater().inflate(R.layout.layout_dialog_loading, null);
-        builder.a.q = dialogView;
+        builder.setView(dialogView);
         ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.pgb_loading);
         ((LottieAnimationView) dialogView.findViewById(R.id.animation_view)).setVisibility(View.INVISIBLE);
-        builder.a.m = true;
-        builder.a();
+        builder.setCancelable(true);
+        builder.create();
         final Handler handler = new Handler(Looper.getMainLooper());
         HomeActivity home = new HomeActivity(this);
         presenter = home;
-        home.setUp(savedInstanceState);
+        home.setupViews(savedInstanceState);
         Intent intent = getIntent();
         // ShareActivity.onEditMore sets "editMore" and "imagePath" so the home screen sends that
         // image straight to EditActivity.

@@ -16,12 +16,10 @@ import promo.ads.sdk.core.helper.AdsHelper;
 
 import com.garreza.cam.technology.app.home.share.ShareActivity;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garreza.cam.technology.app.editor.view.listener.CategoryClickListener;
-import shared.beauty.camera.core.app.home.album.AlbumAdapter;
-import shared.beauty.camera.core.app.home.album.CancelClickListener;
-import shared.beauty.camera.core.app.widget.GridSpacingDecoration;
+import com.garreza.cam.technology.app.widget.GridSpacingDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +29,7 @@ import java.util.Collections;
 /**
  * Lists saved images in a three-column grid. Tapping one opens ShareActivity for that file.
  */
-public class AlbumActivity extends h_2 implements CategoryClickListener {
+public class AlbumActivity extends AppCompatActivity implements CategoryClickListener {
 
     /**
      * Holds only regular files, in grid order, so an adapter position indexes this list directly.
@@ -81,8 +79,8 @@ public class AlbumActivity extends h_2 implements CategoryClickListener {
                 noDatView.setVisibility(View.GONE);
                 adapter = new AlbumAdapter(photoPaths, this, this);
                 GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-                layoutManager.w1(GridLayoutManager.VERTICAL);
-                photoGrid.h(new GridSpacingDecoration(0, 0));
+                layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+                photoGrid.addItemDecoration(new GridSpacingDecoration(0, 0));
                 photoGrid.setLayoutManager(layoutManager);
                 photoGrid.setAdapter(adapter);
             } else {

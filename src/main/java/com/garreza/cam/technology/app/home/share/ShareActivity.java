@@ -35,16 +35,17 @@ import promo.ads.sdk.core.helper.AdsHelper;
 
 import app.ads.fragment.AdsFragment;
 import app.editor.base.ActivityConfig;
-import shared.beauty.camera.core.app.base.BaseActivity;
+import app.editor.base.BaseActivity;
 import app.editor.base.BaseView;
-import shared.beauty.camera.core.app.home.share.HomeClickListener;
-import shared.beauty.camera.core.app.home.share.ShareImageClickListener;
 import com.garreza.cam.technology.app.editor.util.ScreenUtils;
-import shared.beauty.camera.core.app.util.sticker.StickerBookStore;
-import shared.beauty.camera.core.app.util.sticker.StickerFiles;
+import com.garreza.cam.technology.app.util.sticker.StickerBookStore;
+import com.garreza.cam.technology.app.util.sticker.StickerFiles;
 
-import f.l.a.t;
-import f.l.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,19 +132,19 @@ public class ShareActivity extends BaseActivity {
         findViewById(R.id.rlt_save_whatsapp).setVisibility(View.GONE);
 
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        int size = ScreenUtils.screenSize;
+        int size = ScreenUtils.screenWidth;
         // Square side is the screen size minus two fifteenths of it. With integer division, 1080
         // gives 1080 - 72 * 2 = 936.
-        param.weight = param.height = size - (size / 15) * 2;
+        param.width = param.height = size - (size / 15) * 2;
         imageView.setLayoutParams(param);
 
         // A missing file leaves the image view empty, but the click listener is still attached.
         if (originalTargetImageFile.exists()) {
-            t picasso = t.d();
-            x requestCreator = picasso.f(originalTargetImageFile);
-            requestCreator.d(this);
-            requestCreator.a(R.color.place_holder_even);
-            requestCreator.b(imageView, null);
+            Picasso picasso = Picasso.get();
+            RequestCreator requestCreator = picasso.load(originalTargetImageFile);
+            requestCreator.tag(this);
+            requestCreator.placeholder(R.color.place_holder_even);
+            requestCreator.into(imageView, null);
         }
 
         imageView.setOnClickListener(new ShareImageClickListener(this));
@@ -157,7 +158,7 @@ public class ShareActivity extends BaseActivity {
             AdsFragment fragment = new AdsFragment();
             fragment.layoutResId = R.layout.ads_fragment;
             fragment.adjustMediaHeight = true;
-            fragment.backgroundColor = d.i.c.a.b(this, R.color.white);
+            fragment.backgroundColor = ContextCompat.getColor(this, R.color.white);
             View container = findViewById(R.id.container_ads);
             View bannerAnnouceTips = findViewById(0);
             // One branch shows the ad container and hides the announcement view; the other does
@@ -169,10 +170,9 @@ public class ShareActivity extends BaseActivity {
                 if (bannerAnnouceTips != null) {
                     bannerAnnouceTips.setVisibility(View.GONE);
                 }
-                d.n.a.j_2 fragmentManager = (d.n.a.j_2) t();
-                d.n.a.a transaction = new d.n.a.a(fragmentManager);
-                transaction.i(R.id.container_ads, fragment, null);
-                transaction.c();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container_ads, fragment, null);
+                transaction.commit();
             } else {
                 if (container != null) {
                     container.setVisibility(View.GONE);

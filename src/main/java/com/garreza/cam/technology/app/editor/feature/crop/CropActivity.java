@@ -22,18 +22,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import app.editor.base.ActivityConfig;
-import com.garreza.cam.technology.app.base.BaseActivity;
+import app.editor.base.BaseActivity;
 import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.base.presenter.EditorPresenter;
 import com.garreza.cam.technology.app.editor.base.view.EditorView;
+import app.editor.crop.CropSaveClickListener;
 import app.editor.crop.ratio.RatioAdapter;
 import com.garreza.cam.technology.app.widget.HorizontalProgressWheelView;
 import com.google.android.gms.ads.AdSize;
 
 import d.i.b.f_2;
 
-import b.a.a.a.b.b_2;
+import ads.support.common.util.banner.AdsHelper;
+
+import com.yalantis.ucrop.util.BitmapLoadUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -91,7 +94,7 @@ public class CropActivity extends BaseActivity implements EditorView {
     }
 
     @Override
-    public void onInitData() {
+    public void initData() {
 
         ratioItemListener = new RatioSelectListener(this);
 
@@ -112,9 +115,9 @@ public class CropActivity extends BaseActivity implements EditorView {
         //init ratio
         ratioAdapter = new RatioAdapter(ratioItemListener);
         // refresh the previously selected item, then select the first one
-        ratioAdapter.notifyItemChanged(ratioAdapter.selectedPosition);
+        ratioAdapter.notifyItemChanged(ratioAdapter.selectedIndex);
 
-        ratioAdapter.selectedPosition = 0;
+        ratioAdapter.selectedIndex = 0;
         ratioAdapter.notifyItemChanged(0);
 
         doneButton = findViewById(R.id.btnDone);
@@ -157,10 +160,10 @@ public class CropActivity extends BaseActivity implements EditorView {
         // With an ad, the container is sized to the banner height; without one it is removed from
         // layout so the crop area takes the space.
         if (f_2.n0()){
-            AdSize adSize = AdSize.d;
-            adHeight = adSize.a(this);
+            AdSize adSize = AdSize.BANNER;
+            adHeight = adSize.getHeightInPixels(this);
             findViewById(R.id.fml_crop_sponsored).getLayoutParams().height = adHeight;
-            b_2.g(this, findViewById(R.id.fml_crop_sponsored),  1);
+            AdsHelper.loadBanner(this, (android.view.ViewGroup) findViewById(R.id.fml_crop_sponsored),  1);
         }
         else {
             findViewById(R.id.fml_crop_sponsored).setVisibility(View.GONE);
@@ -179,7 +182,7 @@ public class CropActivity extends BaseActivity implements EditorView {
             Uri outputUri = Uri.fromFile(new File("/data/data/beautycam.technology.ltd.live.face.sticker.camera/files/asdd.png"));
 
             int maxBitmapSize = gestureCropImageView.getMaxBitmapSize();
-            f.h.b.b.a.j(gestureCropImageView.getContext(),uri, outputUri, maxBitmapSize, maxBitmapSize, new ImageLoadCallback(gestureCropImageView));
+            BitmapLoadUtils.decodeBitmapInBackground(gestureCropImageView.getContext(),uri, outputUri, maxBitmapSize, maxBitmapSize, new ImageLoadCallback(gestureCropImageView));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import f.n.a.a;
-
 /**
  * Frame that inflates a crop image view and an overlay view and gives each a listener that holds
  * this frame.
@@ -25,7 +23,7 @@ public class UCropView extends FrameLayout {
         cropImageView = (GestureCropImageView) findViewById(R.id.image_view_crop);
         overlayView = (OverlayView) findViewById(R.id.view_overlay);
         // Both children read the same TypedArray, so recycle must stay after both calls.
-        TypedArray ta = context.obtainStyledAttributes(attrs, a.a);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ucrop_UCropView);
 
         overlayView.processStyledAttributes(ta);
         cropImageView.processStyledAttributes(ta);
@@ -52,7 +50,7 @@ public class UCropView extends FrameLayout {
         cropImageView = (GestureCropImageView) findViewById(R.id.image_view_crop);
         overlayView = (OverlayView) findViewById(R.id.view_overlay);
 
-        TypedArray ta = context.obtainStyledAttributes(null, a.a);
+        TypedArray ta = context.obtainStyledAttributes(null, R.styleable.ucrop_UCropView);
 
         overlayView.processStyledAttributes(ta);
         cropImageView.processStyledAttributes(ta);

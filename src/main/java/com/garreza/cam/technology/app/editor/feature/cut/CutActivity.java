@@ -25,18 +25,20 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.c.h_2;
 import d.i.b.f_2;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
-import com.garreza.cam.technology.app.constants.DispersionIcons;
-import com.garreza.cam.technology.app.editor.base.listener.OptionPanel;
+import com.garreza.cam.technology.app.util.DispersionIcons;
+import com.garreza.cam.technology.app.editor.ui.option.OptionPanel;
 import com.garreza.cam.technology.app.editor.base.listener.UndoStateListener;
-import com.garreza.cam.technology.app.editor.feature.blur.BlurView;
+import com.garreza.cam.technology.app.editor.view.crop.BlurView;
+import app.editor.callout3.EraserView;
 import app.editor.callout3.StickerView;
 import app.editor.panel.BlurCutFragment;
 import app.editor.panel.EraserFragment;
@@ -46,7 +48,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class CutActivity extends h_2 implements BlurView.BlurListener, UndoStateListener {
+public class CutActivity extends AppCompatActivity implements BlurView.BlurListener, UndoStateListener {
     public static Bitmap originalBitmap;
     public static Matrix drawMatrix = new Matrix();
     public int boundLeft;
@@ -247,7 +249,7 @@ public class CutActivity extends h_2 implements BlurView.BlurListener, UndoState
         eraserView2.setOnEraserChange(this.onEraserChangeListener);
         this.eraserView.setOnUndoStateListener(this);
         this.eraserView.getOnUndoClickListener();
-        int size = (int) this.eraserView.getSize();
+        int size = (int) this.eraserView.getStrokeWidth();
         // optionPanel must already be the EraserFragment from setupTabs; onCreate calls setupTabs
         // before it builds the first eraser view.
         SeekBar sizeSeekBar = ((EraserFragment) this.optionPanel).sizeSeekBar;
@@ -285,24 +287,24 @@ public class CutActivity extends h_2 implements BlurView.BlurListener, UndoState
         this.container.addView(view);
     }
 
-    class intercepter implements TabLayout.c_2 {
+    class intercepter implements TabLayout.OnTabSelectedListener {
         intercepter() {
         }
 
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             // The tab position indexes the icon arrays, so both arrays need one entry per tab.
-            tab.b(tabunselectIcon[tab.d_4]);
+            tab.setIcon(tabunselectIcon[tab.getPosition()]);
         }
 
         @Override
-        public void c(TabLayout.f_2 tab) {
-            tab.b(tabselectIcon[tab.d_4]);
-            int position = tab.d_4;
+        public void onTabSelected(TabLayout.Tab tab) {
+            tab.setIcon(tabselectIcon[tab.getPosition()]);
+            int position = tab.getPosition();
             if (position == 0) {
                 blurView.setStateBlur(false);
                 container.removeView(blurView);
@@ -314,7 +316,7 @@ public class CutActivity extends h_2 implements BlurView.BlurListener, UndoState
                 // This relies on eraserView having been built by tab 0 or by onCreate. The blur
                 // view is rebuilt from the eraser's crop so that edits made in the eraser are
                 // kept.
-                cropBitmap = eraserView.getCropBitmap();
+                cropBitmap = eraserView.getSourceBitmap();
                 blurView = new BlurView(CutActivity.this, cropBitmap, CutActivity.this);
                 blurView.setPath(maskPath);
                 blurView.setStateBlur(true);
@@ -338,17 +340,15 @@ public class CutActivity extends h_2 implements BlurView.BlurListener, UndoState
         Bundle bundle = new Bundle();
         bundle.putInt("size", setting);
         bundle.putInt("hardness", setting2);
-        fragment.z0(bundle);
+        fragment.setArguments(bundle);
         eraserFragment = fragment;
-        fragment.eraserActionListener = onEraserClickListener;
+        fragment.listener = onEraserClickListener;
         optionPanel = fragment;
         blurFragment = new BlurCutFragment();
-        blurFragment.blurChangeListener = blurChangeListener;
+        blurFragment.listener = blurChangeListener;
 
-        TabLayout.c_2 listener = new intercepter();
-        if (!tabLayout.E.contains(listener)) {
-            tabLayout.E.add(listener);
-        }
+        TabLayout.OnTabSelectedListener listener = new intercepter();
+        tabLayout.addOnTabSelectedListener(listener);
         int i = 0;
         while (true) {
             int[] iArr = this.tabunselectIcon;
@@ -357,14 +357,14 @@ public class CutActivity extends h_2 implements BlurView.BlurListener, UndoState
             if (i >= iArr.length) {
                 break;
             }
-            TabLayout.f_2 tab = tabLayout.h(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(R.layout.custom_tab);
+                tab.setCustomView(R.layout.custom_tab);
             }
             i++;
         }
-        tabLayout.h(0).b(this.tabselectIcon[0]);
-        tabLayout.h(1).b(this.tabunselectIcon[1]);
+        tabLayout.getTabAt(0).setIcon(this.tabselectIcon[0]);
+        tabLayout.getTabAt(1).setIcon(this.tabunselectIcon[1]);
 
     }
 
@@ -454,12 +454,12 @@ public class CutActivity extends h_2 implements BlurView.BlurListener, UndoState
                     orientation = exif.getAttributeInt("Orientation", 0);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    rotated = f_2.H0(bitmap, 1);
+                    rotated = f_2.J0(bitmap, 1);
                     orientationFailed = true;
                 }
             }
             if (!orientationFailed) {
-                rotated = f_2.H0(bitmap, getExifRotation(orientation));
+                rotated = f_2.J0(bitmap, getExifRotation(orientation));
             }
             if (rotated != null) {
                 bitmap = rotated;
@@ -535,16 +535,15 @@ public class CutActivity extends h_2 implements BlurView.BlurListener, UndoState
         }
         EraserView eraserView2 = this.eraserView;
         if (eraserView2 != null) {
-            f_2.E0(eraserView2.drawBitmap);
-            f_2.E0(eraserView2.sourceBitmap);
+            f_2.E0(eraserView2.eraseBitmap);
+            f_2.E0(eraserView2.baseBitmap);
         }
     }
 
     public void showFragment(Fragment fragment) {
-        d.n.a.j_2 fragmentManager = (d.n.a.j_2) t();
-        d.n.a.a transaction = new d.n.a.a(fragmentManager);
-        transaction.i(R.id.content, fragment, null);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment, null);
+        transaction.commit();
     }
 
     /**
@@ -584,17 +583,17 @@ public class CutActivity extends h_2 implements BlurView.BlurListener, UndoState
     }
 
     @Override
-    public void onPathChanged(Path path) {
+    public void onPathReady(Path path) {
 
     }
 
     @Override
-    public void onBitmapChanged(Bitmap bitmap) {
+    public void onMaskReady(Bitmap bitmap) {
 
     }
 
     @Override
-    public void onBitmapApplied(Bitmap bitmap) {
+    public void onCropBitmapReady(Bitmap bitmap) {
 
     }
 }

@@ -10,9 +10,10 @@ import android.util.TypedValue;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 import d.i.b.f_2;
-import d.n.a.j_2;
 
 import app.editor.panel.DispersionFragment;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Hosts a DispersionFragment in R.id.rootView for the image at the "pathImage" extra, after
  * building a crop path from the "pathCrop" points.
  */
-public class DispersionActivity extends h_2 {
+public class DispersionActivity extends AppCompatActivity {
     /**
      * Cancel from the fragment closes this activity.
      */
@@ -40,7 +41,7 @@ public class DispersionActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -79,19 +80,16 @@ public class DispersionActivity extends h_2 {
         int maxSizeHeight = (int) (height - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 156,
                 getResources().getDisplayMetrics()));
         Bitmap bitmap = BitmapFactory.decodeFile(str[0]);
-        f_2.S(bitmap, maxSize, maxSizeHeight);
+        mMatrix = f_2.S(bitmap, maxSize, maxSizeHeight);
         DispersionFragment fragment = new DispersionFragment();
         fragment.callback = dispersionCallback;
-        j_2 supportFragmentManager = (j_2) t();
-        d.n.a.a backStackRecord = new d.n.a.a(supportFragmentManager);
+        fragment.sourceBitmap = bitmap;
+        fragment.clipPath = path;
+        fragment.matrix = mMatrix;
+        FragmentTransaction backStackRecord = getSupportFragmentManager().beginTransaction();
         // The tag "fragmentDispersion" is how this fragment can be found again later.
-        backStackRecord.i(R.id.rootView, fragment, "fragmentDispersion");
-        // Throws IllegalStateException when flag i is false, before fields h and j are set.
-        if (!backStackRecord.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        backStackRecord.h = true;
-        backStackRecord.j = null;
-        backStackRecord.c();
+        backStackRecord.replace(R.id.rootView, fragment, "fragmentDispersion");
+        backStackRecord.addToBackStack(null);
+        backStackRecord.commit();
     }
 }

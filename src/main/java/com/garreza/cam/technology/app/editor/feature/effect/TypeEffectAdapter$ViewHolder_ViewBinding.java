@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -28,40 +28,40 @@ public class TypeEffectAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = viewHolder;
         // A View holds one click listener, so any later setOnClickListener on imvEffect replaces
         // the one set here.
-        View findRequiredView = c_2.b(view, R.id.imvEffect, "field 'imvEffect' and method 'onViewClicked'");
-        viewHolder.imvEffect = c_2.a(findRequiredView, R.id.imvEffect, "field 'imvEffect'", RoundedImageView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.imvEffect, "field 'imvEffect' and method 'onViewClicked'");
+        viewHolder.imvEffect = Utils.castView(findRequiredView, R.id.imvEffect, "field 'imvEffect'", RoundedImageView.class);
         this.imvEffectView = findRequiredView;
-        findRequiredView.setOnClickListener(new b_2() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Reading the id has no other effect, so this listener does nothing beyond
                 // occupying the slot.
                 view.getId();
             }
         });
-        viewHolder.tvEffectTitle = c_2.a(c_2.b(view, R.id.tvEffectTitle, "field 'tvEffectTitle'"), R.id.tvEffectTitle, "field 'tvEffectTitle'", TextView.class);
-        View findRequiredView2 = c_2.b(view, R.id.backgroundSelected, "field 'backgroundSelected' and method 'onViewClicked'");
-        viewHolder.backgroundSelected = c_2.a(findRequiredView2, R.id.backgroundSelected, "field 'backgroundSelected'", RelativeLayout.class);
+        viewHolder.tvEffectTitle = Utils.castView(Utils.findRequiredView(view, R.id.tvEffectTitle, "field 'tvEffectTitle'"), R.id.tvEffectTitle, "field 'tvEffectTitle'", TextView.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.backgroundSelected, "field 'backgroundSelected' and method 'onViewClicked'");
+        viewHolder.backgroundSelected = Utils.castView(findRequiredView2, R.id.backgroundSelected, "field 'backgroundSelected'", RelativeLayout.class);
         this.backgroundSelectedView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new b_2() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 view.getId();
             }
         });
         // The field is spelled imvSeting while the id is R.id.imvSetting. Renaming either needs
         // this line changed too.
-        viewHolder.imvSeting = c_2.a(c_2.b(view, R.id.imvSetting, "field 'imvSeting'"), R.id.imvSetting, "field 'imvSeting'", ImageView.class);
-        viewHolder.imageGL = c_2.a(c_2.b(view, R.id.imageGL, "field 'imageGL'"), R.id.imageGL, "field 'imageGL'", ImageGLSurfaceView.class);
+        viewHolder.imvSeting = Utils.castView(Utils.findRequiredView(view, R.id.imvSetting, "field 'imvSeting'"), R.id.imvSetting, "field 'imvSeting'", ImageView.class);
+        viewHolder.imageGL = Utils.castView(Utils.findRequiredView(view, R.id.imageGL, "field 'imageGL'"), R.id.imageGL, "field 'imageGL'", ImageGLSurfaceView.class);
         // Kept as a plain View, so no type is checked for imvLoading.
-        viewHolder.imvLoading = c_2.b(view, R.id.imvLoading, "field 'imvLoading'");
+        viewHolder.imvLoading = Utils.findRequiredView(view, R.id.imvLoading, "field 'imvLoading'");
     }
 
     /**
      * Valid once per binding. A second call finds target null and throws IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         TypeEffectAdapter.ViewHolder viewHolder = this.target;
         if (viewHolder != null) {
             // target is cleared first so the null check catches repeat calls.

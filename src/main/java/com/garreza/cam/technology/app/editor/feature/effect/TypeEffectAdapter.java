@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.editor.view.BottomMenuAdapter;
-import app.editor.model.EffectItem;
+import com.garreza.cam.technology.app.editor.model.EffectItem;
 import app.editor.blur.EffectImageClickListener;
 import app.editor.blur.ImageGlClickListener;
 import app.editor.blur.BackgroundSelectedClickListener;
@@ -30,27 +30,28 @@ import app.editor.panel.ModeZeroSurfaceCallback;
 import app.editor.panel.ModeTwoSurfaceCallback;
 import app.editor.panel.EffectFragmentCallback;
 
-import h.a.a.a.a.c_2;
-import h.a.a.a.a.g.a0;
-import h.a.a.a.a.g.b0;
-import h.a.a.a.a.g.d0;
-import h.a.a.a.a.g.g0;
-import h.a.a.a.a.g.h0;
-import h.a.a.a.a.g.h_2;
-import h.a.a.a.a.g.i0;
-import h.a.a.a.a.g.j0;
-import h.a.a.a.a.g.j_2;
-import h.a.a.a.a.g.k_2;
-import h.a.a.a.a.g.m0;
-import h.a.a.a.a.g.n0;
-import h.a.a.a.a.g.n_2;
-import h.a.a.a.a.g.p;
-import h.a.a.a.a.g.p0;
-import h.a.a.a.a.g.r;
-import h.a.a.a.a.g.v;
-import h.a.a.a.a.g.w;
-import h.a.a.a.a.g.y;
-import h.a.a.a.a.g.z;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCGAColorspaceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -61,14 +62,14 @@ import org.wysaid.view.ImageGLSurfaceView;
  * Effect list adapter. Each row's thumbnail is produced according to the fragment's selectedMode,
  * and a single row at a time can be marked selected.
  */
-public class TypeEffectAdapter extends RecyclerView.e_2 {
+public class TypeEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<EffectItem> effects;
     /**
      * -1 means no row has been selected yet.
      */
     public int selectedPosition = -1;
     public int previousPosition = -1;
-    public boolean showSettings = false;
+    public boolean sliderVisible = false;
     public BottomMenuAdapter.OnItemSelectedListener listener;
     public EffectCallback callback;
 
@@ -81,19 +82,19 @@ public class TypeEffectAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return effects.size();
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, layout params on the root of item_effect_menu are not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_effect_menu, null);
         return new ViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
         EffectItem effect = effects.get(position);
@@ -105,7 +106,7 @@ public class TypeEffectAdapter extends RecyclerView.e_2 {
             // Thumbnails need the fragment, so callback must be an EffectFragmentCallback. Any
             // other implementation throws ClassCastException here.
             EffectFragmentCallback fragmentCallback = (EffectFragmentCallback) callback;
-            ImageGLSurfaceView.f_2 scaleType = ImageGLSurfaceView.f_2.DISPLAY_ASPECT_FILL;
+            ImageGLSurfaceView.DisplayMode scaleType = ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FILL;
             viewHolder.imvLoading.setVisibility(View.VISIBLE);
             // Modes 1 and 5 build thumbnails on a new thread per bind. Mode 4 renders on the
             // calling thread. Modes 0 and 2 wait for the GL surface. Any other mode leaves the
@@ -120,123 +121,90 @@ public class TypeEffectAdapter extends RecyclerView.e_2 {
                 String name = fragmentCallback.fragment.filterItemsAll.get(position).name;
                 // An unmatched name leaves smallBitmapHelper.b as it was, so the row shows the
                 // previously set filter.
-                fragmentCallback.fragment.smallBitmapHelper.c(fragmentCallback.fragment.smallBitmap);
+                fragmentCallback.fragment.smallBitmapHelper.setImage(fragmentCallback.fragment.smallBitmap);
                 // Matching is exact and case-sensitive. "convolution" and "sharpness" are
                 // lowercase, while the other names are capitalised.
                 if (name.equals("convolution")) {
-                    h.a.a.a.a.g.a convolutionFilter = new h.a.a.a.a.g.a();
+                    GPUImage3x3ConvolutionFilter convolutionFilter = new GPUImage3x3ConvolutionFilter();
                     // 3x3 kernel in row order: -1 0 1 / -2 0 2 / -1 0 1. This is the horizontal
                     // Sobel kernel, which responds to vertical edges.
                     float[] kernel = {-1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f, -1.0f, 0.0f, 1.0f};
-                    convolutionFilter.p = kernel;
-                    convolutionFilter.i(new p(convolutionFilter, convolutionFilter.q, kernel));
-                    fragmentCallback.fragment.smallBitmapHelper.b = convolutionFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, convolutionFilter));
+                    convolutionFilter.setConvolutionKernel(kernel);
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(convolutionFilter);
                 } else if (name.equals("Sketch")) {
-                    h0 sketchFilter = new h0();
-                    fragmentCallback.fragment.smallBitmapHelper.b = sketchFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, sketchFilter));
+                    GPUImageSketchFilter sketchFilter = new GPUImageSketchFilter();
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(sketchFilter);
                 } else if (name.equals("Grouped")) {
-                    LinkedList<n_2> filters = new LinkedList<>();
-                    filters.add(new h_2());
-                    filters.add(new j_2());
-                    filters.add(new v());
-                    r groupFilter = new r(filters);
-                    fragmentCallback.fragment.smallBitmapHelper.b = groupFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, groupFilter));
+                    LinkedList<GPUImageFilter> filters = new LinkedList<>();
+                    filters.add(new GPUImageContrastFilter());
+                    filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                    filters.add(new GPUImageGrayscaleFilter());
+                    GPUImageFilterGroup groupFilter = new GPUImageFilterGroup(filters);
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(groupFilter);
                 } else if (name.equals("Lookup")) {
-                    n0 lookupFilter = new a0();
+                    GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
                     // The lookup image is decoded again each time a Lookup row binds.
-                    Bitmap lookupTable = BitmapFactory.decodeResource(fragmentCallback.fragment.z(), R.drawable.lookup_amatorka);
-                    lookupFilter.l(lookupTable);
-                    fragmentCallback.fragment.smallBitmapHelper.b = lookupFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, lookupFilter));
+                    Bitmap lookupTable = BitmapFactory.decodeResource(fragmentCallback.fragment.getResources(), R.drawable.lookup_amatorka);
+                    lookupFilter.setBitmap(lookupTable);
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(lookupFilter);
                 } else if (name.equals("CGA")) {
-                    h.a.a.a.a.g.e_2 cgaFilter = new h.a.a.a.a.g.e_2();
-                    fragmentCallback.fragment.smallBitmapHelper.b = cgaFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, cgaFilter));
+                    GPUImageCGAColorspaceFilter cgaFilter = new GPUImageCGAColorspaceFilter();
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(cgaFilter);
                 } else if (name.equals("Kuwahara")) {
-                    y kuwaharaFilter = new y();
-                    fragmentCallback.fragment.smallBitmapHelper.b = kuwaharaFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, kuwaharaFilter));
+                    GPUImageKuwaharaFilter kuwaharaFilter = new GPUImageKuwaharaFilter();
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(kuwaharaFilter);
                 } else if (name.equals("Toon")) {
-                    m0 toonFilter = new m0();
-                    fragmentCallback.fragment.smallBitmapHelper.b = toonFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, toonFilter));
+                    GPUImageToonFilter toonFilter = new GPUImageToonFilter();
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(toonFilter);
                 } else if (name.equals("Smooth Toon")) {
-                    i0 smoothToonFilter = new i0();
-                    fragmentCallback.fragment.smallBitmapHelper.b = smoothToonFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, smoothToonFilter));
+                    GPUImageSmoothToonFilter smoothToonFilter = new GPUImageSmoothToonFilter();
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(smoothToonFilter);
                 } else if (name.equals("Laplacian")) {
-                    z laplacianFilter = new z();
-                    fragmentCallback.fragment.smallBitmapHelper.b = laplacianFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, laplacianFilter));
+                    GPUImageLaplacianFilter laplacianFilter = new GPUImageLaplacianFilter();
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(laplacianFilter);
                 } else if (name.equals("NMS")) {
-                    b0 nmsFilter = new b0();
-                    fragmentCallback.fragment.smallBitmapHelper.b = nmsFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, nmsFilter));
+                    GPUImageNonMaximumSuppressionFilter nmsFilter = new GPUImageNonMaximumSuppressionFilter();
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(nmsFilter);
                 } else if (name.equals("WPI")) {
-                    p0 wpiFilter = new p0();
-                    fragmentCallback.fragment.smallBitmapHelper.b = wpiFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, wpiFilter));
+                    GPUImageWeakPixelInclusionFilter wpiFilter = new GPUImageWeakPixelInclusionFilter();
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(wpiFilter);
                 } else if (name.equals("sharpness")) {
-                    g0 sharpnessFilter = new g0();
+                    GPUImageSharpenFilter sharpnessFilter = new GPUImageSharpenFilter();
                     // Every adjustable filter previews at progress 50 within its own range.
-                    float sharpness = fragmentCallback.fragment.progressToValue(50, -4.0f, 4.0f);
-                    sharpnessFilter.l(sharpness);
-                    fragmentCallback.fragment.smallBitmapHelper.b = sharpnessFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, sharpnessFilter));
+                    float sharpness = fragmentCallback.fragment.mapProgress(50, -4.0f, 4.0f);
+                    sharpnessFilter.setSharpness(sharpness);
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(sharpnessFilter);
                 } else if (name.equals("SED")) {
-                    j0 sedFilter = new j0();
-                    float sedValue = fragmentCallback.fragment.progressToValue(50, 0.0f, 5.0f);
-                    sedFilter.o(sedValue);
-                    fragmentCallback.fragment.smallBitmapHelper.b = sedFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, sedFilter));
+                    GPUImageSobelEdgeDetectionFilter sedFilter = new GPUImageSobelEdgeDetectionFilter();
+                    float sedValue = fragmentCallback.fragment.mapProgress(50, 0.0f, 5.0f);
+                    sedFilter.setLineSize(sedValue);
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(sedFilter);
                 } else if (name.equals("Emboss")) {
-                    k_2 embossFilter = new k_2();
-                    float intensity = fragmentCallback.fragment.progressToValue(50, 0.0f, 4.0f);
-                    embossFilter.n(intensity);
-                    fragmentCallback.fragment.smallBitmapHelper.b = embossFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, embossFilter));
+                    GPUImageEmbossFilter embossFilter = new GPUImageEmbossFilter();
+                    float intensity = fragmentCallback.fragment.mapProgress(50, 0.0f, 4.0f);
+                    embossFilter.setIntensity(intensity);
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(embossFilter);
                 } else if (name.equals("Posterize")) {
-                    d0 posterizeFilter = new d0();
-                    float levels = fragmentCallback.fragment.progressToValue(50, 1.0f, 50.0f);
+                    GPUImagePosterizeFilter posterizeFilter = new GPUImagePosterizeFilter();
+                    float levels = fragmentCallback.fragment.mapProgress(50, 1.0f, 50.0f);
                     // The posterize value is truncated to a whole number of levels.
-                    posterizeFilter.l((int) levels);
-                    fragmentCallback.fragment.smallBitmapHelper.b = posterizeFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, posterizeFilter));
+                    posterizeFilter.setColorLevels((int) levels);
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(posterizeFilter);
                 } else if (name.equals("HS")) {
-                    w hsFilter = new w();
-                    float firstValue = fragmentCallback.fragment.progressToValue(50, 0.0f, 1.0f);
-                    hsFilter.m(firstValue);
+                    GPUImageHighlightShadowFilter hsFilter = new GPUImageHighlightShadowFilter();
+                    float firstValue = fragmentCallback.fragment.mapProgress(50, 0.0f, 1.0f);
+                    hsFilter.setShadows(firstValue);
                     // Both HS values use the same progress and range, so they always match in the
                     // preview.
-                    float secondValue = fragmentCallback.fragment.progressToValue(50, 0.0f, 1.0f);
-                    hsFilter.l(secondValue);
-                    fragmentCallback.fragment.smallBitmapHelper.b = hsFilter;
-                    h.a.a.a.a.e_2 renderer = fragmentCallback.fragment.smallBitmapHelper.a_4;
-                    renderer.d(new c_2(renderer, hsFilter));
+                    float secondValue = fragmentCallback.fragment.mapProgress(50, 0.0f, 1.0f);
+                    hsFilter.setHighlights(secondValue);
+                    fragmentCallback.fragment.smallBitmapHelper.setFilter(hsFilter);
                 }
                 // If rendering throws, the unfiltered smallBitmap is shown instead. If that is
                 // null too, the image is cleared.
                 Bitmap bitmap = null;
                 try {
-                    bitmap = fragmentCallback.fragment.smallBitmapHelper.a();
+                    bitmap = fragmentCallback.fragment.smallBitmapHelper.getBitmapWithFilterApplied();
                 } catch (Exception e) {
                     if (fragmentCallback.fragment.smallBitmap != null) {
                         bitmap = fragmentCallback.fragment.smallBitmap;
@@ -263,7 +231,7 @@ public class TypeEffectAdapter extends RecyclerView.e_2 {
             viewHolder.backgroundSelected.setVisibility(View.VISIBLE);
 
             // The settings icon is hidden while settings are open.
-            if (showSettings) {
+            if (sliderVisible) {
                 viewHolder.imvSeting.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.imvSeting.setVisibility(View.VISIBLE);
@@ -279,29 +247,29 @@ public class TypeEffectAdapter extends RecyclerView.e_2 {
         viewHolder.imageGL.setOnClickListener(new ImageGlClickListener(this, position));
     }
 
-    public class ViewHolder extends RecyclerView.a0 {
-        @BindView
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.imvEffect)
         public RoundedImageView imvEffect;
-        @BindView
+        @BindView(R.id.tvEffectTitle)
         public TextView tvEffectTitle;
-        @BindView
+        @BindView(R.id.backgroundSelected)
         public RelativeLayout backgroundSelected;
-        @BindView
+        @BindView(R.id.imvSetting)
         public ImageView imvSeting;
-        @BindView
+        @BindView(R.id.imageGL)
         public ImageGLSurfaceView imageGL;
-        @BindView
+        @BindView(R.id.imvLoading)
         public View imvLoading;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     /**
      * Moves the selection without rebinding the whole list. Visible rows are updated in place, and
-     * an off-screen old row goes through a_4.b(oldPosition, 1) instead. An off-screen new row is
+     * an off-screen old row goes through notifyItemRangeChanged(oldPosition, 1) instead. An off-screen new row is
      * drawn correctly on its next bind, because selectedPosition is already set.
      */
     public void updateSelection(int position) {
@@ -313,16 +281,16 @@ public class TypeEffectAdapter extends RecyclerView.e_2 {
         if (callback != null) {
 
             EffectFragmentCallback callback1 = (EffectFragmentCallback) callback;
-            ViewHolder oldViewHolder = (ViewHolder) callback1.fragment.rcvFilter.G(oldPosition);
+            ViewHolder oldViewHolder = (ViewHolder) callback1.fragment.rcvFilter.findViewHolderForAdapterPosition(oldPosition);
             if (oldViewHolder != null) {
                 oldViewHolder.backgroundSelected.setVisibility(View.GONE);
             } else {
-                callback1.fragment.effectAdapter.a_4.b(oldPosition, 1);
+                callback1.fragment.filterAdapter.notifyItemRangeChanged(oldPosition, 1);
             }
-            ViewHolder viewHolder = (ViewHolder) callback1.fragment.rcvFilter.G(position);
+            ViewHolder viewHolder = (ViewHolder) callback1.fragment.rcvFilter.findViewHolderForAdapterPosition(position);
             if (viewHolder != null) {
                 viewHolder.backgroundSelected.setVisibility(View.VISIBLE);
-                if (callback1.fragment.effectAdapter.showSettings) {
+                if (callback1.fragment.filterAdapter.sliderVisible) {
                     viewHolder.imvSeting.setVisibility(View.INVISIBLE);
                 } else {
                     viewHolder.imvSeting.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.editor.sticker.StickerAdapter;
 import app.editor.callout3.StickerClickListener;
+import com.garreza.cam.technology.app.editor.util.ImageUtils;
 import com.garreza.cam.technology.app.editor.util.ScreenUtils;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public class StickerChildFragment extends BaseFragment {
                     for (int i = 0; i < files.length; i++) {
                         String filename = files[i].getName();
                         // only image files are offered as stickers
-                        if (!d.i.b.f_2.l0(filename)) {
+                        if (!ImageUtils.isImageFile(filename)) {
                             continue;
                         }
                         String filePath = files[i].getAbsolutePath();

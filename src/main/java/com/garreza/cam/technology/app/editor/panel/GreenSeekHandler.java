@@ -1,0 +1,20 @@
+package com.garreza.cam.technology.app.editor.panel;
+
+import com.garreza.cam.technology.app.editor.blur.control.ValueSeekListener;
+import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
+
+/**
+ * Focal blur: the fade of the blurred layer.
+ */
+public class GreenSeekHandler extends ValueSeekListener {
+    public final EffectFragment fragment;
+
+    public GreenSeekHandler(EffectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void applyProgress(int progress) {
+        fragment.blurEffectView.setFadeFocal(fragment.mapProgress(progress, 0.0F, 255.0F));
+    }
+}

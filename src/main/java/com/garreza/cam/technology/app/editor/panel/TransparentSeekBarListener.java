@@ -1,0 +1,30 @@
+package com.garreza.cam.technology.app.editor.panel;
+
+import android.widget.SeekBar;
+
+import com.garreza.cam.technology.app.editor.fragment.MaskFragment;
+
+/**
+ * Strength of the light; the picture is rebuilt when the bar is let go.
+ */
+public class TransparentSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final MaskFragment fragment;
+
+    public TransparentSeekBarListener(MaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        fragment.overlayPaint.setAlpha(progress * 255 / seekBar.getMax());
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        fragment.startMaskTask();
+    }
+}

@@ -1,0 +1,19 @@
+package com.photo.kit.studio.core.editor.action;
+
+import android.view.View;
+
+import com.garreza.cam.technology.app.editor.fragment.TextFragment;
+
+/** Stroke tab. */
+public final class a6 implements View.OnClickListener {
+    public final TextFragment fragment;
+
+    public a6(TextFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.selectMenuItem(4);
+    }
+}

@@ -1,0 +1,19 @@
+package com.photo.kit.studio.core.editor.action;
+
+import android.view.View;
+
+import com.garreza.cam.technology.app.editor.fragment.TextFragment;
+
+/** Colour picker button of the shadow tab. */
+public final class w5 implements View.OnClickListener {
+    public final TextFragment fragment;
+
+    public w5(TextFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.showColorPicker(6);
+    }
+}
