@@ -16,7 +16,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.editor.view.EditorCallback;
 
-import f.l.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
@@ -61,13 +61,13 @@ public class CoverAdapter extends RecyclerView.Adapter {
         // Type 3 thumbs are asset paths and type 0 thumbs are file paths; a type 0 file that does
         // not exist, or any other type, makes no load request.
         if (item.type == 3) {
-            t.d().g(getUrlAssetImage(item.thumb)).b(viewHolder.cover, null);
+            Picasso.get().load(getUrlAssetImage(item.thumb)).into(viewHolder.cover, null);
         } else if (item.type == 0) {
             if (new File(item.thumb).exists()) {
-                t.d().f(new File(item.thumb))
-                        .b(viewHolder.cover, null);
+                Picasso.get().load(new File(item.thumb))
+                        .into(viewHolder.cover, null);
             } else if (!TextUtils.isEmpty(null)) {
-                t.d().g(null).b(viewHolder.cover, null);
+                Picasso.get().load((String) null).into(viewHolder.cover, null);
             }
         }
         // INVISIBLE rather than GONE keeps the label's space, so rows keep one height whether or

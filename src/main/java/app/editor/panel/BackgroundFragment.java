@@ -63,7 +63,7 @@ public class BackgroundFragment extends Fragment {
         // can't be decoded.
         if (requestCode == 999) {
             if (resultCode == Activity.RESULT_OK) {
-                String filePathFromUri = FileUtil.getPath(p(), intent.getData());
+                String filePathFromUri = FileUtil.getPath(getContext(), intent.getData());
                 this.pickedBitmap = BitmapFactory.decodeFile(filePathFromUri);
                 // Posted so the preview is updated on the UI thread.
                 this.previewImage.post(new PickedImageRunnable(this));
@@ -72,9 +72,9 @@ public class BackgroundFragment extends Fragment {
     }
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
-        j();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getActivity();
     }
 
     @Override
@@ -101,14 +101,14 @@ public class BackgroundFragment extends Fragment {
         paths = new ArrayList<>();
         samplePaths = new ArrayList<>();
         try {
-            String[] listBgs = p().getAssets().list("bg");
+            String[] listBgs = getContext().getAssets().list("bg");
 
             for (int i = 0; i < listBgs.length; i++) {
                 paths.add("bg/" + listBgs[i]);
             }
 
             for (int i = 0; i < paths.size(); i++) {
-                String[] imagePaths = p().getAssets().list(paths.get(i));
+                String[] imagePaths = getContext().getAssets().list(paths.get(i));
                 // Each folder must contain at least one file, or imagePaths[0] is out of range.
                 samplePaths.add(paths.get(i) + "/" + imagePaths[0]);
             }
@@ -121,20 +121,20 @@ public class BackgroundFragment extends Fragment {
         adapter = new BackgroundAdapter(samplePaths);
         adapter.provider = new BackgroundSelectionListener(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
 
         galleryButton.setOnClickListener(new GalleryClickListener(this));
         final Bitmap getBitmap = this.pickedBitmap;
-        Context context = p();
+        Context context = getContext();
         // pickedBitmap must be set before the view is created. The preview ignores touch.
         this.stickerPreview = new BackgroundPreviewView(context, getBitmap);
         this.stickerPreview.setCanableTouch(false);
         // Target height is the screen height minus 96 dp. Example: 2000 px at density 3 gives 2000
         // - 288 = 1712 px.
-        Matrix matrixT = d.i.b.f_2.S(getBitmap, z().getDisplayMetrics().widthPixels,
-                (int) (z().getDisplayMetrics().heightPixels -
-                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96, z().getDisplayMetrics())));
+        Matrix matrixT = d.i.b.f_2.S(getBitmap, getResources().getDisplayMetrics().widthPixels,
+                (int) (getResources().getDisplayMetrics().heightPixels -
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96, getResources().getDisplayMetrics())));
         this.stickerPreview.setMatrixRoot(matrixT);
         this.stickerContainer.addView(this.stickerPreview);
 
@@ -162,19 +162,19 @@ public class BackgroundFragment extends Fragment {
     }
 
     public void returnToEditor() {
-        ((EditActivity) j()).removeFragment(this);
-        ((EditActivity) j()).showMainMenu();
+        ((EditActivity) getActivity()).removeFragment(this);
+        ((EditActivity) getActivity()).showMainMenu();
     }
 
 
     public final void addSticker(Bitmap backgroundBitmap, Matrix matrixxxx) {
         if (deleteIcon == null) {
-            deleteIcon = BitmapFactory.decodeResource(z(), R.drawable.ic_delete_callout);
+            deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_callout);
         }
         if (scaleIcon == null) {
-            scaleIcon = BitmapFactory.decodeResource(z(), R.drawable.ic_scale_callout);
+            scaleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_scale_callout);
         }
-        StickerView imgSticker = new StickerView(p(), Bitmap.createBitmap(backgroundBitmap), null, deleteIcon, scaleIcon, "", null);
+        StickerView imgSticker = new StickerView(getContext(), Bitmap.createBitmap(backgroundBitmap), null, deleteIcon, scaleIcon, "", null);
         imgSticker.setTextAndStickerSelectedListner(new StickerSelectionListener(stickerContainer));
         imgSticker.setStickerViewEditModeListener(new StickerView.StickerEditListener() {
             @Override
@@ -183,11 +183,11 @@ public class BackgroundFragment extends Fragment {
             }
 
             @Override
-            public void onEditStart(StickerView stickerView) {
+            public void onSelected(StickerView stickerView) {
             }
 
             @Override
-            public void onEditEnd(StickerView stickerView) {
+            public void onUnselected(StickerView stickerView) {
             }
         });
         if (matrixxxx != null) {
@@ -196,9 +196,9 @@ public class BackgroundFragment extends Fragment {
         }
         stickerContainer.addView(imgSticker);
 
-        Matrix matrix = d.i.b.f_2.S(imgSticker.getSavedStickerBitmap(), z().getDisplayMetrics().widthPixels,
-                (int) (z().getDisplayMetrics().heightPixels
-                        - TypedValue.applyDimension(1, 96, z().getDisplayMetrics())));
+        Matrix matrix = d.i.b.f_2.S(imgSticker.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels,
+                (int) (getResources().getDisplayMetrics().heightPixels
+                        - TypedValue.applyDimension(1, 96, getResources().getDisplayMetrics())));
         // The image centre is mapped through the fitted matrix, so the 0.6 scale shrinks the
         // sticker around its on-screen centre. For example, a 400x300 bitmap uses the mapped point
         // (200, 150).
@@ -206,7 +206,7 @@ public class BackgroundFragment extends Fragment {
         matrix.mapPoints(pointsForImage);
         matrix.postScale(0.6f, 0.6f, pointsForImage[0], pointsForImage[1]);
         imgSticker.setMatix(matrix);
-        imgSticker.editing = false;
+        imgSticker.selected = false;
 
         imgSticker.invalidate();
     }
@@ -217,13 +217,13 @@ public class BackgroundFragment extends Fragment {
      */
     public final void loadFolder(int idx) {
         try {
-            String[] imagePaths = p().getAssets().list(paths.get(idx));
+            String[] imagePaths = getContext().getAssets().list(paths.get(idx));
             samplePaths.clear();
             for (int i = 0; i < imagePaths.length; i++) {
                 samplePaths.add(paths.get(idx) + "/" + imagePaths[i]);
             }
             adapter.paths = samplePaths;
-            adapter.a_4.a();
+            adapter.notifyDataSetChanged();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -236,9 +236,9 @@ public class BackgroundFragment extends Fragment {
      */
     public void setPreviewBitmap(Bitmap bitmap) {
         stickerPreview.setBitmapOrigin(bitmap);
-        Matrix matrixT = d.i.b.f_2.S(bitmap, z().getDisplayMetrics().widthPixels,
-                (int) (z().getDisplayMetrics().heightPixels -
-                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96, z().getDisplayMetrics())));
+        Matrix matrixT = d.i.b.f_2.S(bitmap, getResources().getDisplayMetrics().widthPixels,
+                (int) (getResources().getDisplayMetrics().heightPixels -
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96, getResources().getDisplayMetrics())));
         stickerPreview.setMatrixRoot(matrixT);
     }
 }

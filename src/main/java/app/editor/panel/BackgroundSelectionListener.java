@@ -3,8 +3,8 @@ package app.editor.panel;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import f.c.a.b.a.c.d.background.BackgroundAdapter;
-import app.text.fontpicker.FontSelectionListener;
-import app.text.fontpicker.FontViewHolder;
+import app.text.fontpicker.FontListAdapter.FontSelectionListener;
+import app.text.fontpicker.FontListAdapter.FontViewHolder;
 
 /**
  * Reuses the font picker's listener interface for the background thumbnail list.
@@ -32,8 +32,8 @@ public class BackgroundSelectionListener implements FontSelectionListener {
     // are passed on below.
     int previous = backgroundAdapter.previousPosition = backgroundAdapter.selectedPosition;
     backgroundAdapter.selectedPosition = position;
-    backgroundAdapter.c(previous);
-    backgroundAdapter.c(backgroundAdapter.selectedPosition);
+    backgroundAdapter.notifyItemChanged(previous);
+    backgroundAdapter.notifyItemChanged(backgroundAdapter.selectedPosition);
     BackgroundFragment backgroundFragment = this.owner;
     // Position indexes the images of the currently loaded folder. The file is loaded off the UI
     // thread.
@@ -43,13 +43,13 @@ public class BackgroundSelectionListener implements FontSelectionListener {
 
   @Override
   public void onSelectionChanged(int previousPosition, int currentPosition) {
-    FontViewHolder fontViewHolder = (FontViewHolder) this.owner.recyclerView.G(previousPosition);
+    FontViewHolder fontViewHolder = (FontViewHolder) this.owner.recyclerView.findViewHolderForAdapterPosition(previousPosition);
     // The holder is null when the row is off screen. Colour 0 is transparent and clears the
     // highlight.
     if (fontViewHolder != null) {
       fontViewHolder.itemLayout.setBackgroundColor(0);
     }
-    FontViewHolder fontViewHolder2 = (FontViewHolder) this.owner.recyclerView.G(currentPosition);
+    FontViewHolder fontViewHolder2 = (FontViewHolder) this.owner.recyclerView.findViewHolderForAdapterPosition(currentPosition);
     if (fontViewHolder2 != null) {
       fontViewHolder2.itemLayout.setBackgroundResource(R.drawable.selected_color_blue);
     }

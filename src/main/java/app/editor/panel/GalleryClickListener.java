@@ -27,7 +27,7 @@ public final class GalleryClickListener implements View.OnClickListener {
         if (backgroundFragment.firstLoad) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
-            backgroundFragment.j().startActivityForResult(intent, 835);
+            backgroundFragment.getActivity().startActivityForResult(intent, 835);
         } else {
             backgroundFragment.firstLoad = true;
             backgroundFragment.galleryButton.setImageResource(R.drawable.ic_gallery);
@@ -38,7 +38,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             for (int i = 0; i < backgroundFragment.paths.size(); i++) {
                 String[] files = new String[0];
                 try {
-                    files = backgroundFragment.p().getAssets().list(backgroundFragment.paths.get(i));
+                    files = backgroundFragment.getContext().getAssets().list(backgroundFragment.paths.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -50,7 +50,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             // The adapter now holds the samplePaths list itself, not a copy, so a later clear of
             // samplePaths empties the adapter's data too.
             adapter.paths = backgroundFragment.samplePaths;
-            adapter.a_4.a();
+            adapter.notifyDataSetChanged();
         }
     }
 }

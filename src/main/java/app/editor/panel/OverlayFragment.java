@@ -29,7 +29,7 @@ import com.garreza.cam.technology.app.editor.model.StickerItem;
 import app.ui.blur.BlurEraserFragment;
 import com.garreza.cam.technology.app.editor.ui.cover.BitmapStickerView;
 import app.editor.cover.CoverAdapter;
-import com.garreza.cam.technology.app.editor.ui.cover.CutoutView;
+import app.editor.callout3.EraserView;
 import com.garreza.cam.technology.app.editor.util.ImageUtils;
 import com.garreza.cam.technology.app.util.LayoutMath;
 
@@ -57,7 +57,7 @@ public class OverlayFragment extends Fragment {
     public RelativeLayout extendsBackgroundLayout;
     public int screenWidth;
     public RecyclerView backgroundRecycler;
-    public CutoutView cutoutView;
+    public EraserView cutoutView;
     public BitmapStickerView stickerView;
     public CanvasView canvasView;
     public CircleSizePaint circleSize;

@@ -197,6 +197,35 @@ public class f_2 {
         return values[Matrix.MTRANS_Y];
     }
 
+    /**
+     * Loads the history step saved in the app-private file name on a worker thread and hands it to
+     * the callback on the main thread (null when it could not be read), with the two steps.
+     */
+    public static void K(final int fromStep, final int toStep, final String name,
+                         final app.editor.brush.BrushCallback callback, final android.content.Context context) {
+        final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap loaded = null;
+                try (java.io.FileInputStream in = context.openFileInput(name)) {
+                    android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+                    options.inMutable = true;
+                    loaded = android.graphics.BitmapFactory.decodeStream(in, null, options);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+                final Bitmap bitmap = loaded;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onHistoryBitmapLoaded(bitmap, fromStep, toStep);
+                    }
+                });
+            }
+        }).start();
+    }
+
     /** Gives a seek bar the app's accent colour (ImageUtils.setupSeekBar). */
     public static void f(Activity activity, android.widget.SeekBar seekBar) {
         com.garreza.cam.technology.app.editor.util.ImageUtils.setupSeekBar(activity, seekBar);

@@ -543,6 +543,16 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         }
     }
 
+    /**
+     * Back from a tool to the main menu: no menu item stays pending, and a tool the editor was
+     * launched straight into finishes it.
+     */
+    public void showMainMenu() {
+        menuAdapter.pendingPosition = -1;
+        menuAdapter.notifyDataSetChanged();
+        finishIfNeeded();
+    }
+
     @Override
     public ActivityConfig createPresenter() {
         presenter = new EditPresenter(this, this);

@@ -1052,9 +1052,9 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
 
                     TextData d = textView.getTextData();
 
-                    // When customMatrix is set, m stays identity and the text gets only the export
+                    // When ignoreMatrix is set, m stays identity and the text gets only the export
                     // offset and scale.
-                    if (!(d.customMatrix)) {
+                    if (!(d.ignoreMatrix)) {
                         m.set(d.matrix);
 
                     }

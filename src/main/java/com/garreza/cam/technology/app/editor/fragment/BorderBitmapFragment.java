@@ -42,21 +42,21 @@ import java.util.ArrayList;
 public class BorderBitmapFragment extends BaseFragment<Object, Object> {
     public static final int EXTRA_PADDING = 0;
 
-    @BindView
+    @BindView(beautycam.technology.ltd.live.face.sticker.camera.R.id.seekBarHardness)
     public SeekBar seekBarHardness;
-    @BindView
+    @BindView(beautycam.technology.ltd.live.face.sticker.camera.R.id.seekBarHardness1)
     public SeekBar seekBarHardness1;
-    @BindView
+    @BindView(beautycam.technology.ltd.live.face.sticker.camera.R.id.seekBarHardness2)
     public SeekBar seekBarHardness2;
-    @BindView
+    @BindView(beautycam.technology.ltd.live.face.sticker.camera.R.id.llBottom)
     public RelativeLayout llBottom;
-    @BindView
+    @BindView(beautycam.technology.ltd.live.face.sticker.camera.R.id.rootImage)
     public RelativeLayout rootImage;
-    @BindView
+    @BindView(beautycam.technology.ltd.live.face.sticker.camera.R.id.textHardness)
     public TextView textHardness;
-    @BindView
+    @BindView(beautycam.technology.ltd.live.face.sticker.camera.R.id.btnPickerColor)
     public ImageButton btnPickerColor;
-    @BindView
+    @BindView(beautycam.technology.ltd.live.face.sticker.camera.R.id.reColor)
     public RecyclerView reColor;
 
 
@@ -84,7 +84,7 @@ public class BorderBitmapFragment extends BaseFragment<Object, Object> {
 
     @Override
     public void initListeners() {
-        ImageUtils.setupSeekBar(j(),seekBarHardness);
+        ImageUtils.setupSeekBar(getActivity(),seekBarHardness);
 
         seekBarHardness.setOnSeekBarChangeListener(strokeSeekListener);
 
@@ -124,9 +124,9 @@ public class BorderBitmapFragment extends BaseFragment<Object, Object> {
 
         // The view is built here, but it is added to rootImage only after llBottom has been laid
         // out, because its height depends on llBottom's measured height.
-        borderView = new ImageBorderView(j(), bitmap);
-        screenWidth = z().getDisplayMetrics().widthPixels;
-        screenHeight = z().getDisplayMetrics().heightPixels;
+        borderView = new ImageBorderView(getActivity(), bitmap);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // The task is created but not started.
         new BitmapLoadTask();
@@ -143,10 +143,10 @@ public class BorderBitmapFragment extends BaseFragment<Object, Object> {
                 else
                     llBottom.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // 10 dp in pixels. For example, 10 dp is 30 px at density 3.0.
-                float dimen30 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, z().getDisplayMetrics());
+                float dimen30 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
                 float dimenPadding = 0;
 
-                float dimenRoot = z().getDimension(beautycam.technology.ltd.live.face.sticker.camera.R.dimen.height_toolbar);
+                float dimenRoot = getResources().getDimension(beautycam.technology.ltd.live.face.sticker.camera.R.dimen.height_toolbar);
 
                 // Height left for the image: screen minus the bottom panel, the 10 dp gap and the
                 // toolbar. For example, (int)(1920 - 400 - 30 - 168) = 1322 px.
@@ -169,8 +169,8 @@ public class BorderBitmapFragment extends BaseFragment<Object, Object> {
         ArrayList<ColorItem> colorItemList = new ArrayList<>();
         // Only index 0 is marked selected, so the palette opens with the first color highlighted.
         // An empty list_colors array gives an empty palette with nothing selected.
-        for (int i = 0; i < z().getStringArray(beautycam.technology.ltd.live.face.sticker.camera.R.array.list_colors).length; i++) {
-            String code = z().getStringArray(beautycam.technology.ltd.live.face.sticker.camera.R.array.list_colors)[i];
+        for (int i = 0; i < getResources().getStringArray(beautycam.technology.ltd.live.face.sticker.camera.R.array.list_colors).length; i++) {
+            String code = getResources().getStringArray(beautycam.technology.ltd.live.face.sticker.camera.R.array.list_colors)[i];
             boolean isColorSelected = false;
             if (i == 0) isColorSelected = true;
             ColorItem colorItem = new ColorItem(code, isColorSelected);
@@ -179,7 +179,7 @@ public class BorderBitmapFragment extends BaseFragment<Object, Object> {
         final ColorPaletteAdapter dailogColorListAdapter = new ColorPaletteAdapter(colorItemList);
         dailogColorListAdapter.listener = new ColorSelectListener(this,dailogColorListAdapter);
         final LinearLayoutManager lnlm =
-                new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false);
+                new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         reColor.setLayoutManager(lnlm);
         reColor.setAdapter(dailogColorListAdapter);
 
@@ -247,15 +247,15 @@ public class BorderBitmapFragment extends BaseFragment<Object, Object> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case beautycam.technology.ltd.live.face.sticker.camera.R.id.btnCancelCrop1:
-              closeFragment();
+              dismissFragment();
                 break;
             case beautycam.technology.ltd.live.face.sticker.camera.R.id.btnNext:
-                if (ImageUtils.canSaveImage(j())) {
+                if (ImageUtils.canSaveImage(getActivity())) {
                     Bitmap output = ImageUtils.processBitmap(borderView.getFinalBitmap());
-                    ((EditActivity) j()).pushHistory(output);
-                    j().t().f();
+                    ((EditActivity) getActivity()).pushHistory(output);
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
-                    Toast.makeText(j(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -36,15 +36,15 @@ import java.util.ArrayList;
  * Shows sourceBitmap with a chosen overlay image drawn over it at an opacity set by the seek bar.
  */
 public class Overlay2Fragment extends BaseFragment {
-  @BindView
+  @BindView(R.id.buttonCancel)
   public ImageButton btnBack;
-  @BindView
+  @BindView(R.id.buttonSave)
   public ImageButton btnDone;
-  @BindView
+  @BindView(R.id.layout)
   public FrameLayout layout;
-  @BindView
+  @BindView(R.id.sbOpacity)
   public SeekBar sbOpacity;
-  @BindView
+  @BindView(R.id.reOverlay)
   public RecyclerView reOverlay;
   public Bitmap sourceBitmap;
   public CoverAdapter overlayAdapter;
@@ -81,7 +81,7 @@ public class Overlay2Fragment extends BaseFragment {
     // Starts empty, so a failed asset listing leaves no overlay items.
     String[] list = {};
     try {
-      list = j().getAssets().list("overlay");
+      list = getActivity().getAssets().list("overlay");
     }
     catch(IOException e) {
       e.printStackTrace();
@@ -95,22 +95,22 @@ public class Overlay2Fragment extends BaseFragment {
       overlayItems.add(item);
     }
     presenter2 = new OverlayItemCallback(this);
-    overlayAdapter = new CoverAdapter(overlayItems, j(), false, R.layout.item_frame_02);
+    overlayAdapter = new CoverAdapter(overlayItems, getActivity(), false, R.layout.item_frame_02);
     overlayAdapter.callback = presenter2;
-    reOverlay.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+    reOverlay.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     reOverlay.setAdapter(overlayAdapter);
 
-    screenWidth = z().getDisplayMetrics().widthPixels;
-    screenHeight = z().getDisplayMetrics().heightPixels;
+    screenWidth = getResources().getDisplayMetrics().widthPixels;
+    screenHeight = getResources().getDisplayMetrics().heightPixels;
 
     // Fits the source into the screen width by the height left after 126dp and
-    // EditActivity.reservedHeight. For example, at density 3 on a 1080×2340 screen with
-    // reservedHeight 0, that is 1080 × (2340 − 378) = 1080×1962. sourceBitmap must already be set.
-    displayMatrix = d.i.b.f_2.S(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 126, z().getDisplayMetrics()) - EditActivity.reservedHeight));
+    // EditActivity.screenCount. For example, at density 3 on a 1080×2340 screen with
+    // screenCount 0, that is 1080 × (2340 − 378) = 1080×1962. sourceBitmap must already be set.
+    displayMatrix = d.i.b.f_2.S(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 126, getResources().getDisplayMetrics()) - EditActivity.screenCount));
 
     // The view's constructor sizes its buffer from sourceBitmap, so sourceBitmap must be non-null
     // before this runs.
-    overlayView = new OverlayDrawView(p());
+    overlayView = new OverlayDrawView(getContext());
     layout.addView(overlayView);
     sbOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override

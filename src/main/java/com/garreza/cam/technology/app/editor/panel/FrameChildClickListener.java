@@ -2,6 +2,7 @@ package com.garreza.cam.technology.app.editor.panel;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.Toast;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
@@ -50,5 +51,14 @@ public class FrameChildClickListener implements StickerClickListener {
         }
         Bitmap mask = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         fragment.setFrameBitmaps(position, overlay, mask);
+        // The chooser closes, undoing what the frame button opened.
+        fragment.mViewPager.setVisibility(View.GONE);
+        fragment.frameCategory.setVisibility(View.GONE);
+        fragment.mDivider.setVisibility(View.GONE);
+        fragment.imbChooseFrame.setVisibility(View.VISIBLE);
+        fragment.transparentFrame.setVisibility(View.VISIBLE);
+        fragment.mTitle.setVisibility(View.VISIBLE);
+        fragment.mViewImage.setVisibility(View.VISIBLE);
+        fragment.mBtnOk.setVisibility(View.VISIBLE);
     }
 }

@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.studio.editor.ui.feature.tools.frame.listener.BackgroundSelectListener;
+import app.text.fontpicker.FontListAdapter;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import f.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -22,10 +23,10 @@ import java.util.List;
  * Adapter for background images stored under the app assets. selectedPosition -1 means no item
  * shows the selection mask.
  */
-public class BackgroundAdapter extends RecyclerView.e_2
+public class BackgroundAdapter extends RecyclerView.Adapter
 {
   public Context context;
-  public BackgroundSelectListener provider;
+  public FontListAdapter.FontSelectionListener provider;
   public int selectedPosition = -1;
   public int previousPosition = -1;
   public List<String> paths;
@@ -36,16 +37,16 @@ public class BackgroundAdapter extends RecyclerView.e_2
   }
 
   @Override
-  public int a()
+  public int getItemCount()
   {
     return this.paths.size();
   }
 
   @Override
-  public void e(RecyclerView.a0 paramViewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     BackgroundViewHolder holder = (BackgroundViewHolder) paramViewHolder;
-    f.d.a.c_2.d(this.context).j(Uri.parse("file:///android_asset/" + this.paths.get(paramInt))).a(new e_2().g(200, 200)).v(holder.image);
+    Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.paths.get(paramInt))).apply(new RequestOptions().override(200, 200)).into(holder.image);
     if (paramInt == this.selectedPosition)
       holder.selectMask.setVisibility(View.VISIBLE);
     else
@@ -53,10 +54,10 @@ public class BackgroundAdapter extends RecyclerView.e_2
   }
 
   @Override
-  public RecyclerView.a0 f(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     // context is only set here. It stays null until the first view holder is created, which always
-    // happens before e binds anything.
+    // happens before onBindViewHolder binds anything.
     this.context = paramViewGroup.getContext();
     return new BackgroundViewHolder(LayoutInflater.from(this.context).inflate(R.layout.bg_item, paramViewGroup, false));
   }
@@ -64,14 +65,14 @@ public class BackgroundAdapter extends RecyclerView.e_2
   public void setSelectedPosition(int paramInt)
   {
     // The previous position is kept so both items are refreshed. For example, selected 3 then set
-    // 7 calls c(3) and c(7). On the first call previousPosition is -1.
+    // 7 refreshes items 3 and 7. On the first call previousPosition is -1.
     this.previousPosition = this.selectedPosition;
     this.selectedPosition = paramInt;
-    c(this.previousPosition);
-    c(this.selectedPosition);
+    notifyItemChanged(this.previousPosition);
+    notifyItemChanged(this.selectedPosition);
   }
 
-  public class BackgroundViewHolder extends RecyclerView.a0
+  public class BackgroundViewHolder extends RecyclerView.ViewHolder
   {
     public ImageView image;
     public LinearLayout selectMask;

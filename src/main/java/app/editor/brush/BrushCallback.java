@@ -1,0 +1,11 @@
+package app.editor.brush;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives a history step that f_2.K loaded from an app-private file: the bitmap (null when it
+ * could not be read), the step the load started from and the step it goes to.
+ */
+public interface BrushCallback {
+    void onHistoryBitmapLoaded(Bitmap bitmap, int fromStep, int toStep);
+}
