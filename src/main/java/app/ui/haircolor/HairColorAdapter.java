@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter for a colour strip. hairColorMode picks the row layout for every row at once: plain card
  * swatches, or hair swatches painted through a bitmap mask.
  */
-public class HairColorAdapter extends f.g.a.a.a.a.a<RecyclerView.ViewHolder> {
+public class HairColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public Context context;
   public boolean hairColorMode = false;
   public int viewTypeHairColor = 1;
@@ -161,6 +161,79 @@ public class HairColorAdapter extends f.g.a.a.a.a.a<RecyclerView.ViewHolder> {
       colorCanvas = new Canvas(colorBitmap);
       colorPlace.setOnClickListener(new ColorPlaceClickListener(this));
       pickerButton.setOnClickListener(new PickerButtonClickListener(this));
+    }
+  }
+
+  /** Hands the tapped row to the listener: a colour, "none", or "pickColor" for the picker. */
+  public void select(RecyclerView.ViewHolder holder, String value) {
+    int position = holder.getAdapterPosition();
+    if (listener != null && position != RecyclerView.NO_POSITION) {
+      listener.onColorSelected(position, value != null ? value : this.colors.get(position).color);
+    }
+  }
+
+  public class ColorItemClickListener implements View.OnClickListener {
+    public final ColorItemViewHolder holder;
+
+    public ColorItemClickListener(ColorItemViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+      select(holder, null);
+    }
+  }
+
+  public class NoneColorClickListener implements View.OnClickListener {
+    public final ColorItemViewHolder holder;
+
+    public NoneColorClickListener(ColorItemViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+      select(holder, "none");
+    }
+  }
+
+  public class PickerClickListener implements View.OnClickListener {
+    public final ColorItemViewHolder holder;
+
+    public PickerClickListener(ColorItemViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+      select(holder, "pickColor");
+    }
+  }
+
+  public class ColorPlaceClickListener implements View.OnClickListener {
+    public final ColorPickerViewHolder holder;
+
+    public ColorPlaceClickListener(ColorPickerViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+      select(holder, null);
+    }
+  }
+
+  public class PickerButtonClickListener implements View.OnClickListener {
+    public final ColorPickerViewHolder holder;
+
+    public PickerButtonClickListener(ColorPickerViewHolder holder) {
+      this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+      select(holder, "pickColor");
     }
   }
 }

@@ -38,7 +38,6 @@ import com.garreza.cam.technology.app.editor.common.TextStickerFrameLayout;
 import app.editor.panel.ContainerHierarchyListener;
 import app.editor.panel.DiscardDialogListener;
 import app.editor.panel.GalleryChooserFragment;
-import app.editor.callout3.EditorTransform;
 import app.editor.callout3.StickerSelectionListener;
 import app.editor.callout3.StickerView;
 import app.editor.text.TextData;
@@ -56,13 +55,13 @@ import java.util.Map;
 
 public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implements BaseView {
 
-    @BindView
+    @BindView(R.id.hideView)
     public View hideView;
 
-    @BindView
+    @BindView(R.id.layoutAddMenu)
     public LinearLayout layoutAddMenu;
 
-    @BindView
+    @BindView(R.id.layoutHeaderSupport)
     public LinearLayout layoutHeaderSupport;
 
     @Override
@@ -75,29 +74,29 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
         return null;
     }
 
-    @BindView
+    @BindView(R.id.mainEditorView)
     public RelativeLayout mainEditorView;
 
-    @BindView
+    @BindView(R.id.skbOpacity)
     public SeekBar skbOpacity;
 
-    @BindView
+    @BindView(R.id.tvOpacityCount)
     public TextView tvOpacityCount;
 
 
-    @BindView
+    @BindView(R.id.sticker_view_container)
     public TextStickerFrameLayout textAndStickerViewContainer;
 
     public EditView editView;
     public boolean replacing  = false;
     public Bitmap sourceBitmap;
 
-    @BindView
+    @BindView(R.id.viewOpacity)
     public LinearLayout viewOpacity;
 
     public Map<StickerView, Bitmap> stickerBitmaps = new HashMap<>();
 
-    @BindView
+    @BindView(R.id.apply_header)
     public LinearLayout applyHeader;
 
     public float adHeight;
@@ -309,8 +308,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
             fragment.limitReached = true;
         }
 
-        fragment.callback = new GalleryChooserFragment.AlbumSelectionCallback() {
-        };
+        fragment.callback = new GalleryCallback();
 
 
         // host is assigned in initListeners. Before that it is null, the instanceof test fails and
@@ -320,6 +318,11 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
         }
     }
 
+
+    /** The chooser's callback: hands it this fragment. */
+    public class GalleryCallback implements GalleryChooserFragment.AlbumSelectionCallback {
+        public AddPhotoDetailsFragment fragment = AddPhotoDetailsFragment.this;
+    }
 
     public Context context;
     public TextStickerManager textStyleHelper;
@@ -1030,7 +1033,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                 View sticker = textAndStickerViewContainer.getChildAt(i);
                 if (sticker instanceof StickerView) {
                     StickerView stickerView = (StickerView) sticker;
-                    EditorTransform stickerData = stickerView.getStickerData();
+                    MatrixData stickerData = stickerView.getStickerData();
                     m.set(stickerData.matrix);
                     m.postTranslate(-offsetX1, -offsetY1);
                     m.postScale(targetScale, targetScale);
@@ -1041,7 +1044,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                     if (stickerBit != null && !stickerBit.isRecycled()) {
                         // The view's paint is used, so the sticker's alpha carries into the
                         // export.
-                        canvas.drawBitmap(stickerBit, stickerData.x, stickerData.y, stickerView.paint);
+                        canvas.drawBitmap(stickerBit, stickerData.left, stickerData.top, stickerView.paint);
                     }
 
                 }
