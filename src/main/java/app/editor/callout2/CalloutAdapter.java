@@ -44,9 +44,9 @@ public class CalloutAdapter extends RecyclerView.Adapter<CalloutAdapter.CalloutV
 
     @Override
     public void onBindViewHolder(CalloutViewHolder holder, int position) {
-        f.d.a.c_2.d(context).j(Uri.parse("file:///android_asset/" + assetPaths.get(position))).a(new f.d.a.q.e_2()
-                        .g(200, 200))
-                .v(holder.image);
+        com.bumptech.glide.Glide.with(context).load(Uri.parse("file:///android_asset/" + assetPaths.get(position))).apply(new com.bumptech.glide.request.RequestOptions()
+                        .override(200, 200))
+                .into(holder.image);
         if (position == selectedIndex)
             holder.mask.setVisibility(View.VISIBLE);
         else {
@@ -64,8 +64,8 @@ public class CalloutAdapter extends RecyclerView.Adapter<CalloutAdapter.CalloutV
         // index of -1 leaves no item marked.
         previousIndex = selectedIndex;
         selectedIndex = index;
-        c(previousIndex);
-        c(selectedIndex);
+        notifyItemChanged(previousIndex);
+        notifyItemChanged(selectedIndex);
     }
 
     public class CalloutViewHolder extends RecyclerView.ViewHolder {
@@ -84,4 +84,20 @@ public class CalloutAdapter extends RecyclerView.Adapter<CalloutAdapter.CalloutV
         }
     }
 
+    /** Tells the listener which item was tapped. */
+    public class CalloutItemClickListener implements View.OnClickListener {
+        public final CalloutViewHolder holder;
+
+        public CalloutItemClickListener(CalloutViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = holder.getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onBrushSelected(position);
+            }
+        }
+    }
 }

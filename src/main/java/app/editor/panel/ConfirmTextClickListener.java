@@ -21,13 +21,13 @@ public final class ConfirmTextClickListener implements View.OnClickListener {
         // Empty input shows a short toast and returns. The draw view and this fragment stay as
         // they are.
         if (fragment.inputText.getText().toString().isEmpty()) {
-            Toast.makeText(fragment.p(), fragment.p().getResources().getString(R.string.emty_toast), 0).show();
+            Toast.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.emty_toast), 0).show();
             return;
         }
 
         // If no fragment is found under the "drawImageFragment" tag, nothing is applied and this
         // fragment stays open.
-        DrawImageFragment imageFragment = (DrawImageFragment) fragment.j().t().b("drawImageFragment");
+        DrawImageFragment imageFragment = (DrawImageFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag("drawImageFragment");
         if (imageFragment != null) {
             String textToDraw = fragment.inputText.getText().toString();
             // The float text size is truncated to an int.
@@ -53,8 +53,8 @@ public final class ConfirmTextClickListener implements View.OnClickListener {
             imageFragment.drawView.setErasering(false);
             imageFragment.drawView.setIsShape(false);
 
-            ((EditActivity) fragment.j()).removeFragment(fragment);
-            d.i.b.f_2.j0(fragment.j());
+            ((EditActivity) fragment.getActivity()).removeFragment(fragment);
+            d.i.b.f_2.i0(fragment.getActivity());
         }
     }
 }

@@ -27,7 +27,7 @@ public final class DrawImageEraserClickListener implements View.OnClickListener 
         // the highlight.
         drawImageFragment.resetToolIcons();
         drawImageFragment.imvEraser.setImageResource(R.drawable.ic_eraser_active);
-        drawImageFragment.tvEraser.setTextColor(drawImageFragment.z().getColor(R.color.editor_selected_item));
+        drawImageFragment.tvEraser.setTextColor(drawImageFragment.getResources().getColor(R.color.editor_selected_item));
         // Seek bars get size scaled against 0–128 and hardness against 0–100. The labels show raw
         // values: size cut to an int with " px", hardness as-is with " %".
         drawImageFragment.sbSize.setProgress((int) drawImageFragment.toPercent(drawImageFragment.drawView.getSizeEraser(), 0.0f, 128.0f));

@@ -38,7 +38,7 @@ public class FontSelectListener implements FontListAdapter.FontSelectionListener
 
         // Load font từ assets
         Typeface typeface = Typeface.createFromAsset(
-          fragment.j().getAssets(),
+          fragment.getActivity().getAssets(),
           new StringBuilder("font_text/")
             .append(fragment.fontNames[i])
             .toString()
@@ -54,14 +54,14 @@ public class FontSelectListener implements FontListAdapter.FontSelectionListener
     @Override
     public void onSelectionChanged(int oldPos, int newPos) {
         // A null holder means that row has no bound view right now, so it is skipped.
-        RecyclerView.ViewHolder oldHolder = fragment.fontList.G(oldPos);
+        RecyclerView.ViewHolder oldHolder = fragment.fontList.findViewHolderForAdapterPosition(oldPos);
         if (oldHolder != null) {
             FontListAdapter.FontViewHolder vh =
               (FontListAdapter.FontViewHolder) oldHolder;
             vh.itemLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        RecyclerView.ViewHolder newHolder = fragment.fontList.G(newPos);
+        RecyclerView.ViewHolder newHolder = fragment.fontList.findViewHolderForAdapterPosition(newPos);
         if (newHolder != null) {
             FontListAdapter.FontViewHolder vh =
               (FontListAdapter.FontViewHolder) newHolder;

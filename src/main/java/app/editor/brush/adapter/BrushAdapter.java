@@ -14,8 +14,8 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.view.listener.BrushListener;
 
-import f.d.a.c_2;
-import f.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -48,10 +48,10 @@ public class BrushAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BrushHolder maskHolder = (BrushHolder) holder;
 
-        c_2.d(context)
-                .j(Uri.parse("file:///android_asset/" + maskPaths.get(position)))
-                .a(new e_2().g(200, 200))
-                .v(maskHolder.imageView);
+        Glide.with(context)
+                .load(Uri.parse("file:///android_asset/" + maskPaths.get(position)))
+                .apply(new RequestOptions().override(200, 200))
+                .into(maskHolder.imageView);
 
         // Holders are recycled, so both branches must set visibility. INVISIBLE keeps the
         // overlay's space, so rows keep the same size when the selection moves.
@@ -85,6 +85,23 @@ public class BrushAdapter extends RecyclerView.Adapter {
 
             // Only the image takes taps, not the whole row.
             imageView.setOnClickListener(new BrushClickListener(this));
+        }
+    }
+
+    /** Tells the listener which brush was tapped. */
+    public class BrushClickListener implements View.OnClickListener {
+        public final BrushHolder holder;
+
+        public BrushClickListener(BrushHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = holder.getAdapterPosition();
+            if (brushListener != null && position != RecyclerView.NO_POSITION) {
+                brushListener.onBrushSelected(position);
+            }
         }
     }
 }

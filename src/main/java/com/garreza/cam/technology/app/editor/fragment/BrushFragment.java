@@ -173,7 +173,7 @@ public class BrushFragment extends BaseFragment<Object, Object> implements BaseV
             e.printStackTrace();
         }
         brushAdapter = new BrushAdapter(brushPaths);
-        brushAdapter.clickListener = new BrushSelectListener(this);
+        brushAdapter.brushListener = new BrushSelectListener(this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         rcvColor.setLayoutManager(mLayoutManager);
         rcvColor.setAdapter(brushAdapter);
@@ -294,7 +294,7 @@ public class BrushFragment extends BaseFragment<Object, Object> implements BaseV
         });
 
         //set the default brushes
-        int previous = brushAdapter.previousPosition = brushAdapter.selectedPosition;
+        int previous = brushAdapter.hoverPosition = brushAdapter.selectedPosition;
         brushAdapter.selectedPosition = 0;
         brushAdapter.notifyItemChanged(previous);
         brushAdapter.notifyItemChanged(brushAdapter.selectedPosition);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garreza.cam.technology.app.editor.common.CircleSizePaint;
@@ -42,7 +42,7 @@ public class BrushFragment_ViewBinding implements Unbinder {
     cancelView = view;
     // DebouncingClickListener drops clicks that arrive before its posted re-enable runs. A fast
     // double tap on Apply therefore does not push history twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -51,7 +51,7 @@ public class BrushFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
     Utils.castView(view, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
     undoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -60,7 +60,7 @@ public class BrushFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
     Utils.castView(view, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
     redoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -69,7 +69,7 @@ public class BrushFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.buttonApply, "field 'buttonApply' and method 'onViewClicked'");
     Utils.castView(view, R.id.buttonApply, "field 'buttonApply'", ImageButton.class);
     applyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

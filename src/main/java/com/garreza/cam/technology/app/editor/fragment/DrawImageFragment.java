@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
@@ -33,7 +32,6 @@ import butterknife.OnClick;
 
 import com.garreza.cam.technology.app.editor.common.CircleSizePaint;
 
-import d.b.c.g_2;
 
 import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
@@ -106,7 +104,7 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
     public DisplayMetrics displayMetrics;
     public int screenWidth, screenHeight;
     public Bitmap sourceBitmap;
-    public d.n.a.d_2 activity3;
+    public androidx.fragment.app.FragmentActivity activity3;
     public AlertDialog.Builder alertBuilder;
     public DecimalFormat decimalFormat;
     @BindView(R.id.textAmount)
@@ -170,13 +168,13 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         sbHardness.setOnSeekBarChangeListener(new HardnessSeekBarListener(this));
         assetPaths.clear();
         try {
-            drawFolders = p().getAssets().list("draw");
+            drawFolders = getContext().getAssets().list("draw");
 
             for (int i = 0; i < drawFolders.length; i++) {
                 // 1. Attach "draw" to the folder name to search in Assets
                 String folderPath = "draw/" + drawFolders[i];
                 // 2. Get the files inside each folder
-                String[] insideImages = p().getAssets().list(folderPath);
+                String[] insideImages = getContext().getAssets().list(folderPath);
                 // 3. Keep the path of the first file
                 String firstImagePath = folderPath + "/" + insideImages[0];
                 assetPaths.add(firstImagePath);
@@ -189,7 +187,7 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
 
         ArrayList<String> names = new ArrayList<>();
         try {
-            String[] strokeFiles = p().getAssets().list("shape/stroke");
+            String[] strokeFiles = getContext().getAssets().list("shape/stroke");
             for (int i = 0; i < strokeFiles.length; i++) {
                 names.add(strokeFiles[i]);
             }
@@ -204,11 +202,11 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         // example, 2400 px at density 3.0 gives 2400 - 318 = 2082 px. drawView and bv get the same
         // matrix, so strokes line up with the background.
         Matrix matrix = d.i.b.f_2.S(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 106, displayMetrics)) - 0);
-        BackgroundPreviewView bv = new BackgroundPreviewView(p(), sourceBitmap);
+        BackgroundPreviewView bv = new BackgroundPreviewView(getContext(), sourceBitmap);
         bv.setMatrixRoot(matrix);
         bv.setCanableTouch(false);
 
-        drawView = new DrawView(p(), sourceBitmap);
+        drawView = new DrawView(getContext(), sourceBitmap);
 
         drawView.undoMask = maskUndo;
         drawView.redoMask = maskRedo;
@@ -234,7 +232,7 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         try {
             // The first stroke file is the starting shape, which matches setIndexShape(0) and
             // shapeIndex 0.
-            drawView.setShapeBitmap(BitmapFactory.decodeStream(p().getAssets().open("shape/stroke/" + shapeNames.get(0))));
+            drawView.setShapeBitmap(BitmapFactory.decodeStream(getContext().getAssets().open("shape/stroke/" + shapeNames.get(0))));
         } catch (IOException e2) {
             e2.printStackTrace();
         }
@@ -243,7 +241,7 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
 
         // Draw starts as the active tool, with the same highlight that resetDrawMode applies.
         imvDraw.setImageResource(R.drawable.ic_draw_active);
-        tvDraw.setTextColor(z().getColor(R.color.editor_selected_item));
+        tvDraw.setTextColor(getResources().getColor(R.color.editor_selected_item));
         btnPreview.setOnTouchListener(new PreviewTouchListener(this));
         circleSizePaint.setShow(false);
     }
@@ -260,7 +258,7 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         drawView.setIsShape(false);
         resetToolIcons();
         imvDraw.setImageResource(R.drawable.ic_draw_active);
-        tvDraw.setTextColor(z().getColor(R.color.editor_selected_item));
+        tvDraw.setTextColor(getResources().getColor(R.color.editor_selected_item));
     }
 
     public interface OnColorPickListener {
@@ -281,10 +279,10 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Assigned here because initListeners reads display metrics through activity3.
-        activity3 = j();
+        activity3 = getActivity();
     }
 
     /**
@@ -339,14 +337,14 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         if (isStroke) {
             folder = "shape/stroke/";
             try {
-                rawBitmap = BitmapFactory.decodeStream(p().getAssets().open(folder + fileName));
+                rawBitmap = BitmapFactory.decodeStream(getContext().getAssets().open(folder + fileName));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
             folder = "shape/fill/";
             try {
-                rawBitmap = BitmapFactory.decodeStream(p().getAssets().open(folder + fileName));
+                rawBitmap = BitmapFactory.decodeStream(getContext().getAssets().open(folder + fileName));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -410,11 +408,11 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
 
         try {
             String selectedFolder = drawFolders[folderIndex];
-            String[] imageFiles = p().getAssets().list("draw/" + selectedFolder);
+            String[] imageFiles = getContext().getAssets().list("draw/" + selectedFolder);
 
             for (int i = 0; i < imageFiles.length; i++) {
                 Bitmap bitmap = BitmapFactory.decodeStream(
-                        p().getAssets().open("draw/" + selectedFolder + "/" + imageFiles[i])
+                        getContext().getAssets().open("draw/" + selectedFolder + "/" + imageFiles[i])
                 );
                 brushBitmaps.add(bitmap);
             }
@@ -429,22 +427,18 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
      * listener is wrapped in ColorPickCallback.
      */
     public final void showColorPicker(final OnColorPickListener listener) {
-        Context context = p();
+        Context context = getContext();
         f.f.a.h.c_2 builder = new f.f.a.h.c_2(context);
-        builder.a.a.d = "Color Picker";
+        builder.a.setTitle("Color Picker");
         builder.e(Color.WHITE);
         builder.f(f.f.a.c_2.b_2.FLOWER);
         builder.c.setDensity(12);
         ColorPaletteItem colorPaletteItem = ColorPaletteItem.INSTANCE;
         builder.c.p.add(colorPaletteItem);
         ColorPickCallback colorPickCallback = new ColorPickCallback(listener);
-        g_2.a dialogBuilder = builder.a;
         f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(builder, colorPickCallback);
-        AlertController.b_2 dialogParams = dialogBuilder.a;
-        dialogParams.g = "OK";
-        dialogParams.h = positiveListener;
-        dialogParams.i = "Cancel";
-        dialogParams.j = CancelDialogListener.INSTANCE;
+        builder.a.setPositiveButton("OK", positiveListener);
+        builder.a.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
         builder.a().show();
     }
 
@@ -489,8 +483,8 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
      */
     @Override
     public void showDiscardDialog() {
-        TextDrawFragment textDrawFragment = (TextDrawFragment) j().t().b("textDrawFragment");
-        if (textDrawFragment != null && textDrawFragment.L()) {
+        TextDrawFragment textDrawFragment = (TextDrawFragment) getActivity().getSupportFragmentManager().findFragmentByTag("textDrawFragment");
+        if (textDrawFragment != null && textDrawFragment.isAdded()) {
             textDrawFragment.close();
         } else {
             super.showDiscardDialog();

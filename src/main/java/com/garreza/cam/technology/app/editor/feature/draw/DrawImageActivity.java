@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.view.SpaceItemDecoration;
 import app.editor.view.BottomMenuAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Drawing screen with a horizontal bottom menu of six tools.
  */
-public class DrawImageActivity extends h_2 {
+public class DrawImageActivity extends AppCompatActivity {
     public BottomMenuAdapter.OnItemSelectedListener menuListener = new ToolSelectListener();
     public List<BottomMenuItem> menuItems;
     public RecyclerView menuRecyclerView;
@@ -32,12 +32,12 @@ public class DrawImageActivity extends h_2 {
 
         menuRecyclerView = (RecyclerView) findViewById(R.id.rcvMenu);
         // Orientation 0 is horizontal, and false keeps items in list order rather than reversed.
-        LinearLayoutManager latoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager latoutManager = new LinearLayoutManager(this, 0, false);
         menuRecyclerView.setLayoutManager(latoutManager);
         // Fixed size lets RecyclerView skip re-measuring itself when item content changes. The
         // menu list is built once below and never resized.
         menuRecyclerView.setHasFixedSize(true);
-        menuRecyclerView.h(new SpaceItemDecoration(20));
+        menuRecyclerView.addItemDecoration(new SpaceItemDecoration(20));
 
         // Insertion order sets each tool's position: 0 draw, 1 eraser, 2 text, 3 size, 4 hardness,
         // 5 opacity. Each item pairs an idle icon, an active icon and a label.

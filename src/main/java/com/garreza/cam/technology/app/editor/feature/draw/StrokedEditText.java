@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import app.Styleable;
 
 /**
  * EditText that draws an outline of its text, or of its hint when empty, through an offscreen
@@ -40,7 +39,7 @@ public class StrokedEditText extends EditText {
 		super(context, attrs, R.attr.editTextStyle, 0);
 
 		if (attrs != null) {
-			TypedArray a = context.obtainStyledAttributes(attrs, Styleable.STROKED_EDIT_TEXT);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokedEditText);
 
 			strokeColor = a.getColor(2,getCurrentTextColor());
 			strokeWidth = a.getFloat(3, 0);

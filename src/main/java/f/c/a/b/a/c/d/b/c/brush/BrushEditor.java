@@ -16,13 +16,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.haircolor.HairColorAdapter;
-import app.photo.studio.editor.ui.feature.tools.paint.callback.BrushCallback;
-import app.photo.studio.editor.ui.feature.tools.palette.PaletteAdapter;
+import app.editor.brush.BrushCallback;
+import app.editor.callout.ColorPaletteAdapter;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
@@ -30,8 +30,11 @@ import com.garreza.cam.technology.app.editor.feature.beauty.activity.SlimBodyAct
 import com.garreza.cam.technology.app.editor.feature.beauty.controls.ScaleImage;
 import com.garreza.cam.technology.app.editor.feature.beauty.controls.StartPointSeekBar;
 
-import h.a.a.a.a.g.k0;
-import h.a.a.a.a.g.n0;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import java.io.OutputStream;
 
@@ -85,9 +88,9 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 	public Bitmap snapshotBitmap;
 
 	public ScaleImage scaleImage;
-	public h.a.a.a.a.a processor;
+	public GPUImage processor;
 
-	public PaletteAdapter.ColorSelectListener colorListener = new PaletteAdapter.ColorSelectListener() {
+	public ColorPaletteAdapter.ColorSelectListener colorListener = new ColorPaletteAdapter.ColorSelectListener() {
 
 		@Override
 		public void onColorSelected(int position, final String hex) {
@@ -96,7 +99,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 			// IllegalArgumentException on a malformed string.
 			if (hex.equals("pickColor")) {
 				f.f.a.h.c_2 dialogBuilder = new f.f.a.h.c_2(activity);
-				dialogBuilder.a.a.d = "Color Picker";
+				dialogBuilder.a.setTitle("Color Picker");
 
 				dialogBuilder.e(-1);
 
@@ -104,13 +107,10 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 				dialogBuilder.c.setDensity(12);
 
 				ColorPickedListener pickedListener = new ColorPickedListener(this);
-				d.b.c.g_2.a alertBuilder = dialogBuilder.a;
+				AlertDialog.Builder alertBuilder = dialogBuilder.a;
 				f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(dialogBuilder, pickedListener);
-				AlertController.b_2 params = alertBuilder.a;
-				params.g = "OK";
-				params.h = positiveListener;
-				params.i = "Cancel";
-				params.j = CancelButtonListener.INSTANCE;
+				alertBuilder.setPositiveButton("OK", positiveListener);
+				alertBuilder.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
 				dialogBuilder.a().show();
 			} else {
 				if (!hex.equals("none")) {
@@ -125,18 +125,17 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 						public void run() {
 							if (activity.useGpu) {
 								maskCanvas.drawColor(Color.parseColor(hex));
-								Bitmap resultBitmap = processor.a();
-								h.a.a.a.a.a pRecolor = new h.a.a.a.a.a(activity);
-								pRecolor.c(resultBitmap);
-								h.a.a.a.a.g.c_2 pm = new h.a.a.a.a.g.c_2(0.3f);
-								pRecolor.b = pm;
-								pRecolor.a_4.d(new h.a.a.a.a.c_2(pRecolor.a_4, pm));
-								resultBitmap = pRecolor.a();
+								Bitmap resultBitmap = processor.getBitmapWithFilterApplied();
+								GPUImage pRecolor = new GPUImage(activity);
+								pRecolor.setImage(resultBitmap);
+								GPUImageBrightnessFilter pm = new GPUImageBrightnessFilter(0.3f);
+								pRecolor.setFilter(pm);
+								resultBitmap = pRecolor.getBitmapWithFilterApplied();
 								resultCanvas.drawBitmap(resultBitmap, 0, 0, null);
 								handler.post(updateRunnable);
 							} else {
 								maskCanvas.drawColor(Color.parseColor(hex));
-								Bitmap resultBitmap = processor.a();
+								Bitmap resultBitmap = processor.getBitmapWithFilterApplied();
 								resultCanvas.drawBitmap(resultBitmap, 0, 0, null);
 								handler.post(updateRunnable);
 							}
@@ -147,8 +146,8 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 			// The previous and new palette positions are both refreshed.
 			history.lastSelectedPosition = history.selectedPosition;
 			history.selectedPosition = position;
-			history.a_4.b(position, 1);
-			history.c(history.lastSelectedPosition);
+			history.notifyItemRangeChanged(position, 1);
+			history.notifyItemChanged(history.lastSelectedPosition);
 		}
 	};
 
@@ -173,19 +172,17 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 
 		maskCanvas = new Canvas(maskBitmap);
 
-		processor = new h.a.a.a.a.a(activity);
-		processor.c(bitmap);
+		processor = new GPUImage(activity);
+		processor.setImage(bitmap);
 		// Both branches wire the processor the same way and differ only in the effect class.
 		if (activity.useGpu) {
-			n0 maskEffect = new h.a.a.a.a.g.f_2();
-			maskEffect.l(maskBitmap);
-			processor.b = maskEffect;
-			processor.a_4.d(new h.a.a.a.a.c_2(processor.a_4, maskEffect));
+			GPUImageTwoInputFilter maskEffect = new GPUImageColorBlendFilter();
+			maskEffect.setBitmap(maskBitmap);
+			processor.setFilter(maskEffect);
 		} else {
-			n0 maskEffect = new k0();
-			maskEffect.l(maskBitmap);
-			processor.b = maskEffect;
-			processor.a_4.d(new h.a.a.a.a.c_2(processor.a_4, maskEffect));
+			GPUImageTwoInputFilter maskEffect = new GPUImageSoftLightBlendFilter();
+			maskEffect.setBitmap(maskBitmap);
+			processor.setFilter(maskEffect);
 		}
 
 		updateRunnable = new UpdateRunnable(this);
@@ -212,7 +209,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 	}
 
 	@Override
-	public void handleTouch(int what, float x, float y, float zoom) {
+	public void onImageTouch(int what, float x, float y, float zoom) {
 		// what 0 starts a stroke, 1 extends it, 2 ends it.
 		switch (what) {
 		case 0:
@@ -301,7 +298,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 	}
 
 	@Override
-	public void onHistoryLoaded(Bitmap bitmap, int maxStep, int step) {
+	public void onHistoryBitmapLoaded(Bitmap bitmap, int maxStep, int step) {
 		// The maxStep parameter shadows the field and holds the step the load started from. A load
 		// is applied only if it still moves past savedIndex in its direction, so stale loads are
 		// dropped. A non-null bitmap is always recycled.
@@ -321,7 +318,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 	}
 
 	@Override
-	public void onClose(boolean isReset) {
+	public void onToolExit(boolean isReset) {
 		reset(isReset);
 	}
 
@@ -330,17 +327,17 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 		updateButtons();
 		switch (v.getId()) {
 		case R.id.mCancelButton:
-			activity.applyChanges();
+			activity.prepareToolExit();
 			reset(false);
 			break;
 		case R.id.mDoneButton:
-			activity.applyChanges();
+			activity.prepareToolExit();
 			applyToBitmap();
 			break;
 		case R.id.mUndoButton:
 			if (currentStep >= 1) {
-				activity.refreshToolbar();
-				activity.refreshToolbar();
+				activity.updateHistoryButtons();
+				activity.updateHistoryButtons();
 				// Undo to step 0 loads no file and clears strokeCanvas instead.
 				if (currentStep > 1) {
 					currentStep = currentStep - 1;
@@ -357,8 +354,8 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 			if (currentStep < maxStep) {
 				currentStep = currentStep + 1;
 				d.i.b.f_2.K(currentStep - 1, currentStep, "tool_" + currentStep + ".jpg", this, activity);
-				activity.refreshToolbar();
-				activity.refreshToolbar();
+				activity.updateHistoryButtons();
+				activity.updateHistoryButtons();
 			}
 			break;
 		case R.id.fml_editor_skin_color_close:
@@ -394,20 +391,20 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 		seekBar.setProgress(0.0);
 		toolPanel.setVisibility(View.GONE);
 		seekbarPanel.setVisibility(View.GONE);
-		activity.touchView.setOnTouchListener(this.activity);
+		activity.compareButton.setOnTouchListener(this.activity);
 
 		scaleImage.setImageBitmap(bitmap);
-		activity.defaultToolsView.setVisibility(View.VISIBLE);
+		activity.mainToolsLayout.setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.seekbarWithTwoIcon).setVisibility(View.GONE);
 		activity.findViewById(R.id.SWTI_1).setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.SWTI_2).setVisibility(View.VISIBLE);
 		if (need) {
-			activity.refreshToolbar();
+			activity.updateHistoryButtons();
 		} else {
-			activity.refreshToolbar();
-			activity.refreshToolbar();
+			activity.updateHistoryButtons();
+			activity.updateHistoryButtons();
 		}
-		activity.restoreToolbar();
+		activity.closeTool();
 	}
 
 	public void applyToBitmap() {
@@ -416,6 +413,6 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 		alphaPaint.setAlpha(alpha);
 		Canvas c = new Canvas(bitmap);
 		c.drawBitmap(baseBitmap, 0, 0, alphaPaint);
-		activity.finishEditing();
+		activity.applyToolResult();
 	}
 }

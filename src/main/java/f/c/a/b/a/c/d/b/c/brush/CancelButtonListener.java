@@ -1,0 +1,13 @@
+package f.c.a.b.a.c.d.b.c.brush;
+
+import android.content.DialogInterface;
+
+/** Cancel of the brush's colour wheel: closes the dialog. */
+public class CancelButtonListener implements DialogInterface.OnClickListener {
+    public static final CancelButtonListener INSTANCE = new CancelButtonListener();
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
