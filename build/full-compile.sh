@@ -15,6 +15,6 @@ find src/main/java stubs "$OUT/generated-sources/r" -name '*.java' > "$OUT/sourc
 javac -nowarn -encoding UTF-8 -source 1.8 -target 1.8 -Xmaxerrs 100000 -Xlint:none \
   -Xbootclasspath/a:"$OUT/aar-classes" -cp "$(cat target/classpath.txt)" \
   -d "$OUT/classes" @"$OUT/sources.txt" > "$OUT/full-compile.log" 2>&1 || true
-files() { grep -oE '^(src/main/java|stubs)/[^:]+\.java:[0-9]+: error' "$OUT/full-compile.log" | cut -d: -f1; }
+files() { { grep -oE '^(src/main/java|stubs)/[^:]+\.java:[0-9]+: error' "$OUT/full-compile.log" || true; } | cut -d: -f1; }
 files | sort | uniq -c | sort -rn
 echo "total: $(grep -c ': error' "$OUT/full-compile.log" || true) errors in $(files | sort -u | wc -l) files (log: $OUT/full-compile.log)"

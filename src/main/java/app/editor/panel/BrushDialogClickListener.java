@@ -23,6 +23,8 @@ import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 
 import java.text.DecimalFormat;
 
+import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+
 /**
  * Click handler for the brush button: opens the brush settings dialog or resets the draw mode,
  * depending on the fragment's brushSize.
@@ -43,13 +45,13 @@ public final class BrushDialogClickListener implements View.OnClickListener {
         // Only a brushSize of exactly 22 opens the dialog. Any other value falls through to
         // resetDrawMode().
         if (i == 22) {
-            drawImageFragment.alertBuilder = new AlertDialog.Builder(drawImageFragment.p());
-            View inflate = LayoutInflater.from(drawImageFragment.p()).inflate(R.layout.brush_dialog, null, false);
+            drawImageFragment.alertBuilder = new AlertDialog.Builder(drawImageFragment.getContext());
+            View inflate = LayoutInflater.from(drawImageFragment.getContext()).inflate(R.layout.brush_dialog, null, false);
             drawImageFragment.alertBuilder.setView(inflate);
             // With the dialog not cancelable, back or an outside tap cannot close it. Only SET or
             // CANCEL can.
             drawImageFragment.alertBuilder.setCancelable(false);
-            drawImageFragment.alertBuilder.setNegativeButton("CANCEL", CancelBrushDialogListener.INSTANCE);
+            drawImageFragment.alertBuilder.setNegativeButton("CANCEL", CancelButtonListener.INSTANCE);
             drawImageFragment.alertBuilder.setPositiveButton("SET", new ApplyBrushSettingsListener(drawImageFragment));
             final Dialog create = drawImageFragment.alertBuilder.create();
             ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.btnSettingBrush);
@@ -88,7 +90,7 @@ public final class BrushDialogClickListener implements View.OnClickListener {
             // padding of 20 px and a thumb size of 60 px give a 120 x 60 bitmap.
             Bitmap createBitmap = Bitmap.createBitmap(drawImageFragment.thumbPaddingPx * 6, drawImageFragment.thumbSizePx, Bitmap.Config.ARGB_8888);
             // A new preview view replaces the fragment's auxDrawView each time the dialog opens.
-            drawImageFragment.auxDrawView = new BrushPreviewView(drawImageFragment.p(), createBitmap);
+            drawImageFragment.auxDrawView = new BrushPreviewView(drawImageFragment.getContext(), createBitmap);
             drawImageFragment.auxDrawView.setDrawFullPoint(true);
             drawImageFragment.auxDrawView.setCanTouch(false);
             // Horizontal line through the middle of the preview bitmap
@@ -99,6 +101,7 @@ public final class BrushDialogClickListener implements View.OnClickListener {
             path.lineTo((float) createBitmap.getWidth(), (float) (createBitmap.getHeight() / 2));
             drawImageFragment.auxDrawView.setPath(path);
             imageButton14.setBackgroundColor(drawImageFragment.drawView.getColorBrush());
+            drawImageFragment.auxDrawView.setColorBrush(drawImageFragment.drawView.getColorBrush());
             // The preview runnable is posted 200 ms later rather than run now.
             drawImageFragment.auxDrawView.postDelayed(new BrushPreviewRunnable(drawImageFragment), 200);
             relativeLayout.addView(drawImageFragment.auxDrawView);
@@ -107,8 +110,8 @@ public final class BrushDialogClickListener implements View.OnClickListener {
             calloutAdapter.listener = new BrushItemSelectListener(drawImageFragment, calloutAdapter);
             // The first brush in the list starts selected.
             calloutAdapter2.setSelectedIndex(0);
-            imageButton2.setOnClickListener(new DecreaseSizeClickListener(seekBar));
-            imageButton3.setOnClickListener(new IncreaseSizeClickListener(seekBar));
+            imageButton2.setOnClickListener(new DecreaseClickListener(seekBar));
+            imageButton3.setOnClickListener(new IncreaseClickListener(seekBar));
             drawImageFragment.auxDrawView.setListBrush(drawImageFragment.drawView.getListBrush());
             // The size slider covers 10 to 128. The (int) cast drops any fractional part of the
             // percent.
@@ -119,10 +122,11 @@ public final class BrushDialogClickListener implements View.OnClickListener {
             // (further down). These setProgress calls therefore never reach the listeners or push
             // values back into the draw view.
             seekBar.setProgress(percent);
+            drawImageFragment.auxDrawView.setSizeBrush(drawImageFragment.drawView.getSizeBrush());
             // The size label shows the raw brush size in px, not the slider percent.
             textView9.setText(decimalFormat.format(Double.valueOf((double) drawImageFragment.drawView.getSizeBrush())) + " px");
-            imageButton4.setOnClickListener(new DecreaseOpacityClickListener(seekBar2));
-            imageButton5.setOnClickListener(new IncreaseOpacityClickListener(seekBar2));
+            imageButton4.setOnClickListener(new DecreaseClickListener(seekBar2));
+            imageButton5.setOnClickListener(new IncreaseClickListener(seekBar2));
             drawImageFragment.auxDrawView.setOpacityBrush(drawImageFragment.drawView.getOpacityBrush());
             int percent2 = (int) drawImageFragment.toPercent(drawImageFragment.drawView.getOpacityBrush(), 0.0f, 255.0f);
             TextView textView10 = textView2;
@@ -130,8 +134,8 @@ public final class BrushDialogClickListener implements View.OnClickListener {
             seekBar2.setProgress(percent2);
             // The opacity label shows the percent of 0 to 255, not the raw alpha.
             textView10.setText(decimalFormat2.format(Double.valueOf((double) percent2)) + " %");
-            imageButton6.setOnClickListener(new DecreaseSpacingClickListener(seekBar3));
-            imageButton7.setOnClickListener(new IncreaseSpacingClickListener(seekBar3));
+            imageButton6.setOnClickListener(new DecreaseClickListener(seekBar3));
+            imageButton7.setOnClickListener(new IncreaseClickListener(seekBar3));
             int percent3 = (int) drawImageFragment.toPercent(drawImageFragment.drawView.getPercentSpacing(), 10.0f, 200.0f);
             seekBar3.setProgress(percent3);
             // Spacing goes into the preview after being converted to an int percent and back. The
@@ -139,16 +143,16 @@ public final class BrushDialogClickListener implements View.OnClickListener {
             drawImageFragment.auxDrawView.setPercentSpacing(drawImageFragment.fromPercent(percent3, 10.0f, 200.0f));
             // The spacing label shows the draw view's own value, not the round-tripped one.
             textView3.setText(drawImageFragment.decimalFormat.format(Double.valueOf((double) drawImageFragment.drawView.getPercentSpacing())) + " %");
-            imageButton8.setOnClickListener(new DecreaseSizeJitterClickListener(seekBar4));
-            imageButton9.setOnClickListener(new IncreaseSizeJitterClickListener(seekBar4));
+            imageButton8.setOnClickListener(new DecreaseClickListener(seekBar4));
+            imageButton9.setOnClickListener(new IncreaseClickListener(seekBar4));
             drawImageFragment.auxDrawView.setRangeSizeJitter(drawImageFragment.drawView.getRangeSizeJitter());
             int percent4 = (int) drawImageFragment.toPercent(drawImageFragment.drawView.getRangeSizeJitter(), 1.0f, 0.3f);
             TextView textView11 = textView4;
             DecimalFormat decimalFormat3 = drawImageFragment.decimalFormat;
             seekBar4.setProgress(percent4);
             textView11.setText(decimalFormat3.format(Double.valueOf((double) percent4)) + " %");
-            imageButton10.setOnClickListener(new DecreaseAngleClickListener(seekBar5));
-            imageButton11.setOnClickListener(new IncreaseAngleClickListener(seekBar5));
+            imageButton10.setOnClickListener(new DecreaseClickListener(seekBar5));
+            imageButton11.setOnClickListener(new IncreaseClickListener(seekBar5));
             drawImageFragment.auxDrawView.setAngle(drawImageFragment.drawView.getAngle());
             int percent5 = (int) drawImageFragment.toPercent(drawImageFragment.drawView.getAngle(), 0.0f, 360.0f);
             TextView textView12 = textView5;
@@ -156,8 +160,8 @@ public final class BrushDialogClickListener implements View.OnClickListener {
             seekBar5.setProgress(percent5);
             // Angle spans 0 to 360 and angle jitter spans 0 to 180. Both labels show raw degrees.
             textView12.setText(decimalFormat4.format(Double.valueOf((double) drawImageFragment.drawView.getAngle())) + "°");
-            imageButton12.setOnClickListener(new DecreaseAngleJitterClickListener(seekBar6));
-            imageButton13.setOnClickListener(new IncreaseAngleJitterClickListener(seekBar6));
+            imageButton12.setOnClickListener(new DecreaseClickListener(seekBar6));
+            imageButton13.setOnClickListener(new IncreaseClickListener(seekBar6));
             drawImageFragment.auxDrawView.setAngleJitter(drawImageFragment.drawView.getAngleJitter());
             int percent6 = (int) drawImageFragment.toPercent(drawImageFragment.drawView.getAngleJitter(), 0.0f, 180.0f);
             TextView textView13 = textView6;
@@ -170,11 +174,11 @@ public final class BrushDialogClickListener implements View.OnClickListener {
             seekBar4.setOnSeekBarChangeListener(new SizeJitterSeekBarListener(drawImageFragment, textView4));
             seekBar5.setOnSeekBarChangeListener(new AngleSeekBarListener(drawImageFragment, textView5));
             seekBar6.setOnSeekBarChangeListener(new AngleJitterSeekBarListener(drawImageFragment, textView6));
-            seekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(drawImageFragment, textView14));
-            seekBar2.setOnSeekBarChangeListener(new OpacitySeekBarListener(drawImageFragment2, textView10));
-            imageButton.setOnClickListener(new SettingToggleClickListener(linearLayout, imageButton));
+            seekBar.setOnSeekBarChangeListener(new BrushSizeChangeListener(drawImageFragment, textView14));
+            seekBar2.setOnSeekBarChangeListener(new BrushOpacityChangeListener(drawImageFragment2, textView10));
+            imageButton.setOnClickListener(new VisibilityToggleListener(linearLayout, imageButton));
             // With a horizontal grid, the span count of 3 gives three rows that scroll sideways.
-            recyclerView.setLayoutManager(new GridLayoutManager(drawImageFragment.p(), 3, RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(drawImageFragment.getContext(), 3, RecyclerView.HORIZONTAL, false));
             recyclerView.setAdapter(calloutAdapter2);
             // The dialog is shown only after every view and listener is wired.
             create.show();

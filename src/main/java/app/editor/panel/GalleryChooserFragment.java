@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +107,7 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
         // transaction runs.
         final int size = selectedIds.size();
         if (size <= 0) {
-            Toast mToast = Toast.makeText(context, String.format(E(R.string.gallery_message_select_one), 1), Toast.LENGTH_LONG);
+            Toast mToast = Toast.makeText(context, String.format(getString(R.string.gallery_message_select_one), 1), Toast.LENGTH_LONG);
             int xOffset = mToast.getXOffset() / 2;
             int yOffset = mToast.getYOffset() / 2;
             mToast.setGravity(Gravity.CENTER, xOffset, yOffset);
@@ -135,12 +136,12 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                 // Swap the bitmap of the sticker being replaced, keeping its placement.
                 final Bitmap replacement = items.get(0).getBitmap();
                 if (fragment.replacing) {
-                    if (fragment.currentSticker != null) {
+                    if (fragment.selectedSticker != null) {
                         // The matrix is read before the new bitmap is set and applied again
                         // afterwards.
-                        Matrix stickerMatrix = fragment.currentSticker.getStickerMatrix();
-                        fragment.currentSticker.setBitmapSticker(replacement);
-                        fragment.currentSticker.setMatix(stickerMatrix);
+                        Matrix stickerMatrix = fragment.selectedSticker.getStickerMatrix();
+                        fragment.selectedSticker.setBitmapSticker(replacement);
+                        fragment.selectedSticker.setMatix(stickerMatrix);
                     }
                     fragment.replacing = false;
                 }
@@ -151,14 +152,14 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                 Collections.sort(items, new GalleryItemComparator(fragment));
                 // The icons are decoded before any sticker is built, because each StickerView
                 // takes them in its constructor.
-                fragment.deleteIcon = BitmapFactory.decodeResource(fragment.z(), R.drawable.ic_delete_callout);
-                fragment.scaleIcon = BitmapFactory.decodeResource(fragment.z(), R.drawable.ic_scale_callout);
+                fragment.maskBitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_delete_callout);
+                fragment.overlayBitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_scale_callout);
                 final ArrayList<Matrix> matrices = new ArrayList<Matrix>();
-                final PointF center = fragment.drawArea.getCenter();
-                final AddPhotoDetailsFragment.DrawArea drawArea = fragment.drawArea;
-                final float right = drawArea.right;
-                final float top = drawArea.top;
-                final float height = drawArea.getBottomRight().y - top;
+                final PointF center = fragment.editView.getCenterPoint();
+                final AddPhotoDetailsFragment.EditView drawArea = fragment.editView;
+                final float right = drawArea.contentWidth;
+                final float top = drawArea.offsetY;
+                final float height = drawArea.getCornerPoint().y - top;
                 placeStickers:
                 {
                     // Place each picked image on the canvas; the pattern depends on how many were picked.
@@ -173,9 +174,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 // already narrower than the cap keep scale 1 and are never
                                 // enlarged.
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 Matrix matrix = new Matrix();
                                 float scaleX;
@@ -204,9 +205,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 Bitmap bitmap = items.get(i).getBitmap();
                                 float maxSize;
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 Matrix matrix = new Matrix();
                                 float scaleX;
@@ -240,9 +241,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 Bitmap bitmap = items.get(i).getBitmap();
                                 float maxSize;
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 // Three images: two share a row at top + height / 5, and the third
                                 // is centred horizontally at top + height / 1.5.
@@ -275,9 +276,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 Bitmap bitmap = items.get(i).getBitmap();
                                 float maxSize;
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 // Four images form a two-by-two grid with rows at top + height / 5
                                 // and top + height / 1.5, using the same column x values as the
@@ -314,9 +315,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 Bitmap bitmap = items.get(i).getBitmap();
                                 float maxSize;
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 // From five images up, there are three rows: the top row at top +
                                 // height / 7.5, a middle row centred on center.y, and the bottom
@@ -360,9 +361,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 Bitmap bitmap = items.get(i).getBitmap();
                                 float maxSize;
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 float rowY = height / 7.5F + top;
                                 Matrix matrix = new Matrix();
@@ -405,9 +406,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 Bitmap bitmap = items.get(i).getBitmap();
                                 float maxSize;
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 float rowY = height / 7.5F + top;
                                 Matrix matrix = new Matrix();
@@ -456,9 +457,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 Bitmap bitmap = items.get(i).getBitmap();
                                 float maxSize;
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 float rowY = height / 7.5F + top;
                                 Matrix matrix = new Matrix();
@@ -519,9 +520,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 Bitmap bitmap = items.get(i).getBitmap();
                                 float maxSize;
                                 if (bitmap.getWidth() > bitmap.getHeight()) {
-                                    maxSize = fragment.drawArea.width / 2.5F;
+                                    maxSize = fragment.editView.availableWidth / 2.5F;
                                 } else {
-                                    maxSize = fragment.drawArea.width / 4.0F;
+                                    maxSize = fragment.editView.availableWidth / 4.0F;
                                 }
                                 float rowY = height / 7.5F + top;
                                 Matrix matrix = new Matrix();
@@ -599,13 +600,13 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                     for (int i = 0; i < items.size(); i++) {
                         Matrix matrix = matrices.get(i);
                         Bitmap bitmap = items.get(i).getBitmap();
-                        StickerView sticker = new StickerView(fragment.activityContext, bitmap, null, fragment.deleteIcon,
-                                fragment.scaleIcon, "", "");
+                        StickerView sticker = new StickerView(fragment.context, bitmap, null, fragment.maskBitmap,
+                                fragment.overlayBitmap, "", "");
                         TextStickerFrameLayout textAndStickerViewContainer = fragment.textAndStickerViewContainer;
                         sticker.setTextAndStickerSelectedListner(new StickerSelectionListener(textAndStickerViewContainer));
-                        sticker.setStickerViewEditModeListener(fragment.editModeListener);
+                        sticker.setStickerViewEditModeListener(fragment.stickerListener);
                         sticker.setMatix(matrix);
-                        fragment.setupSticker(sticker);
+                        fragment.selectSticker(sticker);
                         fragment.textAndStickerViewContainer.addView(sticker);
                         fragment.stickerBitmaps.put(sticker, sticker.getSavedStickerBitmap());
                     }
@@ -613,12 +614,11 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
             }
             // instanceof is also false for a null lookup, so no transaction is built when nothing
             // is registered under "galleryFragment".
-            final Fragment frag = galleryCallback.fragment.host.t().b("galleryFragment");
+            final Fragment frag = galleryCallback.fragment.host.getSupportFragmentManager().findFragmentByTag("galleryFragment");
             if (frag instanceof GalleryChooserFragment) {
-                d.n.a.j_2 impl = (d.n.a.j_2) galleryCallback.fragment.host.t();
-                d.n.a.a transaction = new d.n.a.a(impl);
-                transaction.h(frag);
-                transaction.c();
+                FragmentTransaction transaction = galleryCallback.fragment.host.getSupportFragmentManager().beginTransaction();
+                transaction.remove(frag);
+                transaction.commit();
             }
             // When a callback is set, the method ends here and the transaction below does not run.
             return;
@@ -626,26 +626,25 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
         // Reached only with no callback. Any exception from the transaction is swallowed, so the
         // method still returns normally.
         try {
-            d.n.a.j_2 impl = (d.n.a.j_2) j().t();
-            d.n.a.a transaction = new d.n.a.a(impl);
-            transaction.h(this);
-            transaction.d();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void M(Bundle b) {
-        super.M(b);
+    public void onActivityCreated(Bundle b) {
+        super.onActivityCreated(b);
     }
 
     @Override
-    public void O(Activity activity) {
-        super.O(activity);
-        // context and activity are both taken from j(). context is used for resources, content
-        // queries and toasts, and activity for building items.
-        this.context = j();
-        this.activity = j();
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // context and activity are both taken from getActivity(). context is used for resources,
+        // content queries and toasts, and activity for building items.
+        this.context = getActivity();
+        this.activity = getActivity();
     }
 
     /**
@@ -658,12 +657,11 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
         if (albumSelectionCallback != null) {
             final AddPhotoDetailsFragment.GalleryCallback galleryCallback = (AddPhotoDetailsFragment.GalleryCallback) albumSelectionCallback;
             galleryCallback.fragment.replacing = false;
-            final Fragment frag = (((AddPhotoDetailsFragment.GalleryCallback) albumSelectionCallback).fragment.host.t()).b("galleryFragment");
+            final Fragment frag = (((AddPhotoDetailsFragment.GalleryCallback) albumSelectionCallback).fragment.host.getSupportFragmentManager()).findFragmentByTag("galleryFragment");
             if (frag instanceof GalleryChooserFragment) {
-                d.n.a.j_2 impl = (d.n.a.j_2) galleryCallback.fragment.host.t();
-                d.n.a.a transaction = new d.n.a.a(impl);
-                transaction.h(frag);
-                transaction.c();
+                FragmentTransaction transaction = galleryCallback.fragment.host.getSupportFragmentManager().beginTransaction();
+                transaction.remove(frag);
+                transaction.commit();
             }
             // The "photoFragment" fragment is removed only when no sticker has been placed yet and
             // d.i.b.f_2.m(host) holds; host must then be an EditActivity, or the cast throws.
@@ -708,7 +706,7 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
     }
 
     @Override
-    public View W(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle b) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle b) {
         final View inflate = layoutInflater.inflate(R.layout.fragment_gallery_chooser, viewGroup, false);
         this.backButton = inflate.findViewById(R.id.gallery_header_back_button);
         this.backButton.setOnClickListener(this.clickListener);
@@ -731,16 +729,16 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
         this.countText.setOnClickListener(this.clickListener);
         this.removeAllText.setOnClickListener(this.clickListener);
         this.albumSpinner = (Spinner) inflate.findViewById(R.id.spinner_lv);
-        AnimationUtils.loadAnimation(this.p(), R.anim.slide_right_to_left_for_start);
+        AnimationUtils.loadAnimation(this.getContext(), R.anim.slide_right_to_left_for_start);
         this.albumSpinner = (Spinner) inflate.findViewById(R.id.spinner_lv);
         // The max label shows the same maxSelectCount that onItemClick enforces.
-        this.maxText.setText(String.format(this.E(R.string.gallery_lib_max), maxSelectCount));
+        this.maxText.setText(String.format(this.getString(R.string.gallery_lib_max), maxSelectCount));
         return inflate;
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         // The scroll state is saved before the grid is given a new adapter below, and is restored
         // only when the grid is left showing a single album.
         if (gridView != null) {
@@ -755,7 +753,7 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
         String BUCKET_ID = MediaStore.Images.Media.BUCKET_ID;
         String _ID = MediaStore.Images.Media._ID;
         String ORIENTATION = MediaStore.Images.Media.ORIENTATION;
-        String uri = MediaStore.Images.Media._DATA;
+        String uri = MediaStore.Images.Media.DATA;
 
         final List<Integer> bucketValues = new ArrayList<>();
         ContentResolver contentResolver = context.getContentResolver();
@@ -846,7 +844,7 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                     albums.get(lastSelectedImagePosition.x).photos.get(lastSelectedImagePosition.y).selectedCount++;
             }
         }
-        gridView = (GridView) G.findViewById(R.id.gridView);
+        gridView = (GridView) getView().findViewById(R.id.gridView);
         gridAdapter = new AlbumGridAdapter(context, albums.get(albums.size() - 1).photos
                 , gridView);
         gridView.setAdapter(gridAdapter);
@@ -855,7 +853,7 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
         spinnerAdapter = new AlbumSpinnerAdapter(context, spinnerItems, null);
         albumListAdapter = new AlbumListAdapter(context, albums.get(albums.size() - 1).photos, null, new AlbumItemCallback(GalleryChooserFragment.this));
 
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p(), RecyclerView.VERTICAL, false);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         albumRecycler.setLayoutManager(linearLayoutManager);
         albumRecycler.setHasFixedSize(true);
         albumRecycler.setAdapter(albumListAdapter);
@@ -909,7 +907,7 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
             return;
         }
         if ((this.selectedImagesLayout.getChildCount() >= maxSelectCount)) {
-            Toast mToast = Toast.makeText(context, String.format(E(R.string.gallery_no_more), maxSelectCount), Toast.LENGTH_LONG);
+            Toast mToast = Toast.makeText(context, String.format(getString(R.string.gallery_no_more), maxSelectCount), Toast.LENGTH_LONG);
             int xOffset = mToast.getXOffset() / 2;
             int yOffset = mToast.getYOffset() / 2;
             mToast.setGravity(Gravity.CENTER, xOffset, yOffset);
@@ -1014,7 +1012,7 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
             return;
         }
         final Activity activity2 = activity;
-        Toast.makeText(activity2, String.format(E(R.string.gallery_no_more), 1), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity2, String.format(getString(R.string.gallery_no_more), 1), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -1112,7 +1110,7 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
 
                     String sAdd = "ADD (" + GalleryChooserFragment.this.selectedImagesLayout.getChildCount() + ")";
                     countText.setText(sAdd);
-                    GalleryChooserFragment.this.G.findViewById(R.id.gallery_max).setVisibility(View.VISIBLE);
+                    GalleryChooserFragment.this.getView().findViewById(R.id.gallery_max).setVisibility(View.VISIBLE);
                     GalleryChooserFragment.this.deleteAllText.setVisibility(View.VISIBLE);
                 }
             }

@@ -18,6 +18,8 @@ import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 import app.editor.callout2.CalloutAdapter;
 import com.garreza.cam.technology.app.util.LayoutMath;
 
+import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -111,15 +113,15 @@ public final class ShapeDialogClickListener implements View.OnClickListener {
 
         sbOpacity.setOnSeekBarChangeListener(new OpacityChangeListener(fragment, tvDetailsOpacity, imvPreview));
         btnColor.setOnClickListener(new ColorPickClickListener(fragment, btnColor, radioButtonStroke, imvPreview));
-        btnIncreaseOpacity.setOnClickListener(new IncreaseOpacityClickListener(sbOpacity));
-        btnDecreaseOpacity.setOnClickListener(new DecreaseOpacityClickListener(sbOpacity));
+        btnIncreaseOpacity.setOnClickListener(new IncreaseClickListener(sbOpacity));
+        btnDecreaseOpacity.setOnClickListener(new DecreaseClickListener(sbOpacity));
         tvFill.setOnClickListener(new FillClickListener(fragment, radioButtonFill, radioButtonStroke, imvPreview));
         tvStroke.setOnClickListener(new StrokeClickListener(fragment, radioButtonStroke, radioButtonFill, imvPreview));
 
         radioButtonFill.setOnClickListener(new FillRadioListener(fragment, radioButtonStroke, imvPreview));
         radioButtonStroke.setOnClickListener(new StrokeRadioListener(fragment, radioButtonFill, radioButtonStroke, imvPreview));
 
-        builder.setNegativeButton("CANCEL", DialogCancelListener.INSTANCE);
+        builder.setNegativeButton("CANCEL", CancelButtonListener.INSTANCE);
         // The builder methods return the builder, so create and show chain after the positive
         // button.
         builder.setPositiveButton("SET", new SetDialogListener(fragment)).create().show();
@@ -130,7 +132,7 @@ public final class ShapeDialogClickListener implements View.OnClickListener {
         fragment.drawView.setTexting(false);
         fragment.drawView.setIsShape(true);
 
-        fragment.imvShape.setImageResource(R.drawable.ic_shape_selected);
+        fragment.imvShape.setImageResource(R.drawable.ic_shape_active);
         fragment.tvShape.setTextColor(fragment.getResources().getColor(R.color.editor_selected_item));
     }
 

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
-import com.garreza.cam.technology.app.editor.feature.blur.listener.SeekBarChangeListener;
+import studio.photo.editor.feature.edit.ui.view.seekbar.listener.SeekBarChangeListener;
 import com.garreza.cam.technology.app.editor.feature.draw.StrokedEditText;
 import app.text.fontpicker.FontListAdapter;
 import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 
 import java.io.IOException;
+
+import com.photo.kit.studio.core.editor.action.l5;
+import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
 
 /**
  * Text entry panel with size and stroke seek bars, a font grid built from the font_text assets,
@@ -55,29 +57,25 @@ public class TextDrawFragment extends Fragment {
     public void close() {
         // Expects a fragment tagged "drawImageFragment" to be present; its draw mode is reset
         // before this panel is removed.
-        DrawImageFragment drawImageFragment = (DrawImageFragment) j().t().b("drawImageFragment");
+        DrawImageFragment drawImageFragment = (DrawImageFragment) getActivity().getSupportFragmentManager().findFragmentByTag("drawImageFragment");
         drawImageFragment.resetDrawMode();
-        ((EditActivity) j()).removeFragment(this);
-        d.i.b.f_2.j0(j());
+        ((EditActivity) getActivity()).removeFragment(this);
+        d.i.b.f_2.i0(getActivity());
     }
 
     public final void showColorPicker() {
-        Context context = p();
+        Context context = getContext();
         f.f.a.h.c_2 builder = new f.f.a.h.c_2(context);
-        builder.a.a.d = "Color Picker";
+        builder.a.setTitle("Color Picker");
         builder.e(-1);
         builder.f(f.f.a.c_2.b_2.FLOWER);
         builder.c.setDensity(12);
-        builder.c.p.add(DefaultColorPalette.INSTANCE);
+        builder.c.p.add(l5.a);
         ColorPickCallback callback = new ColorPickCallback(this);
-        d.b.c.g_2.a dialogBuilder = builder.a;
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = builder.a;
         f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(builder, callback);
-        // fill in the dialog buttons directly on the alert params
-        AlertController.b_2 params = dialogBuilder.a;
-        params.g = "OK";
-        params.h = positiveListener;
-        params.i = "Cancel";
-        params.j = DialogCancelListener.INSTANCE;
+        dialogBuilder.setPositiveButton("OK", positiveListener);
+        dialogBuilder.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
         builder.a().show();
     }
 
@@ -99,7 +97,7 @@ public class TextDrawFragment extends Fragment {
         try {
             // If listing the assets fails, fontNames is null. That null goes to the adapter and is
             // kept for FontSelectListener.
-            fontNames = j().getAssets().list("font_text");
+            fontNames = getActivity().getAssets().list("font_text");
         } catch (IOException e) {
             e.printStackTrace();
             fontNames = null;
@@ -108,18 +106,18 @@ public class TextDrawFragment extends Fragment {
         this.fontNames = fontNames;
         // DEFAULT_INDEX marks the first font as selected, but no typeface is set on inputText
         // here.
-        fontAdapter = new FontListAdapter(fontNames, p(), DEFAULT_INDEX);
+        fontAdapter = new FontListAdapter(fontNames, getContext(), DEFAULT_INDEX);
         fontAdapter.listener = new FontSelectListener(this);
-        fontList.setLayoutManager(new GridLayoutManager(p(), 3, GridLayoutManager.VERTICAL, false));
+        fontList.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
         fontList.setAdapter(fontAdapter);
         bgImage.setOnClickListener(new BackgroundColorClickListener(this));
         strokeImage.setOnClickListener(new StrokeColorClickListener(this));
-        doneButton.setOnClickListener(new DoneClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        doneButton.setOnClickListener(new ConfirmTextClickListener(this));
+        cancelButton.setOnClickListener(new TextDrawCancelClickListener(this));
         resetButton.setOnClickListener(new ResetClickListener(this));
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener() {
             @Override
-            public void onValueChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressUpdated(SeekBar seekBar, int progress, boolean b) {
                 // Maps progress onto 1..128 px. For example, progress 50 gives 127 * 50 / 100 + 1
                 // = 64.5 px. The label reads the size back and truncates it, showing 64.
                 inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mapProgress(progress, 1, 128));
@@ -131,7 +129,7 @@ public class TextDrawFragment extends Fragment {
         });
         strokeWidthSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener() {
             @Override
-            public void onValueChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressUpdated(SeekBar seekBar, int progress, boolean b) {
                 // Maps progress onto 1..10. Progress 50 gives 5.5 and the label shows 5.
                 // requestLayout asks the view to measure again after the width changes.
                 inputText.set_strokeWidth(mapProgress(progress, 1, 10));

@@ -143,7 +143,7 @@ public class BrushFragment extends BaseFragment<Object, Object> implements BaseV
         menuItems.add(new BottomMenuItem(R.drawable.ic_eraser, R.drawable.ic_eraser_active, getString(R.string.label_eraser)));
         menuAdapter = new BottomMenuAdapter(menuItems, getActivity());
         //set menu listener...
-        menuAdapter.onItemSelectedListener = menuListener;
+        menuAdapter.listener = menuListener;
 
         rcvMenu.setAdapter(menuAdapter);
         // Starts on position 3 to match rcvColor, which gets brushAdapter below rather than
@@ -155,7 +155,7 @@ public class BrushFragment extends BaseFragment<Object, Object> implements BaseV
             colorList.add(i, new ColorItem(colorValues[i], false));
         }
         colorAdapter = new ColorPaletteAdapter(colorList);
-        colorAdapter.clickListener = new ColorSelectListener(this);
+        colorAdapter.listener = new ColorSelectListener(this);
 
         brushPaths = new ArrayList<>();
         try {

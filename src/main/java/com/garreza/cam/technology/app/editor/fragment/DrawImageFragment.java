@@ -39,8 +39,6 @@ import app.editor.base.BaseView;
 import app.editor.core.studio.main.tools.views.callout2.DrawView;
 import app.editor.panel.BrushDialogClickListener;
 import app.editor.core.studio.main.tools.panel.BrushSizeSeekBarListener;
-import app.editor.core.studio.main.tools.panel.CancelDialogListener;
-import app.editor.core.studio.main.tools.panel.ColorPaletteItem;
 import app.editor.core.studio.main.tools.panel.ColorPickCallback;
 import app.editor.core.studio.main.tools.panel.DoneClickListener;
 import app.editor.panel.DrawImageEraserClickListener;
@@ -52,6 +50,8 @@ import app.editor.panel.TextClickListener;
 import app.editor.panel.TextDrawFragment;
 import app.editor.core.studio.main.tools.panel.UndoClickListener;
 import f.c.a.b.a.c.d.background.BackgroundPreviewView;
+import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import com.photo.kit.studio.core.editor.action.l5;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -433,12 +433,11 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         builder.e(Color.WHITE);
         builder.f(f.f.a.c_2.b_2.FLOWER);
         builder.c.setDensity(12);
-        ColorPaletteItem colorPaletteItem = ColorPaletteItem.INSTANCE;
-        builder.c.p.add(colorPaletteItem);
+        builder.c.p.add(l5.a);
         ColorPickCallback colorPickCallback = new ColorPickCallback(listener);
         f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(builder, colorPickCallback);
         builder.a.setPositiveButton("OK", positiveListener);
-        builder.a.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
+        builder.a.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
         builder.a().show();
     }
 

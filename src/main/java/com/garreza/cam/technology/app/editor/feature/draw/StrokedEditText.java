@@ -68,7 +68,8 @@ public class StrokedEditText extends EditText {
 
 
 	public int getColorText() {
-		return currentTextColor;
+		// currentTextColor is only set by a stroke pass (none while the width is 0).
+		return isDrawingStroke ? currentTextColor : getCurrentTextColor();
 	}
 
 	public int getStrokeColor() {
