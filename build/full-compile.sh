@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 OUT=${OUT:-target/full}
-if [ ! -f target/classpath.txt ] || [ ! -d target/aar ]; then
+if [ ! -f target/classpath.txt ] || [ ! -d target/aar ] || [ pom.xml -nt target/classpath.txt ]; then
   mvn -q -B initialize dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
 fi
 mkdir -p "$OUT"
