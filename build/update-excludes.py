@@ -6,7 +6,8 @@ os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
 cp = open("target/classpath.txt").read().strip()
 out = os.environ.get("OUT", "target/full")
 files = sorted(os.path.join(r, f) for r, _, fs in os.walk("src/main/java") for f in fs if f.endswith(".java"))
-gen = [os.path.join(r, f) for r, _, fs in os.walk(os.path.join(out, "generated-sources/r")) for f in fs if f.endswith(".java")]
+gen = [os.path.join(r, f) for d in (os.path.join(out, "generated-sources/r"), "stubs")
+       for r, _, fs in os.walk(d) for f in fs if f.endswith(".java")]
 inc = set(files)
 while True:
     os.makedirs("target/exclude-check", exist_ok=True)
