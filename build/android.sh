@@ -1,15 +1,18 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar, merges their classes into $OUT/aar-classes, makes
-# their resources readable by Debian's aapt (v1), and compiles the app's resources with theirs into
-# $OUT/resources.ap_ and R.java for the app and every library package. OUT defaults to target.
+# Usage: build/android.sh [OUT]   (OUT: the build folder, target by default; AARS: where Maven copied
+# the AARs, OUT/aar by default)
+# Unpacks the AARs, merges their classes into OUT/aar-classes, makes their resources readable by
+# Debian's aapt (v1), and compiles the app's resources with theirs into OUT/resources.ap_ and R.java
+# for the app and every library package.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=${OUT:-target}
+T=$(realpath -m "${1:-target}")
+AARS=${AARS:-$T/aar}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar-x $T/aar-classes $T/generated-sources/r $T/robolectric-config
 mkdir -p $T/aar-x $T/aar-classes $T/generated-sources/r $T/robolectric-config/com/android/tools
 res_args=() pkgs=()
-for aar in target/aar/*.aar; do
+for aar in "$AARS"/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   mkdir -p "$d" && unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/aar-classes
@@ -31,7 +34,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 mkdir -p $T/native
 gcc -shared -fPIC -o $T/native/libNativeImageProcessor.so stubs/native/NativeImageProcessor.c
 cat > $T/robolectric-config/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=beautycam.technology.ltd.live.face.sticker.camera
 PROPS

@@ -9,7 +9,7 @@ if [ ! -f target/classpath.txt ] || [ ! -d target/aar ] || [ pom.xml -nt target/
   mvn -q -B initialize dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
 fi
 mkdir -p "$OUT"
-OUT=$OUT bash build/android.sh > "$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log"; echo "aapt failed"; exit 1; }
+AARS=target/aar bash build/android.sh "$OUT" > "$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log"; echo "aapt failed"; exit 1; }
 rm -rf "$OUT/classes" && mkdir -p "$OUT/classes"
 find src/main/java stubs "$OUT/generated-sources/r" -name '*.java' > "$OUT/sources.txt"
 javac -nowarn -encoding UTF-8 -source 1.8 -target 1.8 -Xmaxerrs 100000 -Xlint:none \

@@ -36,7 +36,8 @@ public class CutSaveTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        Bitmap[] param = (Bitmap[]) params;
+        // A raw AsyncTask's execute(bitmap) passes an Object[], so the element is cast, not the array.
+        Object[] param = params;
         // This is set only in mode -5 and is otherwise returned as it is.
         String thisoutputfile = "";
 
@@ -53,7 +54,7 @@ public class CutSaveTask extends AsyncTask {
             }
 
             // Only the first bitmap in params is written.
-            param[0].compress(Bitmap.CompressFormat.PNG, 100, thisstream);
+            ((Bitmap) param[0]).compress(Bitmap.CompressFormat.PNG, 100, thisstream);
             thisstream.flush();
             thisstream.close();
         } catch (Exception e) {

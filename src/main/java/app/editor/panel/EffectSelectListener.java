@@ -176,10 +176,9 @@ public final class EffectSelectListener implements BottomMenuAdapter.OnItemSelec
                 // 0. Without this, that 0 would stay after switching away from them.
                 f.effectView.setTranslateValues(f.translateValue);
 
-                // index must be valid for FILTER_NAMES. Items are matched by name against
-                // FILTER_NAMES_FULL, not by position. From the eighth name on, the mode numbers
-                // skip 7 and 8. A name matching none of them keeps the previous mode.
-                String animName = f.FILTER_NAMES[index];
+                // The tab lists FILTER_NAMES_FULL, so the name is read from it. From the eighth
+                // name on, the mode numbers skip 7 and 8.
+                String animName = f.FILTER_NAMES_FULL[index];
                 if (animName.equals(f.FILTER_NAMES_FULL[0])) {
                     f.effectView.setMode(0);
                 } else if (animName.equals(f.FILTER_NAMES_FULL[1])) {

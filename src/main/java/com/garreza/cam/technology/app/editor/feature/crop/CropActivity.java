@@ -179,7 +179,7 @@ public class CropActivity extends BaseActivity implements EditorView {
 
             GestureCropImageView gestureCropImageView = cropImageView;
             Uri uri = Uri.fromFile(new File(str));
-            Uri outputUri = Uri.fromFile(new File("/data/data/beautycam.technology.ltd.live.face.sticker.camera/files/asdd.png"));
+            Uri outputUri = Uri.fromFile(new File(getFilesDir(), "asdd.png"));
 
             int maxBitmapSize = gestureCropImageView.getMaxBitmapSize();
             BitmapLoadUtils.decodeBitmapInBackground(gestureCropImageView.getContext(),uri, outputUri, maxBitmapSize, maxBitmapSize, new ImageLoadCallback(gestureCropImageView));

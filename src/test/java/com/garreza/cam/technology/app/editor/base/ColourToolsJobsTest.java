@@ -1,0 +1,167 @@
+package com.garreza.cam.technology.app.editor.base;
+
+import static com.garreza.cam.technology.app.editor.base.ColourToolsHelper.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import app.editor.panel.EraserFragment2;
+import com.garreza.cam.technology.app.editor.config.FilterConfig;
+import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
+import com.garreza.cam.technology.app.editor.fragment.MaskFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Colour tools of the editor: effect (E4, H4 2042), enhance (E5), mask (E6, 6.3), adjust (E7), beauty (T3). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ColourToolsJobsTest {
+
+    /** E4: "effect" → Glitch tab → "Negative" → Done inverts the photo and pushes history. */
+    @Test
+    public void effectGlitchNegativeInvertsThePhoto() throws Exception {
+        EditActivity editor = openEditor(101);
+        Bitmap before = editor.currentBitmap;
+        tapMenu(editor, R.string.effect);
+        EffectFragment effect = fragment(editor, "effectFragment");
+        assertEquals(5, effect.menuAdapter.getItemCount());
+        tapItem(effect.rcvMenu, 4);
+        tapEffect(effect, 4);
+        effect.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+        int p = before.getPixel(20, 20), q = editor.currentBitmap.getPixel(20, 20);
+        assertEquals(255 - Color.red(p), Color.red(q), 2);
+        assertEquals(255 - Color.blue(p), Color.blue(q), 2);
+    }
+
+    /** E4: Glitch items from position 10 on map to their own effect: "scanline" darkens rows 0-1 of 4. */
+    @Test
+    public void effectGlitchScanlineItemDrawsScanlines() throws Exception {
+        EditActivity editor = openEditor(101);
+        Bitmap before = editor.currentBitmap;
+        tapMenu(editor, R.string.effect);
+        EffectFragment effect = fragment(editor, "effectFragment");
+        tapItem(effect.rcvMenu, 4);
+        tapEffect(effect, 12);
+        effect.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(Color.red(before.getPixel(20, 20)) * 6 / 10, Color.red(editor.currentBitmap.getPixel(20, 20)));
+        assertEquals(before.getPixel(20, 22), editor.currentBitmap.getPixel(20, 22));
+    }
+
+    /** H4: request 2042 opens the effect screen on the Beauty tab alone; BT 1 applied → history. */
+    @Test
+    public void beautyRequestOpensTheBeautyTabAlone() throws Exception {
+        EditActivity editor = openEditor(2042);
+        EffectFragment effect = fragment(editor, "effectFragment");
+        assertBeautyOnlyAndApply(editor, effect);
+        assertFalse(editor.fragmentOpened);
+    }
+
+    /** T3: tools grid "beauty" → the effect screen on the Beauty tab alone → apply. */
+    @Test
+    public void toolsGridBeautyOpensTheBeautyTab() throws Exception {
+        EditActivity editor = openEditor(101);
+        int beauty = -1;
+        for (int i = 0; i < editor.toolItems.size(); i++) {
+            if (editor.toolItems.get(i).title.equals(editor.getString(R.string.beauty))) beauty = i;
+        }
+        tapItem(editor.toolsRecycler, beauty);
+        EffectFragment effect = fragment(editor, "effectFragment");
+        assertBeautyOnlyAndApply(editor, effect);
+    }
+
+    private static void assertBeautyOnlyAndApply(EditActivity editor, EffectFragment effect) {
+        assertEquals(1, effect.menuItems.size());
+        assertEquals(editor.getString(R.string.beauty), effect.menuItems.get(0).title);
+        assertEquals(6, effect.filterAdapter.getItemCount());
+        tapEffect(effect, 1);
+        assertEquals(FilterConfig.names[5], effect.mImageGLView.filterConfig);
+        effect.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(200, editor.currentBitmap.getWidth());
+    }
+
+    /** E6: mask → a light overlay → Done blends it into the photo and pushes history. */
+    @Test
+    public void maskLightOverlayIsApplied() throws Exception {
+        EditActivity editor = openEditor(101);
+        Bitmap before = editor.currentBitmap;
+        tapMenu(editor, R.string.mask);
+        MaskFragment mask = fragment(editor, "maskFragment");
+        tapLight(mask, 1);
+        mask.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(before.getWidth(), editor.currentBitmap.getWidth());
+        assertTrue(differingPixels(before, editor.currentBitmap) > 100);
+    }
+
+    /** 6.3: mask eraser rubs the overlay off under the finger; Done, then mask Done keeps that. */
+    @Test
+    public void maskEraserRestoresThePhotoUnderTheStroke() throws Exception {
+        EditActivity editor = openEditor(101);
+        Bitmap before = editor.currentBitmap;
+        tapMenu(editor, R.string.mask);
+        MaskFragment mask = fragment(editor, "maskFragment");
+        tapLight(mask, 1);
+        Bitmap overlaid = mask.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        assertNotEquals(before.getPixel(50, 20), overlaid.getPixel(50, 20));
+        mask.getView().findViewById(R.id.buttonEraser).performClick();
+        EraserFragment2 eraser = fragment(editor, "eraserImageFragment");
+        // a stroke along y = 20 in bitmap pixels, mapped through the screen matrix
+        float[] a = {5, 20, 95, 20};
+        eraser.eraserView.matrix.mapPoints(a);
+        long t = SystemClock.uptimeMillis();
+        eraser.eraserView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        eraser.eraserView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (a[0] + a[2]) / 2, a[1], 0));
+        eraser.eraserView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, a[2], a[3], 0));
+        eraser.doneButton.performClick();
+        idle();
+        mask.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(before.getPixel(50, 20), editor.currentBitmap.getPixel(50, 20));
+        assertEquals(overlaid.getPixel(50, 100), editor.currentBitmap.getPixel(50, 100));
+    }
+
+    private static void tapEffect(EffectFragment effect, int position) {
+        RecyclerView rv = effect.rcvFilter;
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 4000, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imvEffect).performClick();
+        idle();
+    }
+
+    /** Taps a Light item and waits (bounded) for the mask task to draw it. */
+    private static void tapLight(MaskFragment mask, int position) throws InterruptedException {
+        RecyclerView rv = mask.overlayRecyclerView;
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 4000, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        for (int i = 0; i < 250 && (mask.maskTask == null || mask.maskTask.status != com.garreza.cam.technology.lib.task.BackgroundTask.Status.FINISHED); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+    }
+}

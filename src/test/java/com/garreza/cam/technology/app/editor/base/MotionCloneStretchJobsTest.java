@@ -1,0 +1,148 @@
+package com.garreza.cam.technology.app.editor.base;
+
+import static com.garreza.cam.technology.app.editor.base.EditorToolJobs.drag;
+import static com.garreza.cam.technology.app.editor.base.EditorToolJobs.openEditor;
+import static com.garreza.cam.technology.app.editor.base.EditorToolJobs.tapItem;
+import static com.garreza.cam.technology.app.editor.base.EditorToolJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.panel.MotionFragment;
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import com.garreza.cam.technology.app.editor.feature.clone.CloneImageActivity;
+import com.garreza.cam.technology.app.editor.feature.cut.CutActivity;
+import com.garreza.cam.technology.app.editor.feature.stretch.StretchActivity;
+import com.garreza.cam.technology.app.editor.view.draw.DrawingView;
+
+import java.io.InputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * E8 motion with its cut screen (CUT1, CUT2), T1 clone and T2 stretch. The hair / slim-body screen
+ * (launch codes 231/106 only, which nothing sends) colours through GPUImage at once, which needs
+ * OpenGL that Robolectric lacks; it has no test here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MotionCloneStretchJobsTest {
+
+    private static int red(Bitmap b, int x, int y) {
+        return Color.red(b.getPixel(x, y));
+    }
+
+    /** A drag over a view, given in bitmap pixels that the view shows through `matrix`. */
+    private static void dragOnBitmap(View view, android.graphics.Matrix matrix, float... xy) {
+        float[] pts = xy.clone();
+        matrix.mapPoints(pts);
+        drag(view, pts);
+    }
+
+    @Test
+    public void motionTrailRefinedInCutScreenIsApplied() throws Exception {
+        EditActivity editor = openEditor();
+        tapItem(editor.findViewById(R.id.rcvMenu), 7); // "motion"
+        MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
+        DrawingView lasso = motion.drawView;
+        // Lasso round the red square, then drag 60 px right: the trail goes left of it.
+        dragOnBitmap(lasso, lasso.matrix, 70, 40, 130, 40, 130, 110, 70, 110, 70, 45);
+        dragOnBitmap(lasso, lasso.matrix, 100, 75, 130, 75, 160, 75);
+        editor.findViewById(R.id.btnEraser).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(CutActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(999, started.intent.getIntExtra("from", 0));
+        CutActivity cut = Robolectric.buildActivity(CutActivity.class, started.intent).setup().get();
+        // CUT1: erase down the right edge of the 60x70 cut with the soft 50 px brush, then restore
+        // its top.
+        View eraser = cut.eraserView;
+        drag(eraser, 58, 2, 58, 35, 58, 68);
+        eraser.draw(new android.graphics.Canvas(Bitmap.createBitmap(60, 70, Bitmap.Config.ARGB_8888)));
+        cut.findViewById(R.id.btnRedraw).performClick();
+        drag(eraser, 40, 5, 50, 5, 59, 5);
+        eraser.draw(new android.graphics.Canvas(Bitmap.createBitmap(60, 70, Bitmap.Config.ARGB_8888)));
+        // CUT2: save hands the cut back through "temp".
+        cut.findViewById(R.id.btnSave).performClick();
+        waitFor(cut::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
+        Bitmap saved;
+        try (InputStream in = editor.openFileInput("temp")) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertTrue(Color.alpha(saved.getPixel(58, 50)) < 64);  // erased (soft brush)
+        assertTrue(Color.alpha(saved.getPixel(58, 5)) > 192);  // restored
+        assertTrue(Color.alpha(saved.getPixel(5, 40)) > 240);  // far from both strokes
+
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+        editor.findViewById(R.id.button_apply_action).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, editor.historyBitmaps.size());
+        Bitmap result = editor.currentBitmap;
+        assertEquals(200, result.getWidth());
+        assertTrue(red(result, 45, 75) > 100);  // faded red copies left of the square
+        assertTrue(red(result, 100, 75) > 200);  // the subject stays
+        assertEquals(0, red(result, 180, 75));   // nothing ahead of it
+    }
+
+    @Test
+    public void cloneStampCopiesTheRedSquare() throws Exception {
+        EditActivity editor = openEditor();
+        tapItem(editor.findViewById(R.id.rcvTools), 1); // "clone"
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(21, started.requestCode);
+        assertTrue(new java.io.File(started.intent.getStringExtra("path")).isFile());
+        CloneImageActivity clone = Robolectric.buildActivity(CloneImageActivity.class, started.intent).setup().get();
+        View view = clone.cloneView;
+        float scale = Math.min(view.getWidth() / 200f, view.getHeight() / 150f);
+        android.graphics.Matrix toView = new android.graphics.Matrix();
+        toView.postScale(scale, scale);
+        toView.postTranslate((view.getWidth() - 200 * scale) / 2f, (view.getHeight() - 150 * scale) / 2f);
+        dragOnBitmap(view, toView, 100, 75, 100, 75);       // source: the red square
+        dragOnBitmap(view, toView, 30, 75, 40, 75, 50, 75); // paint on blue, 70 px left of it
+        clone.findViewById(R.id.btnCloneDone).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(clone).getResultCode());
+
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(clone).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(255, red(editor.currentBitmap, 40, 75));
+        assertEquals(0, red(editor.currentBitmap, 40, 30));
+    }
+
+    @Test
+    public void stretchMakesThePhotoTaller() throws Exception {
+        EditActivity editor = openEditor();
+        tapItem(editor.findViewById(R.id.rcvTools), 2); // "stretch"
+        waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(999, started.requestCode);
+        StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class, started.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        View slider = stretch.findViewById(R.id.SWTI_seekbar); // height slider to its right end
+        drag(slider, slider.getWidth() / 2f, 5, slider.getWidth() * 0.75f, 5, slider.getWidth() - 1, 5);
+        stretch.findViewById(R.id.mDoneButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(stretch).getResultCode());
+
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(stretch).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(200, editor.currentBitmap.getWidth());
+        assertTrue(editor.currentBitmap.getHeight() > 150);
+    }
+}

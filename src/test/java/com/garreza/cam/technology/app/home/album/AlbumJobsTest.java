@@ -1,0 +1,79 @@
+package com.garreza.cam.technology.app.home.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import beautycam.technology.ltd.live.face.sticker.camera.R;
+
+import com.garreza.cam.technology.app.home.activity.HomeJobPhotos;
+import com.garreza.cam.technology.app.home.activity.StartHomeActivity;
+import com.garreza.cam.technology.app.home.share.ShareActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Album jobs A1-A3, on the album that the home screen's "My album" button opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlbumJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.save_folder));
+
+    private AlbumActivity openAlbum() {
+        StartHomeActivity home = Robolectric.buildActivity(StartHomeActivity.class).setup().get();
+        home.findViewById(R.id.btn_album).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+    }
+
+    /** A1, A2: saved images are listed newest name first (folders left out); a tap opens the share screen. */
+    @Test
+    public void savedImagesAreListedAndOpenShare() throws Exception {
+        File older = HomeJobPhotos.writePhoto(new File(folder, "1000.png"));
+        HomeJobPhotos.writePhoto(new File(folder, "2000.png"));
+        new File(folder, "3000").mkdirs();
+        AlbumActivity album = openAlbum();
+        assertEquals(View.GONE, album.findViewById(R.id.imv_album_nodata).getVisibility());
+
+        RecyclerView grid = album.findViewById(R.id.reGroupPhoto);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 800);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(1).performClick();
+
+        Intent share = shadowOf(album).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(older.getPath(), share.getStringExtra("KEY_CHOOSE"));
+        assertEquals(1, share.getIntExtra("fromAct", -1));
+    }
+
+    /** A1 with nothing saved yet: the empty picture shows. */
+    @Test
+    public void emptyAlbumShowsNoDataPicture() {
+        AlbumActivity album = openAlbum();
+        assertEquals(View.VISIBLE, album.findViewById(R.id.imv_album_nodata).getVisibility());
+    }
+
+    /** A3: the cancel button closes the album. */
+    @Test
+    public void cancelClosesAlbum() {
+        AlbumActivity album = openAlbum();
+        album.findViewById(R.id.btnCancel).performClick();
+        assertTrue(album.isFinishing());
+    }
+}
