@@ -2,7 +2,7 @@ package app.editor.callout;
 
 import android.view.View;
 
-/** A click on a palette row's colour card: the adapter's listener gets the row and its colour. */
+/** A click on a palette row's colour card or "none" view: the adapter's listener gets the row and its colour. */
 public final class ColorClickListener implements View.OnClickListener {
     public final ColorPaletteAdapter.ColorViewHolder holder;
 

@@ -105,7 +105,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter {
             noneView = itemView.findViewById(R.id.noneView);
 
             colorCard.setOnClickListener(new ColorClickListener(ColorViewHolder.this));
-            noneView.setOnClickListener(new NoneClickListener(ColorViewHolder.this));
+            noneView.setOnClickListener(new ColorClickListener(ColorViewHolder.this));
         }
     }
 

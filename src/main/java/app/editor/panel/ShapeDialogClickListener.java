@@ -116,7 +116,7 @@ public final class ShapeDialogClickListener implements View.OnClickListener {
         btnIncreaseOpacity.setOnClickListener(new IncreaseClickListener(sbOpacity));
         btnDecreaseOpacity.setOnClickListener(new DecreaseClickListener(sbOpacity));
         tvFill.setOnClickListener(new FillClickListener(fragment, radioButtonFill, radioButtonStroke, imvPreview));
-        tvStroke.setOnClickListener(new StrokeClickListener(fragment, radioButtonStroke, radioButtonFill, imvPreview));
+        tvStroke.setOnClickListener(new StrokeRadioListener(fragment, radioButtonFill, radioButtonStroke, imvPreview));
 
         radioButtonFill.setOnClickListener(new FillRadioListener(fragment, radioButtonStroke, imvPreview));
         radioButtonStroke.setOnClickListener(new StrokeRadioListener(fragment, radioButtonFill, radioButtonStroke, imvPreview));

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 
-/** The Stroke radio of the shape dialog: outlined shapes. */
+/** The Stroke radio or label of the shape dialog: outlined shapes. */
 public class StrokeRadioListener implements View.OnClickListener {
     public final DrawImageFragment fragment;
     public final RadioButton radioFill;

@@ -2,7 +2,7 @@ package app.editor.text;
 
 import android.view.View;
 
-/** The text input's keyboard button shows or hides the keyboard. */
+/** The text input's keyboard button or canvas shows or hides the keyboard. */
 public final class KeyboardToggleListener implements View.OnClickListener {
     public final TextInputFragment fragment;
 

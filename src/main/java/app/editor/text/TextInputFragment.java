@@ -116,7 +116,7 @@ public class TextInputFragment extends Fragment {
         LinearLayout stickerContainer = view.findViewById(R.id.layoutCanvasText);
         View CLICK = view.findViewById(R.id.llClick);
 
-        CLICK.setOnClickListener(new ToggleKeyboardClickListener(this));
+        CLICK.setOnClickListener(new KeyboardToggleListener(this));
         toggleKeyboard();
         // Without arguments, textData stays unset and the field keeps its layout defaults.
         Bundle data = getArguments();

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.home.activity.StartHomeActivity;
-import com.garreza.cam.technology.app.utils.CancelClickListener;
+import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
 
 /**
  * Asks for confirmation first; only the positive button hands over to MoreAppsConfirmListener.
@@ -20,7 +20,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
 
         final StartHomeActivity context = this.home.context;
         final DialogInterface.OnClickListener oklistener = new MoreAppsConfirmListener(this.home, context);
-        final CancelClickListener cancelListener = new CancelClickListener();
+        final CancelButtonListener cancelListener = CancelButtonListener.INSTANCE;
         final String title = "Would you like to try more apps?";
         final String message = "This action will take you to the google play store";
         final String positiveBtnLabel = "Ok";

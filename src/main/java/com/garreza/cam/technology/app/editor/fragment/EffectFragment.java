@@ -53,12 +53,8 @@ import com.garreza.cam.technology.app.editor.panel.AngleSeekHandler;
 import app.editor.panel.EffectFragmentCallback;
 import app.editor.panel.EffectSelectListener;
 import com.garreza.cam.technology.app.editor.panel.EraserClickListener;
-import com.garreza.cam.technology.app.editor.panel.FadeSeekController;
 import com.garreza.cam.technology.app.editor.panel.FadeSeekHandler;
 import com.garreza.cam.technology.app.editor.panel.FilterMenuRunnable;
-import com.garreza.cam.technology.app.editor.panel.GlitchMenuRunnable;
-import com.garreza.cam.technology.app.editor.panel.GreenSeekHandler;
-import com.garreza.cam.technology.app.editor.panel.HardnessSeekHandler;
 import com.garreza.cam.technology.app.editor.panel.InitMenuRunnable;
 import com.garreza.cam.technology.app.editor.panel.IntensitySeekController;
 import com.garreza.cam.technology.app.editor.panel.RedSeekHandler;
@@ -532,17 +528,17 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
         this.focalItems.add(new EffectItem("Focal"));
         this.blurSeekListener = new BlurSeekHandler(this);
         this.sizeSeekListener = new SizeSeekHandler(this);
-        this.hardnessSeekListener = new HardnessSeekHandler(this);
+        this.hardnessSeekListener = new ValueSeekHandler(this);
         this.valueSeekListener = new ValueSeekHandler(this);
         this.fadeSeekListener = new FadeSeekHandler(this);
         this.angleSeekListener = new AngleSeekHandler(this);
         this.focalBlurSeekListener = new BlueSeekHandler(this);
         this.rgbSeekListener = new RgbSeekHandler(this);
         this.redSeekListener = new RedSeekHandler(this);
-        this.greenSeekListener = new GreenSeekHandler(this);
+        this.greenSeekListener = new ValueSeekHandler(this);
         this.adapterListener = new EffectFragmentCallback(this);
         this.intensitySeekController = new IntensitySeekController(this);
-        this.fadeSeekController = new FadeSeekController(this);
+        this.fadeSeekController = new IntensitySeekController(this);
         this.amountSeekController = new AmountSeekController(this);
         this.brightnessSeekController = new BrightnessSeekController(this);
         // Five columns fit the five-tab menu in one row.
@@ -562,7 +558,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
             this.rcvMenu.setVisibility(View.GONE);
         } else if (this.menuType == 2045) {
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.glitch)));
-            new Handler().postDelayed(new GlitchMenuRunnable(this), 200);
+            new Handler().postDelayed(new ArtMenuRunnable(this), 200);
         } else {
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.filter)));
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.beauty)));

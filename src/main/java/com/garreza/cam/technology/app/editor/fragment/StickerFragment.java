@@ -74,15 +74,11 @@ import com.garreza.cam.technology.app.editor.panel.PickerClickListener;
 import com.garreza.cam.technology.app.editor.panel.ResetSkewListener;
 import com.garreza.cam.technology.app.editor.panel.RotateClickListener;
 import com.garreza.cam.technology.app.editor.panel.ScaleEndListener;
-import com.garreza.cam.technology.app.editor.panel.ScaleSnapEndListener;
-import com.garreza.cam.technology.app.editor.panel.ScaleSnapUpdateListener;
 import com.garreza.cam.technology.app.editor.panel.ScaleUpdateListener;
 import com.garreza.cam.technology.app.editor.panel.SizeSeekListener;
 import com.garreza.cam.technology.app.editor.panel.SkewClickListener;
 import app.editor.panel.StickerToggleListener;
-import com.garreza.cam.technology.app.editor.panel.TranslateXEndListener;
 import com.garreza.cam.technology.app.editor.panel.TranslateXUpdateListener;
-import com.garreza.cam.technology.app.editor.panel.TranslateYEndListener;
 import com.garreza.cam.technology.app.editor.panel.TranslateYUpdateListener;
 import com.garreza.cam.technology.app.editor.panel.TransparentClickListener;
 import com.garreza.cam.technology.app.editor.panel.UiListener;
@@ -1129,13 +1125,13 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 ValueAnimator translateXAnim = ValueAnimator.ofFloat(animTranslateX, d.i.b.f_2.d0(startMatrix));
                 translateXAnim.setDuration(duration);
                 translateXAnim.addUpdateListener(new TranslateXUpdateListener(this));
-                translateXAnim.addListener(new TranslateXEndListener(this));
+                translateXAnim.addListener(new ScaleEndListener(this));
                 translateXAnim.start();
                 animTranslateY = d.i.b.f_2.e0(stickerMatrix);
                 ValueAnimator translateYAnim = ValueAnimator.ofFloat(animTranslateY, d.i.b.f_2.e0(startMatrix));
                 translateYAnim.setDuration(duration);
                 translateYAnim.addUpdateListener(new TranslateYUpdateListener(this));
-                translateYAnim.addListener(new TranslateYEndListener(this));
+                translateYAnim.addListener(new ScaleEndListener(this));
                 translateYAnim.start();
             }
         }
@@ -1324,8 +1320,8 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                     this.animScale = currentScale;
                     ValueAnimator scaleAnimator = ValueAnimator.ofFloat(currentScale, targetScale);
                     scaleAnimator.setDuration(200);
-                    scaleAnimator.addUpdateListener(new ScaleSnapUpdateListener(this));
-                    scaleAnimator.addListener(new ScaleSnapEndListener(this));
+                    scaleAnimator.addUpdateListener(new ScaleUpdateListener(this));
+                    scaleAnimator.addListener(new ScaleEndListener(this));
                     scaleAnimator.start();
                 }
                 animateToBounds();

@@ -74,7 +74,7 @@ import com.photo.kit.studio.core.editor.action.r5;
 import com.photo.kit.studio.core.editor.action.s5;
 import com.photo.kit.studio.core.editor.action.t5;
 import com.photo.kit.studio.core.editor.action.u5;
-import com.photo.kit.studio.core.editor.action.v5;
+import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
 import com.photo.kit.studio.core.editor.action.w5;
 import com.photo.kit.studio.core.editor.action.x5;
 import com.photo.kit.studio.core.editor.action.x9;
@@ -697,7 +697,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         f.f.a.h.b_2 positiveWrapper = new f.f.a.h.b_2(builder, positiveListener);
         dialogBuilder.setPositiveButton("OK", positiveWrapper);
 
-        v5 negativeListener = v5.a;
+        CancelButtonListener negativeListener = CancelButtonListener.INSTANCE;
         dialogBuilder.setNegativeButton("Cancel", negativeListener);
         builder.a().show();
     }

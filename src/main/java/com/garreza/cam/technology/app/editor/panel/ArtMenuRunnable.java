@@ -5,7 +5,7 @@ import android.view.View;
 import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
 
 /**
- * Art-only screen: its single tab needs no menu bar.
+ * Art-only or glitch-only screen: its single tab needs no menu bar.
  */
 public class ArtMenuRunnable implements Runnable {
     public final EffectFragment owner;

@@ -4,7 +4,7 @@ import com.garreza.cam.technology.app.editor.blur.control.SeekBarChangeListener;
 import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
 
 /**
- * Beauty tab: the intensity of the CGE filter.
+ * Filter and beauty tabs: the intensity of the CGE filter.
  */
 public class IntensitySeekController extends SeekBarChangeListener {
     public final EffectFragment fragment;

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.garreza.cam.technology.app.editor.fragment.StickerFragment.StickerCanvasView;
 
 /**
- * Ends the picture's scale animation with the stickers moved along.
+ * Ends one of the picture's scale, snap or move animations with the stickers moved along.
  */
 public class ScaleEndListener extends AnimatorListenerAdapter {
     public final StickerCanvasView view;

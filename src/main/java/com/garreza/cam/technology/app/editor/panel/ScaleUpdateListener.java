@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import com.garreza.cam.technology.app.editor.fragment.StickerFragment.StickerCanvasView;
 
 /**
- * Steps the picture's scale back towards where the gesture started.
+ * Steps the picture's scale back towards where the gesture started, or up to the smallest allowed scale.
  */
 public class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final StickerCanvasView view;

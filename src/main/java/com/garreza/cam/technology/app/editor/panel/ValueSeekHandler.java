@@ -4,7 +4,7 @@ import com.garreza.cam.technology.app.editor.blur.control.ValueSeekListener;
 import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
 
 /**
- * Motion blur: the fade of the blurred layer.
+ * Focal, radial and motion blur: the fade of the blurred layer.
  */
 public class ValueSeekHandler extends ValueSeekListener {
     public final EffectFragment fragment;

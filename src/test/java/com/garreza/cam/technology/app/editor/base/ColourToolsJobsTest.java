@@ -1,6 +1,6 @@
 package com.garreza.cam.technology.app.editor.base;
 
-import static com.garreza.cam.technology.app.editor.base.ColourToolsHelper.*;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,8 +11,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
@@ -31,10 +29,16 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColourToolsJobsTest {
 
+    /** The editor on a 200x150 photo: red left half, blue right half, green band at the bottom. */
+    private static EditActivity open(int request) throws Exception {
+        return openEditor(request, Color.rgb(200, 40, 40), new int[]{Color.rgb(40, 60, 200), 100, 0, 200, 150},
+                new int[]{Color.rgb(60, 180, 60), 0, 110, 200, 150});
+    }
+
     /** E4: "effect" → Glitch tab → "Negative" → Done inverts the photo and pushes history. */
     @Test
     public void effectGlitchNegativeInvertsThePhoto() throws Exception {
-        EditActivity editor = openEditor(101);
+        EditActivity editor = open(101);
         Bitmap before = editor.currentBitmap;
         tapMenu(editor, R.string.effect);
         EffectFragment effect = fragment(editor, "effectFragment");
@@ -52,7 +56,7 @@ public class ColourToolsJobsTest {
     /** E4: Glitch items from position 10 on map to their own effect: "scanline" darkens rows 0-1 of 4. */
     @Test
     public void effectGlitchScanlineItemDrawsScanlines() throws Exception {
-        EditActivity editor = openEditor(101);
+        EditActivity editor = open(101);
         Bitmap before = editor.currentBitmap;
         tapMenu(editor, R.string.effect);
         EffectFragment effect = fragment(editor, "effectFragment");
@@ -68,7 +72,7 @@ public class ColourToolsJobsTest {
     /** H4: request 2042 opens the effect screen on the Beauty tab alone; BT 1 applied → history. */
     @Test
     public void beautyRequestOpensTheBeautyTabAlone() throws Exception {
-        EditActivity editor = openEditor(2042);
+        EditActivity editor = open(2042);
         EffectFragment effect = fragment(editor, "effectFragment");
         assertBeautyOnlyAndApply(editor, effect);
         assertFalse(editor.fragmentOpened);
@@ -77,7 +81,7 @@ public class ColourToolsJobsTest {
     /** T3: tools grid "beauty" → the effect screen on the Beauty tab alone → apply. */
     @Test
     public void toolsGridBeautyOpensTheBeautyTab() throws Exception {
-        EditActivity editor = openEditor(101);
+        EditActivity editor = open(101);
         int beauty = -1;
         for (int i = 0; i < editor.toolItems.size(); i++) {
             if (editor.toolItems.get(i).title.equals(editor.getString(R.string.beauty))) beauty = i;
@@ -102,7 +106,7 @@ public class ColourToolsJobsTest {
     /** E6: mask → a light overlay → Done blends it into the photo and pushes history. */
     @Test
     public void maskLightOverlayIsApplied() throws Exception {
-        EditActivity editor = openEditor(101);
+        EditActivity editor = open(101);
         Bitmap before = editor.currentBitmap;
         tapMenu(editor, R.string.mask);
         MaskFragment mask = fragment(editor, "maskFragment");
@@ -117,7 +121,7 @@ public class ColourToolsJobsTest {
     /** 6.3: mask eraser rubs the overlay off under the finger; Done, then mask Done keeps that. */
     @Test
     public void maskEraserRestoresThePhotoUnderTheStroke() throws Exception {
-        EditActivity editor = openEditor(101);
+        EditActivity editor = open(101);
         Bitmap before = editor.currentBitmap;
         tapMenu(editor, R.string.mask);
         MaskFragment mask = fragment(editor, "maskFragment");
@@ -143,25 +147,13 @@ public class ColourToolsJobsTest {
     }
 
     private static void tapEffect(EffectFragment effect, int position) {
-        RecyclerView rv = effect.rcvFilter;
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 4000, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imvEffect).performClick();
-        idle();
+        tapItem(effect.rcvFilter, position, R.id.imvEffect);
     }
 
     /** Taps a Light item and waits (bounded) for the mask task to draw it. */
     private static void tapLight(MaskFragment mask, int position) throws InterruptedException {
-        RecyclerView rv = mask.overlayRecyclerView;
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 4000, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        for (int i = 0; i < 250 && (mask.maskTask == null || mask.maskTask.status != com.garreza.cam.technology.lib.task.BackgroundTask.Status.FINISHED); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        idle();
+        tapItem(mask.overlayRecyclerView, position);
+        waitFor(() -> mask.maskTask != null
+                && mask.maskTask.status == com.garreza.cam.technology.lib.task.BackgroundTask.Status.FINISHED);
     }
 }

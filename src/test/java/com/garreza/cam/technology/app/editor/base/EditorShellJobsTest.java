@@ -1,5 +1,8 @@
 package com.garreza.cam.technology.app.editor.base;
 
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.settle;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.tap;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +22,11 @@ import com.garreza.cam.technology.app.editor.feature.crop.CropActivity;
 import com.garreza.cam.technology.app.home.share.ShareActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,34 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorShellJobsTest {
 
-    /** A 200x150 photo: left half red, right half blue, written into the app's files dir. */
-    static String writePhoto() throws Exception {
-        Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.RED);
-        for (int x = 100; x < 200; x++) for (int y = 0; y < 150; y++) b.setPixel(x, y, Color.BLUE);
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getAbsolutePath();
-    }
-
-    /** EditActivity started with the intent that the home screen builds. */
-    static EditActivity openEditor() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
-                .putExtra("path", writePhoto()).putExtra("orientation", 0).putExtra("request", 101);
-        EditActivity a = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        idle();
-        return a;
-    }
-
-    /** Idles the main looper while the app's background tasks finish (bounded). */
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The editor on a 200x150 photo: left half red, right half blue. */
+    private static EditActivity openEditor() throws Exception {
+        return EditorJobs.openEditor(101, Color.RED, new int[]{Color.BLUE, 100, 0, 200, 150});
     }
 
     @Test
@@ -76,23 +52,13 @@ public class EditorShellJobsTest {
         assertEquals(8, ((RecyclerView) a.findViewById(R.id.rcvMenu)).getAdapter().getItemCount());
     }
 
-    /** Taps the item of a bottom-menu / tools-grid RecyclerView at the given position. */
-    static void tapItem(Activity a, int rvId, int position) throws Exception {
-        RecyclerView rv = a.findViewById(rvId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
     /** Resize through the tools grid with the given height text. */
     static void resize(EditActivity a, String height) throws Exception {
-        tapItem(a, R.id.rcvTools, 10);
+        tapItem(a.findViewById(R.id.rcvTools), 10);
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.edtHeight)).setText(height);
         d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
     }
 
     /** T6: an empty size is refused with a toast and the photo stays. */
@@ -114,7 +80,7 @@ public class EditorShellJobsTest {
         resize(a, "30");
         assertEquals(View.VISIBLE, a.findViewById(R.id.maskRedo).getVisibility());
         a.findViewById(R.id.btnRedo).performClick();
-        idle();
+        settle();
         assertEquals(30, a.currentBitmap.getHeight());
         assertEquals(2, a.historyBitmaps.size());
     }
@@ -123,7 +89,7 @@ public class EditorShellJobsTest {
     @Test
     public void resizeDialogScalesThePhoto() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a, R.id.rcvTools, 10);
+        tapItem(a.findViewById(R.id.rcvTools), 10);
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         android.widget.EditText w = d.findViewById(R.id.edtWidth);
         android.widget.EditText h = d.findViewById(R.id.edtHeight);
@@ -132,7 +98,7 @@ public class EditorShellJobsTest {
         w.setText("100");
         assertEquals("75", h.getText().toString());
         d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
         assertEquals(2, a.historyBitmaps.size());
         assertEquals(100, a.currentBitmap.getWidth());
         assertEquals(75, a.currentBitmap.getHeight());
@@ -146,12 +112,12 @@ public class EditorShellJobsTest {
         resize(a, "50");
         assertEquals(View.INVISIBLE, a.findViewById(R.id.maskUndo).getVisibility());
         a.findViewById(R.id.btnUndo).performClick();
-        idle();
+        settle();
         assertEquals(150, a.currentBitmap.getHeight());
         assertEquals(View.VISIBLE, a.findViewById(R.id.maskUndo).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.maskRedo).getVisibility());
         a.findViewById(R.id.btnRedo).performClick();
-        idle();
+        settle();
         assertEquals(50, a.currentBitmap.getHeight());
         assertEquals(View.VISIBLE, a.findViewById(R.id.maskRedo).getVisibility());
     }
@@ -161,7 +127,7 @@ public class EditorShellJobsTest {
     public void saveWritesFileAndOpensShare() throws Exception {
         EditActivity a = openEditor();
         a.findViewById(R.id.buttonSave).performClick();
-        idle();
+        settle();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         File saved = new File(next.getStringExtra("KEY_CHOOSE"));
@@ -178,19 +144,13 @@ public class EditorShellJobsTest {
         a.findViewById(R.id.buttonCancel).performClick();
         androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        settle();
         assertTrue(!a.isFinishing());
         a.onBackPressed();
         d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
         assertTrue(a.isFinishing());
-    }
-
-    /** A tap, then the main looper runs (the app's click debouncing re-arms there). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View toolView(EditActivity a, String tag, int id) {
@@ -201,11 +161,11 @@ public class EditorShellJobsTest {
     @Test
     public void rotateAndFlip() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a, R.id.rcvTools, 11);
+        tapItem(a.findViewById(R.id.rcvTools), 11);
         tap(toolView(a, "rotateFragment", R.id.btnRight));
         tap(toolView(a, "rotateFragment", R.id.btnVertical));
         tap(toolView(a, "rotateFragment", R.id.buttonDone));
-        idle();
+        settle();
         assertEquals(2, a.historyBitmaps.size());
         assertEquals(150, a.currentBitmap.getWidth());
         assertEquals(200, a.currentBitmap.getHeight());
@@ -218,13 +178,13 @@ public class EditorShellJobsTest {
     @Test
     public void tiltShiftBlursAwayFromFocus() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a, R.id.rcvTools, 8);
+        tapItem(a.findViewById(R.id.rcvTools), 8);
         tap(toolView(a, "tiltShiftFragment", R.id.btnRadial));
         android.widget.SeekBar sb = (android.widget.SeekBar) toolView(a, "tiltShiftFragment", R.id.sbBlur);
         sb.setProgress(100);
         shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 100, true);
         tap(toolView(a, "tiltShiftFragment", R.id.buttonDone));
-        idle();
+        settle();
         assertEquals(2, a.historyBitmaps.size());
         Bitmap b = a.currentBitmap;
         int edge = b.getPixel(b.getWidth() / 2, 2);
@@ -236,14 +196,14 @@ public class EditorShellJobsTest {
     @Test
     public void perspectivePinchesAnEdge() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a, R.id.rcvTools, 9);
+        tapItem(a.findViewById(R.id.rcvTools), 9);
         View wheel = toolView(a, "perspectiveFragment", R.id.progress_degree);
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 5, 0));
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 300, 5, 0));
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 300, 5, 0));
         assertEquals("20 \u00B0", ((android.widget.Button) toolView(a, "perspectiveFragment", R.id.textDegree)).getText().toString());
         tap(toolView(a, "perspectiveFragment", R.id.buttonDone));
-        idle();
+        settle();
         assertEquals(2, a.historyBitmaps.size());
         assertEquals(200, a.currentBitmap.getWidth());
         assertEquals(Color.RED, a.currentBitmap.getPixel(2, 2));
@@ -255,13 +215,13 @@ public class EditorShellJobsTest {
     @Test
     public void cropReturnsThroughTemp() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a, R.id.rcvMenu, 0);
+        tapItem(a.findViewById(R.id.rcvMenu), 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(a.imagePath, started.intent.getStringExtra("path"));
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, started.intent).setup().get();
-        idle();
-        tapItem(crop, R.id.rcyRatio, 1);
+        settle();
+        tapItem(crop.findViewById(R.id.rcyRatio), 1);
         crop.findViewById(R.id.btnDone).performClick();
         for (int i = 0; i < 250 && !crop.isFinishing(); i++) {
             Thread.sleep(20);
@@ -269,7 +229,7 @@ public class EditorShellJobsTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, null);
-        idle();
+        settle();
         assertEquals(2, a.historyBitmaps.size());
         assertEquals(a.currentBitmap.getWidth(), a.currentBitmap.getHeight());
         assertTrue(a.currentBitmap.getWidth() >= 140);
@@ -282,10 +242,10 @@ public class EditorShellJobsTest {
     @Test
     public void cancelledCropKeepsTheEditor() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a, R.id.rcvMenu, 0);
+        tapItem(a.findViewById(R.id.rcvMenu), 0);
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(crop, Activity.RESULT_CANCELED, null);
-        idle();
+        settle();
         assertTrue(!a.isFinishing());
         assertEquals(1, a.historyBitmaps.size());
     }
@@ -294,11 +254,11 @@ public class EditorShellJobsTest {
     @Test
     public void backInsideAToolClosesOnlyTheTool() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a, R.id.rcvTools, 11);
+        tapItem(a.findViewById(R.id.rcvTools), 11);
         a.onBackPressed();
         androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
         assertTrue(!a.getSupportFragmentManager().findFragmentByTag("rotateFragment").isAdded());
         assertTrue(!a.isFinishing());
         assertEquals(1, a.historyBitmaps.size());

@@ -1,9 +1,10 @@
 package com.garreza.cam.technology.app.editor.base;
 
-import static com.garreza.cam.technology.app.editor.base.EditorToolJobs.drag;
-import static com.garreza.cam.technology.app.editor.base.EditorToolJobs.openEditor;
-import static com.garreza.cam.technology.app.editor.base.EditorToolJobs.tapItem;
-import static com.garreza.cam.technology.app.editor.base.EditorToolJobs.waitFor;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.drag;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.openEditor;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.idle;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.tapItem;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * E8 motion with its cut screen (CUT1, CUT2), T1 clone and T2 stretch. The hair / slim-body screen
@@ -42,6 +42,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MotionCloneStretchJobsTest {
+
+    /** The editor on a 200x150 blue photo with a red square at 80..120 x 50..100. */
+    private static EditActivity open() throws Exception {
+        return openEditor(101, Color.BLUE, new int[]{Color.RED, 80, 50, 120, 100});
+    }
 
     private static int red(Bitmap b, int x, int y) {
         return Color.red(b.getPixel(x, y));
@@ -56,7 +61,7 @@ public class MotionCloneStretchJobsTest {
 
     @Test
     public void motionTrailRefinedInCutScreenIsApplied() throws Exception {
-        EditActivity editor = openEditor();
+        EditActivity editor = open();
         tapItem(editor.findViewById(R.id.rcvMenu), 7); // "motion"
         MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
         DrawingView lasso = motion.drawView;
@@ -91,7 +96,7 @@ public class MotionCloneStretchJobsTest {
 
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
         editor.findViewById(R.id.button_apply_action).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(2, editor.historyBitmaps.size());
         Bitmap result = editor.currentBitmap;
         assertEquals(200, result.getWidth());
@@ -102,7 +107,7 @@ public class MotionCloneStretchJobsTest {
 
     @Test
     public void cloneStampCopiesTheRedSquare() throws Exception {
-        EditActivity editor = openEditor();
+        EditActivity editor = open();
         tapItem(editor.findViewById(R.id.rcvTools), 1); // "clone"
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(21, started.requestCode);
@@ -119,7 +124,7 @@ public class MotionCloneStretchJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(clone).getResultCode());
 
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(clone).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(255, red(editor.currentBitmap, 40, 75));
         assertEquals(0, red(editor.currentBitmap, 40, 30));
@@ -127,20 +132,20 @@ public class MotionCloneStretchJobsTest {
 
     @Test
     public void stretchMakesThePhotoTaller() throws Exception {
-        EditActivity editor = openEditor();
+        EditActivity editor = open();
         tapItem(editor.findViewById(R.id.rcvTools), 2); // "stretch"
         waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(999, started.requestCode);
         StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class, started.intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         View slider = stretch.findViewById(R.id.SWTI_seekbar); // height slider to its right end
         drag(slider, slider.getWidth() / 2f, 5, slider.getWidth() * 0.75f, 5, slider.getWidth() - 1, 5);
         stretch.findViewById(R.id.mDoneButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(stretch).getResultCode());
 
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(stretch).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(200, editor.currentBitmap.getWidth());
         assertTrue(editor.currentBitmap.getHeight() > 150);

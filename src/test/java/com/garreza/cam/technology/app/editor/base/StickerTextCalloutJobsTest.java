@@ -1,24 +1,16 @@
 package com.garreza.cam.technology.app.editor.base;
 
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.tap;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.tapItem;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.tapMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,112 +23,24 @@ import app.editor.panel.GalleryChooserFragment;
 import com.garreza.cam.technology.app.editor.fragment.CalloutDetailsFragment;
 import com.garreza.cam.technology.app.editor.fragment.StickerFragment;
 import com.garreza.cam.technology.app.editor.fragment.StickerMenuFragment;
-import com.garreza.cam.technology.app.home.activity.StartHomeActivity;
-
-import com.squareup.picasso.PicassoProvider;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import com.garreza.cam.technology.app.home.activity.HomeJobPhotos;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowArscAssetManager10;
-import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs E2 (stickers), E3 (text), C1/C2/C6 (callout chain) run from EditActivity as the home opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StickerTextCalloutJobsTest.DirectAssetList.class)
+@Config(shadows = HomeJobPhotos.DirectAssetList.class)
 public class StickerTextCalloutJobsTest {
 
-    /** Robolectric 4.18 also lists the files of sub-folders; a phone lists direct children only. */
-    @Implements(value = AssetManager.class, minSdk = 34)
-    public static class DirectAssetList extends ShadowArscAssetManager14 {
-        @Implementation
-        protected static String[] nativeList(long ptr, String path) throws IOException {
-            Set<String> names = new LinkedHashSet<>();
-            for (String name : ShadowArscAssetManager10.nativeList(ptr, path)) names.add(name.split("/")[0]);
-            return names.toArray(new String[0]);
-        }
-    }
-
-    /** Opens the editor with the intent that the home screen builds for a 200x150 photo. */
+    /** The editor on a 200x150 blue photo with a yellow top-left quarter. */
     private static EditActivity openEditor(int request) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.rgb(40, 90, 200));
-        Paint paint = new Paint();
-        paint.setColor(Color.rgb(230, 200, 40));
-        canvas.drawRect(0, 0, 100, 75, paint);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // the emulated phone supports OpenGL ES 2 like a real one (GPUImage checks it)
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        // a phone creates the manifest's providers at start; Robolectric does not
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        StartHomeActivity home = Robolectric.buildActivity(StartHomeActivity.class).setup().get();
-        home.openEditor(home, file.getAbsolutePath(), 0, request);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        shown = editor;
-        idle();
-        return editor;
-    }
-
-    private static EditActivity shown;
-
-    /** Lets the main thread run for a moment, as between two taps. */
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
-    }
-
-    /** Taps the view, then the screen is laid out and drawn as a phone does after each change. */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-        View root = shown.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-        idle();
-    }
-
-    /** Lays out the list and clicks the first child for which the label matches (or position). */
-    private static void clickItem(RecyclerView rv, String label, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View child = rv.getChildAt(i);
-            TextView title = child.findViewById(R.id.menuTitle);
-            if (label == null ? rv.getChildAdapterPosition(child) == position
-                    : title != null && label.contentEquals(title.getText())) {
-                View root = child.findViewById(R.id.root);
-                click(root != null ? root : child);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + label + "/" + position + " among " + rv.getChildCount());
+        return EditorJobs.openEditor(request, Color.rgb(40, 90, 200), new int[]{Color.rgb(230, 200, 40), 0, 0, 100, 75});
     }
 
     /** Share of pixels that the tool changed clearly, the photo scaled to the result's size. */
@@ -157,17 +61,17 @@ public class StickerTextCalloutJobsTest {
     public void stickerFromTheBarIsDrawnIntoThePhoto() throws Exception {
         EditActivity editor = openEditor(101);
         Bitmap before = editor.currentBitmap;
-        clickItem(editor.findViewById(R.id.rcvMenu), editor.getString(R.string.sticker), -1);
+        tapMenu(editor, R.string.sticker);
         StickerFragment sticker = (StickerFragment) editor.getSupportFragmentManager().findFragmentByTag("stickerFragment");
         assertNotNull(sticker);
-        if (!sticker.stickerVisibleFlag) click(sticker.btnShopSticker);
+        if (!sticker.stickerVisibleFlag) tap(sticker.btnShopSticker);
         StickerMenuFragment menu = null;
         for (Fragment f : editor.getSupportFragmentManager().getFragments())
             if (f instanceof StickerMenuFragment) menu = (StickerMenuFragment) f;
         assertNotNull("sticker bar opened", menu);
         RecyclerView grid = menu.pagerAdapter.fragments.get(0).getView().findViewById(R.id.rcv_data);
-        clickItem(grid, null, 0);
-        click(sticker.getView().findViewById(R.id.buttonDone));
+        tapItem(grid, 0);
+        tap(sticker.getView().findViewById(R.id.buttonDone));
         assertEquals(2, editor.historyBitmaps.size());
         assertTrue(changed(before, editor.currentBitmap) > 0.01);
     }
@@ -176,14 +80,14 @@ public class StickerTextCalloutJobsTest {
     public void typedTextIsDrawnIntoThePhoto() throws Exception {
         EditActivity editor = openEditor(101);
         Bitmap before = editor.currentBitmap;
-        clickItem(editor.findViewById(R.id.rcvMenu), editor.getString(R.string.text), -1);
+        tapMenu(editor, R.string.text);
         Fragment text = editor.getSupportFragmentManager().findFragmentByTag("textFragment");
-        click(text.getView().findViewById(R.id.btnNewText));
+        tap(text.getView().findViewById(R.id.btnNewText));
         Fragment input = editor.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
         assertNotNull("text input opened", input);
         ((EditText) input.getView().findViewById(R.id.tempTextinput)).setText("Hello WORLD");
-        click(input.getView().findViewById(R.id.text_lib_ok));
-        click(text.getView().findViewById(R.id.buttonDone));
+        tap(input.getView().findViewById(R.id.text_lib_ok));
+        tap(text.getView().findViewById(R.id.buttonDone));
         assertEquals(2, editor.historyBitmaps.size());
         assertTrue(changed(before, editor.currentBitmap) > 0.01);
     }
@@ -192,9 +96,9 @@ public class StickerTextCalloutJobsTest {
     private static CalloutDetailsFragment addCallout(EditActivity editor, String words) {
         Fragment callout = editor.getSupportFragmentManager().findFragmentByTag("calloutFragment");
         assertNotNull(callout);
-        clickItem(callout.getView().findViewById(R.id.rcvCallout), null, 2);
+        tapItem(callout.getView().findViewById(R.id.rcvCallout), 2);
         ((EditText) callout.getView().findViewById(R.id.inputText)).setText(words);
-        click(callout.getView().findViewById(R.id.buttonDone));
+        tap(callout.getView().findViewById(R.id.buttonDone));
         return (CalloutDetailsFragment) editor.getSupportFragmentManager().findFragmentByTag("calloutDetailsFrament");
     }
 
@@ -223,9 +127,9 @@ public class StickerTextCalloutJobsTest {
         EditActivity editor = openEditor(205);
         Bitmap before = editor.currentBitmap;
         CalloutDetailsFragment details = addCallout(editor, "Hi there");
-        click(details.getView().findViewById(R.id.btnFill));
-        clickItem(details.getView().findViewById(R.id.reColor), null, 3);
-        click(details.getView().findViewById(R.id.buttonDone));
+        tap(details.getView().findViewById(R.id.btnFill));
+        tapItem(details.getView().findViewById(R.id.reColor), 3, R.id.colorItem);
+        tap(details.getView().findViewById(R.id.buttonDone));
         assertEquals(2, editor.historyBitmaps.size());
         assertTrue(changed(before, editor.currentBitmap) > 0.01);
     }
@@ -234,8 +138,8 @@ public class StickerTextCalloutJobsTest {
     public void addPhotoOnTheCalloutCanvasOpensTheGallery() throws Exception {
         EditActivity editor = openEditor(205);
         CalloutDetailsFragment details = addCallout(editor, "Hi there");
-        click(details.getView().findViewById(R.id.btnAdd));
-        click(details.getView().findViewById(R.id.btnAddPhoto));
+        tap(details.getView().findViewById(R.id.btnAdd));
+        tap(details.getView().findViewById(R.id.btnAddPhoto));
         Fragment photos = editor.getSupportFragmentManager().findFragmentByTag("photoFragment");
         assertNotNull(photos);
         assertTrue(photos.isVisible());

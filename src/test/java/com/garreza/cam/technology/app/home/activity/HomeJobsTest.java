@@ -145,10 +145,7 @@ public class HomeJobsTest {
 
     /** Starts the editor with the home screen's intent; returns the tool fragment it shows under tag. */
     private androidx.fragment.app.Fragment toolOpenedBy(Intent edit, String tag) {
-        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000; // a phone with OpenGL ES 2, as GPUImage requires
-        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        HomeJobPhotos.startPicasso();
+        HomeJobPhotos.startEditorServices();
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
         ShadowLooper.idleMainLooper();
         return editor.getSupportFragmentManager().findFragmentByTag(tag);

@@ -21,8 +21,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.editor.view.BottomMenuAdapter;
 import com.garreza.cam.technology.app.editor.model.EffectItem;
 import app.editor.blur.EffectImageClickListener;
-import app.editor.blur.ImageGlClickListener;
-import app.editor.blur.BackgroundSelectedClickListener;
 import app.editor.panel.HideLoadingTask;
 import app.editor.panel.ModeFiveThumbnailTask;
 import app.editor.panel.ModeOneThumbnailTask;
@@ -243,8 +241,8 @@ public class TypeEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Listeners are recreated on each bind so they carry this row's current position.
         viewHolder.imvEffect.setOnClickListener(new EffectImageClickListener(this, position));
-        viewHolder.backgroundSelected.setOnClickListener(new BackgroundSelectedClickListener(this, position));
-        viewHolder.imageGL.setOnClickListener(new ImageGlClickListener(this, position));
+        viewHolder.backgroundSelected.setOnClickListener(new EffectImageClickListener(this, position));
+        viewHolder.imageGL.setOnClickListener(new EffectImageClickListener(this, position));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,9 +1,8 @@
 package com.garreza.cam.technology.app.editor.mvp.presenter;
 
-import android.view.View;
-
 import app.editor.base.ActivityConfig;
 import com.garreza.cam.technology.app.editor.fragment.StickerFragment;
+import com.garreza.cam.technology.app.editor.panel.StickerPanels;
 
 /**
  * Presenter of the sticker screen: opens the sticker picker once the screen is attached, and
@@ -23,28 +22,14 @@ public class StickerPresenter extends ActivityConfig<StickerFragment> {
 
     /** Rotate panel done: the sticker's handles and the sticker menu come back. */
     public void onDoneRotateClicked() {
-        StickerFragment fragment = view;
-        fragment.llOptionRotate.setVisibility(View.INVISIBLE);
-        fragment.btnShopSticker.setVisibility(View.VISIBLE);
-        if (fragment.selectedSticker != null) {
-            fragment.selectedSticker.showControls = true;
-            fragment.selectedSticker.invalidate();
-        }
-        fragment.showStickerMenu();
-        fragment.showDoneButton();
+        StickerPanels.close(view, view.llOptionRotate);
     }
 
     /** Skew panel done: drags move the sticker again. */
     public void onDoneSkewClicked() {
-        StickerFragment fragment = view;
-        fragment.llOptionSkew.setVisibility(View.INVISIBLE);
-        fragment.btnShopSticker.setVisibility(View.VISIBLE);
-        if (fragment.selectedSticker != null) {
-            fragment.selectedSticker.skewMode = false;
-            fragment.selectedSticker.showControls = true;
-            fragment.selectedSticker.invalidate();
+        if (view.selectedSticker != null) {
+            view.selectedSticker.skewMode = false;
         }
-        fragment.showStickerMenu();
-        fragment.showDoneButton();
+        StickerPanels.close(view, view.llOptionSkew);
     }
 }

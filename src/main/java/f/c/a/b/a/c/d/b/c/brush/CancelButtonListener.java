@@ -2,7 +2,7 @@ package f.c.a.b.a.c.d.b.c.brush;
 
 import android.content.DialogInterface;
 
-/** Cancel of a dialog (colour wheels, the draw screen's brush and shape dialogs): closes it. */
+/** Cancel of a dialog (colour wheels, the draw screen's brush and shape dialogs, more apps): closes it. */
 public class CancelButtonListener implements DialogInterface.OnClickListener {
     public static final CancelButtonListener INSTANCE = new CancelButtonListener();
 
