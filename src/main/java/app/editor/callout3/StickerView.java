@@ -455,7 +455,8 @@ public class StickerView extends View implements EditableItemView {
                     }
                     mode = skewMode ? MODE_SKEW : MODE_DRAG;
                 }
-                if (!selected) {
+                // A new sticker is selected with its controls hidden: the first touch shows them.
+                if (!selected || !showControls) {
                     selected = true;
                     showControls = true;
                     if (selectionListener != null) {

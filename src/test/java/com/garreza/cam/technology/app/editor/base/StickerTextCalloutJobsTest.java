@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import app.editor.callout.CalloutView;
+import app.editor.callout3.StickerView;
 import app.editor.panel.GalleryChooserFragment;
 
 import com.garreza.cam.technology.app.editor.fragment.CalloutDetailsFragment;
@@ -57,10 +58,8 @@ public class StickerTextCalloutJobsTest {
         return (double) count / all;
     }
 
-    @Test
-    public void stickerFromTheBarIsDrawnIntoThePhoto() throws Exception {
-        EditActivity editor = openEditor(101);
-        Bitmap before = editor.currentBitmap;
+    /** Sticker menu -> the first sticker of the bar's first page. */
+    private static StickerFragment addSticker(EditActivity editor) {
         tapMenu(editor, R.string.sticker);
         StickerFragment sticker = (StickerFragment) editor.getSupportFragmentManager().findFragmentByTag("stickerFragment");
         assertNotNull(sticker);
@@ -71,9 +70,30 @@ public class StickerTextCalloutJobsTest {
         assertNotNull("sticker bar opened", menu);
         RecyclerView grid = menu.pagerAdapter.fragments.get(0).getView().findViewById(R.id.rcv_data);
         tapItem(grid, 0);
+        return sticker;
+    }
+
+    @Test
+    public void stickerFromTheBarIsDrawnIntoThePhoto() throws Exception {
+        EditActivity editor = openEditor(101);
+        Bitmap before = editor.currentBitmap;
+        StickerFragment sticker = addSticker(editor);
         tap(sticker.getView().findViewById(R.id.buttonDone));
         assertEquals(2, editor.historyBitmaps.size());
         assertTrue(changed(before, editor.currentBitmap) > 0.01);
+    }
+
+    /** A tap on the sticker just added shows its handles and its option panel (flip, rotate, ...). */
+    @Test
+    public void tapOnANewStickerShowsItsOptions() throws Exception {
+        StickerFragment sticker = addSticker(openEditor(101));
+        StickerView view = sticker.newSticker;
+        float[] c = {view.transform.left + view.bitmap.getWidth() / 2f, view.transform.top + view.bitmap.getHeight() / 2f};
+        view.transform.matrix.mapPoints(c);
+        EditorJobs.drag(view, c[0], c[1], c[0], c[1]);
+        EditorJobs.idle();
+        assertTrue(view.showControls);
+        assertTrue(sticker.llOptionMenu.isShown());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class TypeEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The name comes from filterItemsAll, not from effects, so both lists must line up
                 // index for index.
                 String name = fragmentCallback.fragment.filterItemsAll.get(position).name;
-                // An unmatched name leaves smallBitmapHelper.b as it was, so the row shows the
+                // An unmatched name leaves smallBitmapHelper's filter as it was, so the row shows the
                 // previously set filter.
                 fragmentCallback.fragment.smallBitmapHelper.setImage(fragmentCallback.fragment.smallBitmap);
                 // Matching is exact and case-sensitive. "convolution" and "sharpness" are
