@@ -80,9 +80,9 @@ public class StickerChildFragment extends BaseFragment {
         // stickerCallback must be assigned before initData runs, because the adapter receives it
         // here.
         stickerAdapter = new StickerAdapter(stickerItems, getActivity(), stickerCallback);
-        // Items are half the screen width tall and 1.3 times that wide. The halving is integer
-        // division: a 1080 px screen gives 540 high and 702 wide.
-        stickerAdapter.layoutParams = new LinearLayout.LayoutParams((int) (((double) (ScreenUtils.getScreenWidth() / 2)) * 1.3), ScreenUtils.getScreenWidth() / 2);
+        // Items fill their column of the 4-column grid and are as tall as wide (a quarter of the
+        // screen width), so they do not overlap.
+        stickerAdapter.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth() / 4);
         recyclerView.getLayoutParams().height = ScreenUtils.getScreenWidth();
         LinearLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
