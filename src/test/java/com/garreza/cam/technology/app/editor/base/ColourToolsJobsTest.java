@@ -16,15 +16,23 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import app.editor.panel.EraserFragment2;
 import com.garreza.cam.technology.app.editor.config.FilterConfig;
+import com.garreza.cam.technology.app.editor.feature.effect.TypeEffectAdapter;
+import com.garreza.cam.technology.app.editor.fragment.AdjustFragment;
 import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
+import com.garreza.cam.technology.app.editor.fragment.EnhanceFragment;
 import com.garreza.cam.technology.app.editor.fragment.MaskFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSeekBar;
 
-/** Colour tools of the editor: effect (E4, H4 2042), enhance (E5), mask (E6, 6.3), adjust (E7), beauty (T3). */
+/**
+ * Colour tools of the editor: effect (E4, H4 2042, Art 2044), enhance (E5), mask (E6, 6.3, hue),
+ * adjust (E7), beauty (T3). GPUImage's filters run through the GPU stand-in (stubs/host), which
+ * hands the picture back unfiltered.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColourToolsJobsTest {
@@ -155,5 +163,76 @@ public class ColourToolsJobsTest {
         tapItem(mask.overlayRecyclerView, position);
         waitFor(() -> mask.maskTask != null
                 && mask.maskTask.status == com.garreza.cam.technology.lib.task.BackgroundTask.Status.FINISHED);
+    }
+
+    /** E7: "adjust" → brightness slider → Done pushes the adjusted photo. */
+    @Test
+    public void adjustSliderThenDonePushesHistory() throws Exception {
+        EditActivity editor = open(101);
+        tapMenu(editor, R.string.adjust);
+        AdjustFragment adjust = fragment(editor, "adjustFragment");
+        assertTrue(adjust.previewBitmap != null);
+        slide(adjust.mSeekbar, 80);
+        assertEquals(80f, adjust.adjustValues[0], 0f);
+        adjust.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(200, editor.currentBitmap.getWidth());
+    }
+
+    /** E5: "enhance" → enhance slider, Saturation, its slider → Done pushes history. */
+    @Test
+    public void enhanceBothSlidersThenDonePushesHistory() throws Exception {
+        EditActivity editor = open(210);
+        EnhanceFragment enhance = fragment(editor, "enhanceFragment");
+        slide(enhance.sbEnhance, 70);
+        tap(enhance.btnSaturation);
+        assertEquals(50, enhance.sbEnhance.getProgress()); // the saturation value, not enhance's 70
+        slide(enhance.sbEnhance, 20);
+        enhance.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(150, editor.currentBitmap.getHeight());
+    }
+
+    /** Request 2044 opens the Art tab: its rows get thumbnails; an item, then Done, pushes history. */
+    @Test
+    public void artTabRowsShowThumbnailsAndApply() throws Exception {
+        EditActivity editor = open(2044);
+        EffectFragment effect = fragment(editor, "effectFragment");
+        settle();
+        assertEquals(4, effect.selectedMode);
+        drawScreen(effect.getView());
+        TypeEffectAdapter.ViewHolder row = (TypeEffectAdapter.ViewHolder) effect.rcvFilter.findViewHolderForAdapterPosition(0);
+        assertTrue(row.imvEffect.getDrawable() != null);
+        tapEffect(effect, 2);
+        effect.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+    }
+
+    /** Mask, colour gradient: a gradient tints the photo, the hue slider keeps it, Done pushes it. */
+    @Test
+    public void maskGradientWithHueIsApplied() throws Exception {
+        EditActivity editor = open(224);
+        Bitmap before = editor.currentBitmap;
+        MaskFragment mask = fragment(editor, "maskFragment");
+        tapItem(mask.rcvMenu, 2);
+        tapItem(mask.gradientRecyclerView, 1);
+        int tinted = mask.bitmap.getPixel(60, 75);
+        assertNotEquals(before.getPixel(60, 75), tinted);
+        slide(mask.skbHue, 50);
+        mask.getView().findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
+        assertEquals(tinted, editor.currentBitmap.getPixel(60, 75));
+    }
+
+    /** Moves a slider as a finger does (the listener hears fromUser = true). */
+    private static void slide(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        ((ShadowSeekBar) org.robolectric.shadow.api.Shadow.extract(bar)).getOnSeekBarChangeListener()
+                .onProgressChanged(bar, progress, true);
+        idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.garreza.cam.technology.app.editor.base;
 
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.drag;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.drawScreen;
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.openEditor;
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.idle;
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.tapItem;
@@ -20,10 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.panel.MotionFragment;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
+import com.garreza.cam.technology.app.editor.feature.beauty.activity.SlimBodyActivity;
 import com.garreza.cam.technology.app.editor.feature.clone.CloneImageActivity;
 import com.garreza.cam.technology.app.editor.feature.cut.CutActivity;
 import com.garreza.cam.technology.app.editor.feature.stretch.StretchActivity;
 import com.garreza.cam.technology.app.editor.view.draw.DrawingView;
+
+import f.c.a.b.a.c.d.b.c.brush.BrushEditor;
 
 import java.io.InputStream;
 
@@ -35,9 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * E8 motion with its cut screen (CUT1, CUT2), T1 clone and T2 stretch. The hair / slim-body screen
- * (launch codes 231/106 only, which nothing sends) colours through GPUImage at once, which needs
- * OpenGL that Robolectric lacks; it has no test here.
+ * E8 motion with its cut screen (CUT1, CUT2), T1 clone, T2 stretch and the hair colour screen
+ * (launch code 231), which colours through GPUImage: here the GPU stand-in (stubs/host).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,5 +152,34 @@ public class MotionCloneStretchJobsTest {
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(200, editor.currentBitmap.getWidth());
         assertTrue(editor.currentBitmap.getHeight() > 150);
+    }
+
+    /** Hair colour: paint over the photo, pick a colour, the brush applies it, Save → result 88 → history. */
+    @Test
+    public void hairColourIsPaintedAndSaved() throws Exception {
+        EditActivity editor = openEditor(231, Color.BLUE, new int[]{Color.RED, 80, 50, 120, 100});
+        waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(88, started.requestCode);
+        SlimBodyActivity hair = Robolectric.buildActivity(SlimBodyActivity.class, started.intent).setup().get();
+        drawScreen(hair.scaleImage);
+        waitFor(() -> hair.currentTool != null && hair.loadingView.getVisibility() == View.GONE);
+        BrushEditor brush = (BrushEditor) hair.currentTool;
+        View image = hair.scaleImage;
+        float x = image.getWidth() / 2f, y = image.getHeight() / 2f;
+        drag(image, x - 100, y, x, y, x + 100, y);
+        assertEquals(1, brush.maxStep);
+        tapItem(brush.colorList, 3, R.id.colorPlace);
+        assertEquals(3, brush.history.selectedPosition);
+        waitFor(() -> hair.loadingView.getVisibility() == View.GONE);
+        hair.findViewById(R.id.mDoneButton).performClick();
+        idle();
+        assertEquals(2, hair.steps.size());
+        hair.findViewById(R.id.btnSlimSave).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(hair).getResultCode());
+
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(hair).getResultIntent());
+        idle();
+        assertEquals(2, editor.historyBitmaps.size());
     }
 }

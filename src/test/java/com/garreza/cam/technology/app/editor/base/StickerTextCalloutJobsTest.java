@@ -24,19 +24,16 @@ import app.editor.panel.GalleryChooserFragment;
 import com.garreza.cam.technology.app.editor.fragment.CalloutDetailsFragment;
 import com.garreza.cam.technology.app.editor.fragment.StickerFragment;
 import com.garreza.cam.technology.app.editor.fragment.StickerMenuFragment;
-import com.garreza.cam.technology.app.home.activity.HomeJobPhotos;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs E2 (stickers), E3 (text), C1/C2/C6 (callout chain) run from EditActivity as the home opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HomeJobPhotos.DirectAssetList.class)
 public class StickerTextCalloutJobsTest {
 
     /** The editor on a 200x150 blue photo with a yellow top-left quarter. */

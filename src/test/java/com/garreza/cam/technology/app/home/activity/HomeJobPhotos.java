@@ -18,19 +18,6 @@ public final class HomeJobPhotos {
     private HomeJobPhotos() {
     }
 
-    /** Robolectric 4.18 also lists the files of sub-folders; a phone lists direct children only. */
-    @org.robolectric.annotation.Implements(value = android.content.res.AssetManager.class, minSdk = 34)
-    public static class DirectAssetList extends org.robolectric.shadows.ShadowArscAssetManager14 {
-        @org.robolectric.annotation.Implementation
-        protected static String[] nativeList(long ptr, String path) throws IOException {
-            java.util.Set<String> names = new java.util.LinkedHashSet<>();
-            for (String name : org.robolectric.shadows.ShadowArscAssetManager10.nativeList(ptr, path)) {
-                names.add(name.split("/")[0]);
-            }
-            return names.toArray(new String[0]);
-        }
-    }
-
     /**
      * Creates the manifest's Picasso provider as Android does at process start (Robolectric
      * creates manifest providers only on first use through a ContentResolver).

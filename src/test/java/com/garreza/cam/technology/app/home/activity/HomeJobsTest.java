@@ -153,7 +153,6 @@ public class HomeJobsTest {
 
     /** H4, H5, H6: both banners and a tap on the slider picture send the picked photo to their editor tool. */
     @Test
-    @org.robolectric.annotation.Config(shadows = HomeJobPhotos.DirectAssetList.class)
     public void bannersAndSliderSendPhotoToTheirTool() throws Exception {
         StartHomeActivity activity = home(true);
         activity.findViewById(R.id.btn_banner_1).performClick();

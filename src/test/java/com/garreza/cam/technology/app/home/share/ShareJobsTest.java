@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -37,10 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -143,21 +138,8 @@ public class ShareJobsTest {
         assertEquals("image/jpeg", send.getType());
     }
 
-    /** The wallpaper service (Robolectric 4.18's own stand-in breaks on SDK 35: it names a class SDK 36 added). */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperService {
-        static Bitmap wallpaper;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect visibleCrop, boolean allowBackup, int which) {
-            wallpaper = bitmap;
-            return 1;
-        }
-    }
-
     /** SH8: after confirming, the photo becomes the wallpaper and a toast says so. */
     @Test
-    @Config(shadows = WallpaperService.class)
     public void confirmedWallpaperIsSet() throws Exception {
         tap(R.string.share_wallpaper);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -168,7 +150,7 @@ public class ShareJobsTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(done, ShadowToast.getTextOfLatestToast());
-        Bitmap wallpaper = WallpaperService.wallpaper;
+        Bitmap wallpaper = device.WallpaperService.wallpaper;
         assertEquals(200, wallpaper.getWidth());
         assertEquals(Color.BLUE, wallpaper.getPixel(190, 10));
         assertEquals(View.GONE, share.findViewById(R.id.rlt_save_loading).getVisibility());
