@@ -29,27 +29,28 @@ public class ModeOneThumbnailTask implements Runnable {
 
     @Override
     public void run() {
-        EffectFragment fragment = callback.fragment;
+        final EffectFragment fragment = callback.fragment;
         if (fragment.smallBitmap == null || position >= MODES.length) {
             return;
         }
-        Bitmap small = fragment.smallBitmap;
-        BlurView view = new BlurView(fragment.getContext(), small, small.getWidth(), small.getHeight());
-        view.setMatrixSetup(new Matrix());
-        view.mode = MODES[position];
-        view.blurRadius = 12.5f;
-        view.motionRatio = 0.25f;
-        view.rotationStep = 0.05f;
-        view.focalSpacing = 0.002f;
-        final Bitmap thumbnail;
-        if (view.mode == BlurView.ALL_MODE) {
-            thumbnail = view.blurBitmap(small, view.blurRadius);
-        } else {
-            thumbnail = view.getBitmap();
-        }
+        // A BlurView is a view: it is built and drawn on the main thread.
         holder.imvEffect.post(new Runnable() {
             @Override
             public void run() {
+                Bitmap small = fragment.smallBitmap;
+                BlurView view = new BlurView(fragment.getContext(), small, small.getWidth(), small.getHeight());
+                view.setMatrixSetup(new Matrix());
+                view.mode = MODES[position];
+                view.blurRadius = 12.5f;
+                view.motionRatio = 0.25f;
+                view.rotationStep = 0.05f;
+                view.focalSpacing = 0.002f;
+                Bitmap thumbnail;
+                if (view.mode == BlurView.ALL_MODE) {
+                    thumbnail = view.blurBitmap(small, view.blurRadius);
+                } else {
+                    thumbnail = view.getBitmap();
+                }
                 holder.imvEffect.setImageBitmap(thumbnail);
                 holder.imvLoading.setVisibility(View.GONE);
             }

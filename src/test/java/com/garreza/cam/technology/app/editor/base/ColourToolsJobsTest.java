@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSeekBar;
 
 /**
- * Colour tools of the editor: effect (E4, H4 2042, Art 2044), enhance (E5), mask (E6, 6.3, hue),
+ * Colour tools of the editor: effect (E4, H4 2042, Blur 2043, Art 2044), enhance (E5), mask (E6, 6.3, hue),
  * adjust (E7), beauty (T3). GPUImage's filters run through the GPU stand-in (stubs/host), which
  * hands the picture back unfiltered.
  */
@@ -209,6 +209,22 @@ public class ColourToolsJobsTest {
         effect.getView().findViewById(R.id.buttonDone).performClick();
         idle();
         assertEquals(2, editor.historyBitmaps.size());
+    }
+
+    /** Request 2043 opens the Blur tab: each of its four rows gets its blurred thumbnail. */
+    @Test
+    public void blurTabRowsShowThumbnails() throws Exception {
+        EditActivity editor = open(2043);
+        EffectFragment effect = fragment(editor, "effectFragment");
+        settle();
+        assertEquals(1, effect.selectedMode);
+        drawScreen(effect.getView());
+        assertEquals(4, effect.rcvFilter.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            TypeEffectAdapter.ViewHolder row = (TypeEffectAdapter.ViewHolder) effect.rcvFilter.findViewHolderForAdapterPosition(i);
+            waitFor(() -> row.imvEffect.getDrawable() != null);
+            assertEquals(android.view.View.GONE, row.imvLoading.getVisibility());
+        }
     }
 
     /** Mask, colour gradient: a gradient tints the photo, the hue slider keeps it, Done pushes it. */

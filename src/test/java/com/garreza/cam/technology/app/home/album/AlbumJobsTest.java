@@ -40,7 +40,7 @@ public class AlbumJobsTest {
         return Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
     }
 
-    /** A1, A2: saved images are listed newest name first (folders left out); a tap opens the share screen. */
+    /** A1, A2: saved images are listed newest name first (folders left out) with their pictures; a tap opens the share screen. */
     @Test
     public void savedImagesAreListedAndOpenShare() throws Exception {
         File older = HomeJobPhotos.writePhoto(new File(folder, "1000.png"));
@@ -54,6 +54,14 @@ public class AlbumJobsTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 600, 800);
         assertEquals(2, grid.getChildCount());
+        // the cell shows the photo (its green middle, centre-cropped), not the placeholder colour
+        android.widget.ImageView cell = grid.getChildAt(1).findViewById(R.id.imv_album_item);
+        for (int i = 0; i < 250 && !(cell.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) cell.getDrawable()).getBitmap();
+        assertEquals(android.graphics.Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         grid.getChildAt(1).performClick();
 
         Intent share = shadowOf(album).getNextStartedActivity();
