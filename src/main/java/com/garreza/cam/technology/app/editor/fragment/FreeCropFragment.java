@@ -541,7 +541,6 @@ public class FreeCropFragment extends BaseFragment<Object, Object> implements Ba
                             ((EditActivity) getActivity()).commitFragment(fragment, "fragmentDispersion");
                         } else Toast.makeText(getActivity(), "Don't go to dispersion!!!", Toast.LENGTH_SHORT).show();
                     }
-                    break;
                 } else {
                     if (cropView == null || cropView.getPath() == null || resultBitmap == null) {
                         Toast.makeText(getActivity(), "Draw on the image to crop", Toast.LENGTH_SHORT).show();

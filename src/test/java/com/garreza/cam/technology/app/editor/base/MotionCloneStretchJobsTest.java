@@ -2,6 +2,9 @@ package com.garreza.cam.technology.app.editor.base;
 
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.drag;
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.drawScreen;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.fragment;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.settle;
+import static com.garreza.cam.technology.app.editor.base.EditorJobs.tap;
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.openEditor;
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.idle;
 import static com.garreza.cam.technology.app.editor.base.EditorJobs.tapItem;
@@ -25,6 +28,7 @@ import com.garreza.cam.technology.app.editor.feature.beauty.activity.SlimBodyAct
 import com.garreza.cam.technology.app.editor.feature.clone.CloneImageActivity;
 import com.garreza.cam.technology.app.editor.feature.cut.CutActivity;
 import com.garreza.cam.technology.app.editor.feature.stretch.StretchActivity;
+import com.garreza.cam.technology.app.editor.fragment.FreeCropFragment;
 import com.garreza.cam.technology.app.editor.view.draw.DrawingView;
 
 import f.c.a.b.a.c.d.b.c.brush.BrushEditor;
@@ -35,12 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * E8 motion with its cut screen (CUT1, CUT2), T1 clone, T2 stretch and the hair colour screen
- * (launch code 231), which colours through GPUImage: here the GPU stand-in (stubs/host).
+ * E8 motion with its cut screen (CUT1, CUT2), free crop (202) and dispersion (203), T1 clone,
+ * T2 stretch and the hair colour screen (launch code 231), which colours through GPUImage: here
+ * the GPU stand-in (stubs/host).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +60,13 @@ public class MotionCloneStretchJobsTest {
 
     private static int red(Bitmap b, int x, int y) {
         return Color.red(b.getPixel(x, y));
+    }
+
+    /** The view drawn as a frame on the screen. */
+    private static Bitmap drawn(View view) {
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(frame));
+        return frame;
     }
 
     /** A drag over a view, given in bitmap pixels that the view shows through `matrix`. */
@@ -77,14 +91,19 @@ public class MotionCloneStretchJobsTest {
         assertEquals(CutActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(999, started.intent.getIntExtra("from", 0));
         CutActivity cut = Robolectric.buildActivity(CutActivity.class, started.intent).setup().get();
-        // CUT1: erase down the right edge of the 60x70 cut with the soft 50 px brush, then restore
-        // its top.
+        // The work area shows the 60x70 cut where resetMatrix places it: its red square there.
         View eraser = cut.eraserView;
-        drag(eraser, 58, 2, 58, 35, 58, 68);
-        eraser.draw(new android.graphics.Canvas(Bitmap.createBitmap(60, 70, Bitmap.Config.ARGB_8888)));
+        float[] red = {30, 35};
+        CutActivity.drawMatrix.mapPoints(red);
+        assertTrue(red[0] > 0 && red[0] < eraser.getWidth() && red[1] > 0 && red[1] < eraser.getHeight());
+        assertEquals(Color.RED, drawn(eraser).getPixel((int) red[0], (int) red[1]));
+        // CUT1: erase down the right edge of the cut with the soft 50 px brush, then restore its
+        // top.
+        dragOnBitmap(eraser, CutActivity.drawMatrix, 58, 2, 58, 35, 58, 68);
+        drawn(eraser);
         cut.findViewById(R.id.btnRedraw).performClick();
-        drag(eraser, 40, 5, 50, 5, 59, 5);
-        eraser.draw(new android.graphics.Canvas(Bitmap.createBitmap(60, 70, Bitmap.Config.ARGB_8888)));
+        dragOnBitmap(eraser, CutActivity.drawMatrix, 40, 5, 50, 5, 59, 5);
+        drawn(eraser);
         // CUT2: save hands the cut back through "temp".
         cut.findViewById(R.id.btnSave).performClick();
         waitFor(cut::isFinishing);
@@ -106,6 +125,51 @@ public class MotionCloneStretchJobsTest {
         assertTrue(red(result, 45, 75) > 100);  // faded red copies left of the square
         assertTrue(red(result, 100, 75) > 200);  // the subject stays
         assertEquals(0, red(result, 180, 75));   // nothing ahead of it
+    }
+
+    /** Free crop on a 1080x1920 phone: a lasso round the red square, Next, Done → the enclosed pixels. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void freeCropKeepsWhatTheLassoEncloses() throws Exception {
+        EditActivity editor = openEditor(202, Color.BLUE, new int[]{Color.RED, 80, 50, 120, 100});
+        FreeCropFragment crop = lassoRoundTheSquare(editor);
+        tap(crop.btnNext);
+        tap(crop.getView().findViewById(R.id.btnDone));
+        assertEquals(2, editor.historyBitmaps.size());
+        Bitmap result = editor.currentBitmap;
+        assertEquals(80, result.getWidth(), 1);
+        assertEquals(70, result.getHeight(), 1);
+        assertEquals(Color.RED, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+        assertEquals(Color.BLUE, result.getPixel(5, result.getHeight() / 2));
+    }
+
+    /** Dispersion: Next with no outline says so and stays usable; with an outline, Next → Apply. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void dispersionNeedsAnOutlineThenApplies() throws Exception {
+        EditActivity editor = openEditor(203, Color.BLUE, new int[]{Color.RED, 80, 50, 120, 100});
+        FreeCropFragment crop = fragment(editor, "freeCropFragment");
+        drawScreen(crop.getView());
+        tap(crop.btnNext);
+        assertEquals("Draw on the image to crop", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, crop.btnNext.getVisibility());
+        lassoRoundTheSquare(editor);
+        tap(crop.btnNext);
+        settle();
+        androidx.fragment.app.Fragment dispersion = fragment(editor, "fragmentDispersion");
+        tap(dispersion.getView().findViewById(R.id.button_apply_action));
+        settle();
+        assertEquals(2, editor.historyBitmaps.size());
+    }
+
+    /** The free crop screen laid out on the phone, with a lasso from (60, 40) to (140, 110) of the photo. */
+    private static FreeCropFragment lassoRoundTheSquare(EditActivity editor) {
+        FreeCropFragment crop = fragment(editor, "freeCropFragment");
+        drawScreen(crop.getView());
+        idle();
+        assertTrue(crop.cropView.getHeight() > 0);
+        dragOnBitmap(crop.cropView, crop.cropView.matrix, 60, 40, 140, 40, 140, 110, 60, 110, 60, 45);
+        return crop;
     }
 
     @Test

@@ -235,6 +235,7 @@ public class CutActivity extends AppCompatActivity implements BlurView.BlurListe
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_callout);
         Bitmap decodeResource2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_scale_callout);
         StickerView stickerView = new StickerView(this, bitmap, null, decodeResource, decodeResource2, null, null);
+        stickerView.setMatix(drawMatrix);
         BlurView blurView2 = this.blurView;
         // When a blur view exists, its path is handed to the eraser so the current mask carries
         // over between tabs.
