@@ -610,7 +610,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         refreshCurrentBitmap();
 
         // These codes set the bottom menu order: crop, sticker, text, effect, enhance, mask,
-        // adjust, motion. A code with no case below adds nothing.
+        // adjust, motion, tools. A code with no case below adds nothing.
         List<Integer> toolItemList = new ArrayList<>();
         toolItemList.add(201);
         toolItemList.add(218);
@@ -620,6 +620,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         toolItemList.add(224);
         toolItemList.add(209);
         toolItemList.add(208);
+        toolItemList.add(228);
 
         for (int i = 0; i < toolItemList.size(); i++) {
             int id = toolItemList.get(i);
@@ -781,7 +782,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         menuRecycler = (RecyclerView) findViewById(R.id.rcvMenu);
 
         // Five items or fewer share one grid row with one column each. More items scroll
-        // horizontally with 20 spacing. This list has 8, so it scrolls.
+        // horizontally with 20 spacing. This list has 9, so it scrolls.
         if (menuItems.size() <= 5) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             menuAdapter.itemLayoutParams = params;

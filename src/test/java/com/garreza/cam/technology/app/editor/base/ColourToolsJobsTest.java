@@ -94,7 +94,7 @@ public class ColourToolsJobsTest {
         for (int i = 0; i < editor.toolItems.size(); i++) {
             if (editor.toolItems.get(i).title.equals(editor.getString(R.string.beauty))) beauty = i;
         }
-        tapItem(editor.toolsRecycler, beauty);
+        tapTool(editor, beauty);
         EffectFragment effect = fragment(editor, "effectFragment");
         assertBeautyOnlyAndApply(editor, effect);
     }

@@ -124,6 +124,12 @@ final class EditorJobs {
         throw new AssertionError("no menu item " + title);
     }
 
+    /** Shows the tools grid through the bottom menu's tools item and taps grid item `position`. */
+    static void tapTool(EditActivity editor, int position) {
+        tapMenu(editor, R.string.tools);
+        tapItem(editor.toolsRecycler, position);
+    }
+
     static <T extends Fragment> T fragment(EditActivity editor, String tag) {
         idle();
         @SuppressWarnings("unchecked")

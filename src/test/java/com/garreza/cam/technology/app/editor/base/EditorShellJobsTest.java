@@ -49,12 +49,12 @@ public class EditorShellJobsTest {
         assertEquals(Color.RED, a.currentBitmap.getPixel(10, 10));
         assertEquals(1, a.historyBitmaps.size());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rcvMenu).getVisibility());
-        assertEquals(8, ((RecyclerView) a.findViewById(R.id.rcvMenu)).getAdapter().getItemCount());
+        assertEquals(9, ((RecyclerView) a.findViewById(R.id.rcvMenu)).getAdapter().getItemCount());
     }
 
     /** Resize through the tools grid with the given height text. */
     static void resize(EditActivity a, String height) throws Exception {
-        tapItem(a.findViewById(R.id.rcvTools), 10);
+        EditorJobs.tapTool(a, 10);
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.edtHeight)).setText(height);
         d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
@@ -89,7 +89,7 @@ public class EditorShellJobsTest {
     @Test
     public void resizeDialogScalesThePhoto() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a.findViewById(R.id.rcvTools), 10);
+        EditorJobs.tapTool(a, 10);
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         android.widget.EditText w = d.findViewById(R.id.edtWidth);
         android.widget.EditText h = d.findViewById(R.id.edtHeight);
@@ -157,11 +157,17 @@ public class EditorShellJobsTest {
         return a.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
     }
 
-    /** T7: tools grid "rotate" -> right 90 degrees, flip vertical, Done bakes it into the photo. */
+    /**
+     * T7: the tools item shows the tools grid; "rotate" -> right 90 degrees, flip vertical, Done
+     * bakes it into the photo; the tools item shows the grid again.
+     */
     @Test
     public void rotateAndFlip() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a.findViewById(R.id.rcvTools), 11);
+        assertEquals(View.GONE, a.toolsCard.getVisibility());
+        EditorJobs.tapMenu(a, R.string.tools);
+        assertEquals(View.VISIBLE, a.toolsCard.getVisibility());
+        tapItem(a.toolsRecycler, 11);
         tap(toolView(a, "rotateFragment", R.id.btnRight));
         tap(toolView(a, "rotateFragment", R.id.btnVertical));
         tap(toolView(a, "rotateFragment", R.id.buttonDone));
@@ -172,13 +178,16 @@ public class EditorShellJobsTest {
         assertEquals(Color.BLUE, a.currentBitmap.getPixel(75, 20));
         assertEquals(Color.RED, a.currentBitmap.getPixel(75, 180));
         assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("rotateFragment"));
+        assertEquals(View.GONE, a.toolsCard.getVisibility());
+        EditorJobs.tapMenu(a, R.string.tools);
+        assertEquals(View.VISIBLE, a.toolsCard.getVisibility());
     }
 
     /** T4: tools grid "tilt-shift" -> radial, blur slider up, Done: edges blurred, centre sharp. */
     @Test
     public void tiltShiftBlursAwayFromFocus() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a.findViewById(R.id.rcvTools), 8);
+        EditorJobs.tapTool(a, 8);
         tap(toolView(a, "tiltShiftFragment", R.id.btnRadial));
         android.widget.SeekBar sb = (android.widget.SeekBar) toolView(a, "tiltShiftFragment", R.id.sbBlur);
         sb.setProgress(100);
@@ -196,7 +205,7 @@ public class EditorShellJobsTest {
     @Test
     public void perspectivePinchesAnEdge() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a.findViewById(R.id.rcvTools), 9);
+        EditorJobs.tapTool(a, 9);
         View wheel = toolView(a, "perspectiveFragment", R.id.progress_degree);
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 5, 0));
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 300, 5, 0));
@@ -254,7 +263,7 @@ public class EditorShellJobsTest {
     @Test
     public void backInsideAToolClosesOnlyTheTool() throws Exception {
         EditActivity a = openEditor();
-        tapItem(a.findViewById(R.id.rcvTools), 11);
+        EditorJobs.tapTool(a, 11);
         a.onBackPressed();
         androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();

@@ -175,7 +175,7 @@ public class MotionCloneStretchJobsTest {
     @Test
     public void cloneStampCopiesTheRedSquare() throws Exception {
         EditActivity editor = open();
-        tapItem(editor.findViewById(R.id.rcvTools), 1); // "clone"
+        EditorJobs.tapTool(editor, 1); // "clone"
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(21, started.requestCode);
         assertTrue(new java.io.File(started.intent.getStringExtra("path")).isFile());
@@ -200,7 +200,7 @@ public class MotionCloneStretchJobsTest {
     @Test
     public void stretchMakesThePhotoTaller() throws Exception {
         EditActivity editor = open();
-        tapItem(editor.findViewById(R.id.rcvTools), 2); // "stretch"
+        EditorJobs.tapTool(editor, 2); // "stretch"
         waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(999, started.requestCode);
