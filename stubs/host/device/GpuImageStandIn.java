@@ -18,10 +18,6 @@ public class GpuImageStandIn {
 
     @Implementation
     protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap, boolean recycle) {
-        Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        if (recycle) {
-            bitmap.recycle();
-        }
-        return result;
+        return bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.SeekBar;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSeekBar;
 
 /**
  * Colour tools of the editor: effect (E4, H4 2042, Blur 2043, Art 2044), enhance (E5), mask (E6, 6.3, hue),
@@ -242,13 +240,5 @@ public class ColourToolsJobsTest {
         idle();
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(tinted, editor.currentBitmap.getPixel(60, 75));
-    }
-
-    /** Moves a slider as a finger does (the listener hears fromUser = true). */
-    private static void slide(SeekBar bar, int progress) {
-        bar.setProgress(progress);
-        ((ShadowSeekBar) org.robolectric.shadow.api.Shadow.extract(bar)).getOnSeekBarChangeListener()
-                .onProgressChanged(bar, progress, true);
-        idle();
     }
 }

@@ -124,6 +124,13 @@ final class EditorJobs {
         throw new AssertionError("no menu item " + title);
     }
 
+    /** Moves a slider as a finger does (the listener hears fromUser = true). */
+    static void slide(android.widget.SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+        idle();
+    }
+
     /** Shows the tools grid through the bottom menu's tools item and taps grid item `position`. */
     static void tapTool(EditActivity editor, int position) {
         tapMenu(editor, R.string.tools);

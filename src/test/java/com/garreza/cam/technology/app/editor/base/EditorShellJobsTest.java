@@ -189,9 +189,7 @@ public class EditorShellJobsTest {
         EditActivity a = openEditor();
         EditorJobs.tapTool(a, 8);
         tap(toolView(a, "tiltShiftFragment", R.id.btnRadial));
-        android.widget.SeekBar sb = (android.widget.SeekBar) toolView(a, "tiltShiftFragment", R.id.sbBlur);
-        sb.setProgress(100);
-        shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 100, true);
+        EditorJobs.slide((android.widget.SeekBar) toolView(a, "tiltShiftFragment", R.id.sbBlur), 100);
         tap(toolView(a, "tiltShiftFragment", R.id.buttonDone));
         settle();
         assertEquals(2, a.historyBitmaps.size());
