@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,6 +44,8 @@ public class BackgroundFragment extends Fragment {
     public RecyclerView recyclerView;
     public Bitmap backgroundBitmap;
     public ImageButton galleryButton;
+    /** The word under galleryButton: what a tap on it does now. */
+    public TextView galleryWord;
     public Bitmap deleteIcon, scaleIcon;
     public Bitmap pickedBitmap;
     public ImageView previewImage;
@@ -87,6 +90,7 @@ public class BackgroundFragment extends Fragment {
         stickerContainer = rootView.findViewById(R.id.layout);
         recyclerView = rootView.findViewById(R.id.reBg);
         galleryButton = rootView.findViewById(R.id.btnGallery);
+        galleryWord = rootView.findViewById(R.id.tvGallery);
         previewImage = rootView.findViewById(R.id.imvBitmap);
         previewImage.setImageBitmap(this.pickedBitmap);
 
@@ -139,6 +143,7 @@ public class BackgroundFragment extends Fragment {
         this.stickerContainer.addView(this.stickerPreview);
 
         this.galleryButton.setImageResource(R.drawable.ic_back);
+        this.galleryWord.setText(R.string.back);
         this.firstLoad = false;
 
         // Opens the first folder directly, so samplePaths now holds its images and entry 0 is that
@@ -155,7 +160,7 @@ public class BackgroundFragment extends Fragment {
 
         // With a single category there is nothing to go back to, so the button is hidden.
         if (paths.size() == 1)
-            galleryButton.setVisibility(View.GONE);
+            ((View) galleryButton.getParent()).setVisibility(View.GONE);
 
 
         return rootView;

@@ -22,6 +22,7 @@ public class BackgroundSelectionListener implements FontSelectionListener {
     // highlighted.
     if (this.owner.firstLoad) {
       this.owner.galleryButton.setImageResource(R.drawable.ic_back);
+      this.owner.galleryWord.setText(R.string.back);
       this.owner.firstLoad = false;
       this.owner.loadFolder(position);
       this.owner.adapter.setSelectedPosition(-1);

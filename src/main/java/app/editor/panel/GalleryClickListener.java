@@ -31,6 +31,7 @@ public final class GalleryClickListener implements View.OnClickListener {
         } else {
             backgroundFragment.firstLoad = true;
             backgroundFragment.galleryButton.setImageResource(R.drawable.ic_gallery);
+            backgroundFragment.galleryWord.setText(R.string.gallery);
 
             backgroundFragment.samplePaths.clear();
 

@@ -64,12 +64,12 @@ public class HairColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       // Position 0 always shows the picker button, so colors.get(0) is never read and its colour
       // string is never parsed.
       if (position == 0) {
-        viewHolder.pickerButton.setVisibility(View.VISIBLE);
+        ((View) viewHolder.pickerButton.getParent()).setVisibility(View.VISIBLE);
         viewHolder.colorItem.setVisibility(View.GONE);
         viewHolder.noneView.setVisibility(View.INVISIBLE);
         viewHolder.selectView.setVisibility(View.INVISIBLE);
       } else {
-        viewHolder.pickerButton.setVisibility(View.GONE);
+        ((View) viewHolder.pickerButton.getParent()).setVisibility(View.GONE);
         color = this.colors.get(position).color;
         // The literal "none" marks the no-colour entry. Any other value goes to Color.parseColor,
         // which throws IllegalArgumentException on a string it cannot parse.
@@ -90,14 +90,14 @@ public class HairColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     } else if (holder instanceof ColorPickerViewHolder) {
       ColorPickerViewHolder viewHolder = (ColorPickerViewHolder) holder;
       if (position == 0) {
-        viewHolder.pickerButton.setVisibility(View.VISIBLE);
+        ((View) viewHolder.pickerButton.getParent()).setVisibility(View.VISIBLE);
         viewHolder.colorPlace.setVisibility(View.GONE);
         viewHolder.selectedStroke.setVisibility(View.INVISIBLE);
         return;
       }
       viewHolder.colorPlace.setVisibility(View.VISIBLE);
       viewHolder.selectedStroke.setVisibility(View.VISIBLE);
-      viewHolder.pickerButton.setVisibility(View.GONE);
+      ((View) viewHolder.pickerButton.getParent()).setVisibility(View.GONE);
       color = this.colors.get(position).color;
       // SRC_IN keeps the mask bitmap's alpha and replaces its colour, so the swatch keeps the
       // drawable's shape. colorCanvas draws into colorBitmap, the bitmap colorPlace shows, so the
