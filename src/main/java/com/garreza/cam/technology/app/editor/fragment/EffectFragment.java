@@ -328,11 +328,11 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
             adapter.selectedPosition = 0;
             adapter.notifyItemChanged(0);
             adapter.notifyItemChanged(adapter.previousPosition);
-            // The eraser is shown only on the blur tab.
+            // The eraser (with its word) is shown only on the blur tab.
             if (position == 2) {
-                btnEraser.setVisibility(View.VISIBLE);
+                ((View) btnEraser.getParent()).setVisibility(View.VISIBLE);
             } else {
-                btnEraser.setVisibility(View.INVISIBLE);
+                ((View) btnEraser.getParent()).setVisibility(View.INVISIBLE);
             }
             switch (position) {
                 case 0:

@@ -228,11 +228,11 @@ public class TypeEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (selectedPosition == position) {
             viewHolder.backgroundSelected.setVisibility(View.VISIBLE);
 
-            // The settings icon is hidden while settings are open.
+            // The settings icon and its word are hidden while settings are open.
             if (sliderVisible) {
-                viewHolder.imvSeting.setVisibility(View.INVISIBLE);
+                ((View) viewHolder.imvSeting.getParent()).setVisibility(View.INVISIBLE);
             } else {
-                viewHolder.imvSeting.setVisibility(View.VISIBLE);
+                ((View) viewHolder.imvSeting.getParent()).setVisibility(View.VISIBLE);
             }
 
         } else {
@@ -289,9 +289,9 @@ public class TypeEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (viewHolder != null) {
                 viewHolder.backgroundSelected.setVisibility(View.VISIBLE);
                 if (callback1.fragment.filterAdapter.sliderVisible) {
-                    viewHolder.imvSeting.setVisibility(View.INVISIBLE);
+                    ((View) viewHolder.imvSeting.getParent()).setVisibility(View.INVISIBLE);
                 } else {
-                    viewHolder.imvSeting.setVisibility(View.VISIBLE);
+                    ((View) viewHolder.imvSeting.getParent()).setVisibility(View.VISIBLE);
                 }
             }
 
