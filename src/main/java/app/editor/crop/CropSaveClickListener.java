@@ -25,7 +25,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
         CropActivity activity = this.cropActivity;
         View progress = activity.findViewById(R.id.progressSave);
         progress.setVisibility(0);
-        activity.doneButton.setVisibility(4);
+        ((View) activity.doneButton.getParent()).setVisibility(4);
         CropResultCallback callback = new CropResultCallback(activity);
         GestureCropImageView cropView = activity.cropImageView;
         // PNG is lossless, so the quality of 100 passed below is ignored.

@@ -21,7 +21,7 @@ public final class HideProgressRunnable implements Runnable {
         View progress = activity.findViewById(R.id.progressSave);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the spinner keeps its layout space.
         progress.setVisibility(4);
-        callback.cropActivity.doneButton.setVisibility(0);
+        ((View) callback.cropActivity.doneButton.getParent()).setVisibility(0);
     }
 
     public HideProgressRunnable(CropResultCallback owner) {

@@ -20,7 +20,7 @@ public final class ShowSavedRunnable implements Runnable {
         CropActivity activity = callback.cropActivity;
         View progress = activity.findViewById(R.id.progressSave);
         progress.setVisibility(4);
-        callback.cropActivity.doneButton.setVisibility(0);
+        ((View) callback.cropActivity.doneButton.getParent()).setVisibility(0);
     }
 
     public ShowSavedRunnable(CropResultCallback owner) {

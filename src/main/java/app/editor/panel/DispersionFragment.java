@@ -199,7 +199,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
     if (Build.VERSION.SDK_INT >= 16) seekBar.getThumb().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
     applyButton = rootView.findViewById(R.id.button_apply_action);
-    applyButton.setVisibility(View.GONE);
+    ((View) applyButton.getParent()).setVisibility(View.GONE);
 
     seekBar.setVisibility(View.GONE);
     footer.setVisibility(View.INVISIBLE);
@@ -306,7 +306,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
     imageContainer.addView(dispersionView, containerParams);
 
     seekBar.setVisibility(View.VISIBLE);
-    applyButton.setVisibility(View.VISIBLE);
+    ((View) applyButton.getParent()).setVisibility(View.VISIBLE);
     footer.setVisibility(View.VISIBLE);
 
     supportFooter.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
         FreeCropFragment freeCropFragment = (FreeCropFragment) getActivity().getSupportFragmentManager().findFragmentByTag("freeCropFragment");
         if (freeCropFragment != null) {
           freeCropFragment.progressNext.setVisibility(View.INVISIBLE);
-          freeCropFragment.btnNext.setVisibility(View.VISIBLE);
+          ((View) freeCropFragment.btnNext.getParent()).setVisibility(View.VISIBLE);
         }
         if (callback != null) callback.onCancel();
         break;

@@ -499,7 +499,7 @@ public class FreeCropFragment extends BaseFragment<Object, Object> implements Ba
             case R.id.btnNext: {
 
                 progressNext.setVisibility(View.VISIBLE);
-                btnNext.setVisibility(View.INVISIBLE);
+                ((View) btnNext.getParent()).setVisibility(View.INVISIBLE);
 
                 if (dispersionEnabled) {
                     // Both the traced path and the mask from onMaskReady or onCropBitmapReady are
@@ -589,7 +589,7 @@ public class FreeCropFragment extends BaseFragment<Object, Object> implements Ba
                 }
 
                 progressNext.setVisibility(View.INVISIBLE);
-                btnNext.setVisibility(View.VISIBLE);
+                ((View) btnNext.getParent()).setVisibility(View.VISIBLE);
                 break;
             }
             case R.id.btnUndo: {
