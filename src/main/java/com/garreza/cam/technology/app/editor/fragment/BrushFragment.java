@@ -412,10 +412,13 @@ public class BrushFragment extends BaseFragment<Object, Object> implements BaseV
             // dp, e.g. 78 px at density 3.0.
             if (position == 3 || position == 4) {
                 btnPicker.setVisibility(View.INVISIBLE);
+                // The picker's word goes with it: its group (button + word) leaves the row.
+                ((View) btnPicker.getParent()).setVisibility(View.GONE);
                 btnPicker.getLayoutParams().width = 1;
                 btnPicker.invalidate();
             } else {
                 btnPicker.setVisibility(View.VISIBLE);
+                ((View) btnPicker.getParent()).setVisibility(View.VISIBLE);
                 btnPicker.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 26, getResources().getDisplayMetrics());
                 btnPicker.invalidate();
             }
