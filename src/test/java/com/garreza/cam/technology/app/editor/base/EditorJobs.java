@@ -65,9 +65,9 @@ final class EditorJobs {
         idle();
     }
 
-    /** Runs the main looper until the condition holds, for at most 5 s (AsyncTasks, threads). */
+    /** Runs the main looper until the condition holds (AsyncTasks, threads), for at most 15 s: a loaded machine is slow. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

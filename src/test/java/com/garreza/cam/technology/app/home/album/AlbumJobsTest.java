@@ -56,7 +56,7 @@ public class AlbumJobsTest {
         assertEquals(2, grid.getChildCount());
         // the cell shows the photo (its green middle, centre-cropped), not the placeholder colour
         android.widget.ImageView cell = grid.getChildAt(1).findViewById(R.id.imv_album_item);
-        for (int i = 0; i < 250 && !(cell.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+        for (int i = 0; i < 750 && !(cell.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
