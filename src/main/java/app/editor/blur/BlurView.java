@@ -178,7 +178,11 @@ public class BlurView extends View {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outBitmap);
+            theIntrinsic.destroy();
         }
+        tmpIn.destroy();
+        tmpOut.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
@@ -215,6 +219,7 @@ public class BlurView extends View {
         drawMatrix.reset();
         draw(canvas);
         drawMatrix = tempMatrix;
+        exporting = false;
         return bitmap;
     }
 
@@ -325,9 +330,10 @@ public class BlurView extends View {
          */
         @Override
         public Object doInBackground(Void... params) {
-
+            synchronized (layerCanvas) {
             layerCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             blurMatrix.reset();
+            bitmapPaint.setAlpha(255);
             baseMatrix.reset();
             baseMatrix.set(drawMatrix);
 
@@ -429,6 +435,7 @@ public class BlurView extends View {
                     layerCanvas.drawBitmap(blurBitmap(sourceBitmap, blurRadius), 0, 0, null);
                     break;
             }
+            }
             return null;
         }
 
@@ -486,12 +493,14 @@ public class BlurView extends View {
         // ALL_MODE blurs synchronously on the calling thread. The other modes rebuild through the
         // task.
         if (mode == ALL_MODE) {
+            synchronized (layerCanvas) {
             layerCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             blurMatrix.reset();
             baseMatrix.reset();
             baseMatrix.set(drawMatrix);
             layerCanvas.setMatrix(blurMatrix);
             layerCanvas.drawBitmap(blurBitmap(sourceBitmap, blurRadius), 0, 0, null);
+            }
             invalidate();
         } else {
             startBlurTask();
