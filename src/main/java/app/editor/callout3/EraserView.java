@@ -333,14 +333,17 @@ public class EraserView extends View
                 currentPath.lineTo(x, y);
                 break;
             case MotionEvent.ACTION_UP:
+                if (currentPath == null) {
+                    currentPath = new Path();
+                    currentPath.moveTo(touchX, touchY);
+                }
                 currentPath.lineTo(x, y);
 
                 if (!restoreMode) {
                     redoPaths.clear();  //mỗi khi user vẽ 1 pathList mới => xóa các hành động redo trước đó
-                    // Both callbacks fire before the new stroke is pushed onto the stack.
+                    // The before callback fires before the new stroke is pushed, the after callback once it is stored.
                     if (listener != null) {
                         listener.onBeforeHistoryChange();
-                        listener.onAfterHistoryChange();
                     }
                     erasePaths.push(currentPath);
                     erasePaints.push(eraserPaint);
@@ -353,12 +356,14 @@ public class EraserView extends View
                         erasePaths.remove(0);
                         erasePaints.remove(0);
                     }
+                    if (listener != null) {
+                        listener.onAfterHistoryChange();
+                    }
                     currentPath = null;
                 } else {
                     redoRestorePaths.clear();  //mỗi khi user vẽ 1 pathList mới => xóa các hành động redo trước đó
                     if (listener != null) {
                         listener.onBeforeHistoryChange();
-                        listener.onAfterHistoryChange();
                     }
                     restoreHistoryPaths.push(currentPath);
                     restoreHistoryPaints.push(restorePaint);
@@ -368,9 +373,15 @@ public class EraserView extends View
                         restoreHistoryPaths.remove(0);
                         restoreHistoryPaints.remove(0);
                     }
+                    if (listener != null) {
+                        listener.onAfterHistoryChange();
+                    }
                     currentPath = null;
                 }
                 notifyHistoryChanged();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                currentPath = null;
                 break;
             default:
                 // Other actions are not consumed and trigger no redraw.

@@ -127,6 +127,21 @@ public class MotionCloneStretchJobsTest {
         assertEquals(0, red(result, 180, 75));   // nothing ahead of it
     }
 
+    /** A touch without a move at the cut screen's left edge (x = 0) is one erase stroke. */
+    @Test
+    public void touchAtTheLeftEdgeOfTheCutScreenErases() throws Exception {
+        EditActivity editor = open();
+        tapItem(editor.findViewById(R.id.rcvMenu), 7); // "motion"
+        MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
+        dragOnBitmap(motion.drawView, motion.drawView.matrix, 70, 40, 130, 40, 130, 110, 70, 110, 70, 45);
+        editor.findViewById(R.id.btnEraser).performClick();
+        CutActivity cut = Robolectric.buildActivity(CutActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        float y = cut.eraserView.getHeight() / 2f;
+        drag(cut.eraserView, 0, y, 0, y);
+        assertEquals(1, cut.eraserView.erasePaths.size());
+    }
+
     /** Free crop on a 1080x1920 phone: a lasso round the red square, Next, Done → the enclosed pixels. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
