@@ -76,6 +76,9 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
                 request.placeholder(R.color.place_holder_even);
                 request.resize(imageSize, 0);
                 request.into(viewHolder.image, null);
+            } else {
+                Picasso.get().cancelRequest(viewHolder.image);
+                viewHolder.image.setImageDrawable(null);
             }
         } else {
             RequestCreator request = Picasso.get().load(getUrlAssetImage(item.thumb));
