@@ -54,7 +54,7 @@ public class StickerPickerFragment extends Fragment implements CategoryClickList
         viewPager = view.findViewById(R.id.vpg_fragment_sticker_frame);
         viewPager.getLayoutParams().height = ScreenUtils.getPagerHeight();
         stickerAdapter = new StickerCategoryAdapter(stickerItems, getActivity(), this);
-        pagerAdapter = new StickerPagerAdapter(getFragmentManager());
+        pagerAdapter = new StickerPagerAdapter(getChildFragmentManager());
 
         stickerItems = new ArrayList<>();
 
