@@ -265,10 +265,11 @@ public class StickerView extends View implements EditableItemView {
 
     /** flip(-1, 1) mirrors left-right, flip(1, -1) top-bottom. */
     public void flip(float scaleX, float scaleY) {
-        if (scaleX < 0) {
+        boolean turned = rotationDegrees % 180 != 0;
+        if ((turned ? scaleY : scaleX) < 0) {
             flipHorizontal ^= 1;
         }
-        if (scaleY < 0) {
+        if ((turned ? scaleX : scaleY) < 0) {
             flipVertical ^= 1;
         }
         rebuildBitmap();
@@ -527,8 +528,9 @@ public class StickerView extends View implements EditableItemView {
                     }
                 } else if (mode == MODE_COPY && nearHandle(x, y, corners[2], corners[3])) {
                     if (editListener != null) {
-                        editListener.onDuplicate(bitmap.copy(Bitmap.Config.ARGB_8888, true),
-                                getStickerMatrix());
+                        Matrix copyMatrix = getStickerMatrix();
+                        copyMatrix.preTranslate(transform.left, transform.top);
+                        editListener.onDuplicate(bitmap.copy(Bitmap.Config.ARGB_8888, true), copyMatrix);
                     }
                 }
                 // fall through

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -91,6 +92,29 @@ public class StickerTextCalloutJobsTest {
         EditorJobs.idle();
         assertTrue(view.showControls);
         assertTrue(sticker.llOptionMenu.isShown());
+    }
+
+    /** A sticker (its upper left erased) turned a quarter right, then flipped left-right, is mirrored left-right. */
+    @Test
+    public void turnedStickerFlipsLeftRight() throws Exception {
+        StickerFragment sticker = addSticker(openEditor(101));
+        StickerView view = sticker.newSticker;
+        float w = view.bitmap.getWidth(), h = view.bitmap.getHeight();
+        float[] at = {w / 2, h / 2, w / 8, h / 4, w / 2, h / 4}; // its centre; a stroke over its upper left
+        view.getStickerMatrix().mapPoints(at);
+        EditorJobs.drag(view, at[0], at[1], at[0], at[1]);
+        tap(sticker.llEraser);
+        EditorJobs.drag(sticker.eraserView, at[2], at[3], at[4], at[5]);
+        tap(sticker.doneEraser);
+        tap(sticker.llRotate);
+        tap(sticker.getView().findViewById(R.id.buttonRotateRight));
+        Bitmap turned = view.bitmap;
+        tap(sticker.getView().findViewById(R.id.buttonHorizontal));
+        Matrix mirror = new Matrix();
+        mirror.setScale(-1, 1);
+        Bitmap expected = Bitmap.createBitmap(turned, 0, 0, turned.getWidth(), turned.getHeight(), mirror, false);
+        assertTrue(EditorJobs.differingPixels(turned, expected) > 0);
+        assertEquals(0, EditorJobs.differingPixels(expected, view.bitmap));
     }
 
     @Test
