@@ -38,7 +38,7 @@ public class CutSaveTask extends AsyncTask {
     public Object doInBackground(Object[] params) {
         // A raw AsyncTask's execute(bitmap) passes an Object[], so the element is cast, not the array.
         Object[] param = params;
-        // This is set only in mode -5 and is otherwise returned as it is.
+        // This is set only in mode -5, is null if the write fails, and is otherwise returned as it is.
         String thisoutputfile = "";
 
         try {
@@ -58,6 +58,7 @@ public class CutSaveTask extends AsyncTask {
             thisstream.flush();
             thisstream.close();
         } catch (Exception e) {
+            thisoutputfile = null;
         }
 
         return thisoutputfile;
@@ -68,6 +69,12 @@ public class CutSaveTask extends AsyncTask {
     public void onPostExecute(Object result) {
         String path = (String) result;
         super.onPostExecute(path);
+        if (path == null) {
+            this.activity.findViewById(R.id.progressSave).setVisibility(4);
+            this.activity.saveBtn.setVisibility(0);
+            Toast.makeText(this.activity, "Could not save image", 0).show();
+            return;
+        }
         if (this.activity.fromMode == -2) {
             Intent intent = new Intent();
             // -1 is Activity.RESULT_OK.
