@@ -59,12 +59,15 @@ public class FrameAdapter extends RecyclerView.Adapter{
         else if (frameItem.type == 2) {
             // Type 2 frames are loaded from a file on disk
             File file = new File (frameItem.path);
-            // If the file is absent, no request is made and the image view is left as it was.
+            // If the file is absent, no request is made and the image view shows the placeholder.
             if (file.exists()) {
                 Picasso.get().load(Uri.fromFile(file))
                         .tag(context)
                         .placeholder(R.color.place_holder_even)
                         .into(holder.frameImage);
+            } else {
+                Picasso.get().cancelRequest(holder.frameImage);
+                holder.frameImage.setImageResource(R.color.place_holder_even);
             }
         }
         else {
