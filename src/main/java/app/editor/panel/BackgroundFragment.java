@@ -210,7 +210,7 @@ public class BackgroundFragment extends Fragment {
         float[] pointsForImage = {imgSticker.getSavedStickerBitmap().getWidth() / 2f, imgSticker.getSavedStickerBitmap().getHeight() / 2f};
         matrix.mapPoints(pointsForImage);
         matrix.postScale(0.6f, 0.6f, pointsForImage[0], pointsForImage[1]);
-        imgSticker.setMatix(matrix);
+        imgSticker.setMatix(matrixxxx != null ? matrixxxx : matrix);
         imgSticker.selected = false;
 
         imgSticker.invalidate();
