@@ -250,10 +250,9 @@ public class DispersionFragment extends Fragment implements View.OnClickListener
     Bitmap alteredBitmap = croppedBitmap;
     alteredBitmap = Bitmap.createScaledBitmap(alteredBitmap, alteredBitmap.getWidth(), alteredBitmap.getHeight(), true);
 
-    // The crop must be at least maxImageSize in both dimensions. Otherwise the count is 0 and the
-    // division below throws.
-    int numCols = (int) (croppedBitmap.getWidth() / maxImageSize);
-    int numRows = (int) (croppedBitmap.getHeight() / maxImageSize);
+    // A crop smaller than maxImageSize in a dimension still gets one piece in that dimension.
+    int numCols = Math.max(1, (int) (croppedBitmap.getWidth() / maxImageSize));
+    int numRows = Math.max(1, (int) (croppedBitmap.getHeight() / maxImageSize));
 
     // Example: width 500, size 40 gives 12 columns of 500 / 12 = 41 px. The 8 px left over at the
     // right edge go into no piece.

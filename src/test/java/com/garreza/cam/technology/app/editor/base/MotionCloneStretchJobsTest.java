@@ -177,6 +177,20 @@ public class MotionCloneStretchJobsTest {
         assertEquals(2, editor.historyBitmaps.size());
     }
 
+    /** Dispersion of an outline narrower than one piece (4 px of the photo): Next still opens the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void dispersionOfAThinOutlineOpens() throws Exception {
+        EditActivity editor = openEditor(203, Color.BLUE, new int[]{Color.RED, 80, 50, 120, 100});
+        FreeCropFragment crop = fragment(editor, "freeCropFragment");
+        drawScreen(crop.getView());
+        idle();
+        dragOnBitmap(crop.cropView, crop.cropView.matrix, 98, 40, 102, 40, 102, 110, 98, 110, 98, 45);
+        tap(crop.btnNext);
+        settle();
+        assertTrue(fragment(editor, "fragmentDispersion").isVisible());
+    }
+
     /** The free crop screen laid out on the phone, with a lasso from (60, 40) to (140, 110) of the photo. */
     private static FreeCropFragment lassoRoundTheSquare(EditActivity editor) {
         FreeCropFragment crop = fragment(editor, "freeCropFragment");
