@@ -501,14 +501,14 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                                 if (i == 6) {
                                     matrix.postTranslate(bitmap.getWidth() * scaleX + 2.0F * spacing,
                                             center.y - bitmap.getHeight() * scaleY / 2.0F);
-                                    matrix.postRotate(20.0F, bitmap.getWidth() * scaleX / 2.0F,
-                                            bitmap.getHeight() * scaleY / 2.0F);
+                                    matrix.postRotate(20.0F, bitmap.getWidth() * scaleX + 2.0F * spacing + bitmap.getWidth() * scaleX / 2.0F,
+                                            center.y);
                                 }
                                 if (i == 7) {
                                     matrix.postTranslate(bitmap.getWidth() * scaleX + 1.0F * spacing,
                                             center.y - bitmap.getHeight() * scaleY / 2.0F);
-                                    matrix.postRotate(-20.0F, (bitmap.getWidth() * scaleX + spacing * 2.0F) / 2.0F,
-                                            center.y - bitmap.getHeight() * scaleY / 2.0F / 2.0F);
+                                    matrix.postRotate(-20.0F, bitmap.getWidth() * scaleX + 1.0F * spacing + bitmap.getWidth() * scaleX / 2.0F,
+                                            center.y);
                                 }
                                 matrices.add(matrix);
                             }
@@ -834,6 +834,9 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                 album.photos = buildAlbumItems(x);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // Photo items are rebuilt on every pass with fresh counts, so the counts of images still
         // selected are reapplied here. An id picked twice is incremented twice; ids no longer
         // found are skipped.
@@ -1070,12 +1073,13 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                     final int selectedCount = GalleryChooserFragment.this.albums.get(photoPosition.x).photos.get(photoPosition.y).selectedCount;
                     // The on-screen badge is touched only when the grid is currently showing that
                     // album and the position falls in the visible range.
-                    if (GalleryChooserFragment.this.albums.get(photoPosition.x).photos == GalleryChooserFragment.this.gridAdapter.items && photoPosition.y >= GalleryChooserFragment.this.gridView.getFirstVisiblePosition() && photoPosition.y <= GalleryChooserFragment.this.gridView.getLastVisiblePosition() && GalleryChooserFragment.this.gridView.getChildAt(photoPosition.y) != null) {
-                        final TextView textView = (TextView) GalleryChooserFragment.this.gridView.getChildAt(photoPosition.y).findViewById(R.id.textViewSelectedItemCount);
+                    if (GalleryChooserFragment.this.albums.get(photoPosition.x).photos == GalleryChooserFragment.this.gridAdapter.items && photoPosition.y >= GalleryChooserFragment.this.gridView.getFirstVisiblePosition() && photoPosition.y <= GalleryChooserFragment.this.gridView.getLastVisiblePosition() && GalleryChooserFragment.this.gridView.getChildAt(photoPosition.y - GalleryChooserFragment.this.gridView.getFirstVisiblePosition()) != null) {
+                        final View cell = GalleryChooserFragment.this.gridView.getChildAt(photoPosition.y - GalleryChooserFragment.this.gridView.getFirstVisiblePosition());
+                        final TextView textView = (TextView) cell.findViewById(R.id.textViewSelectedItemCount);
                         textView.setText("" + selectedCount);
                         if (selectedCount <= 0 && textView.getVisibility() == 0) {
                             textView.setVisibility(View.INVISIBLE);
-                            GalleryChooserFragment.this.gridView.getChildAt(photoPosition.y).findViewById(R.id.choose).setVisibility(View.GONE);
+                            cell.findViewById(R.id.choose).setVisibility(View.GONE);
                         }
                     }
                 }
@@ -1091,12 +1095,13 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                             if (photoPosition2 != null) {
                                 --(GalleryChooserFragment.this.albums.get(photoPosition2.x).photos.get(photoPosition2.y).selectedCount);
                                 final int selectedCount2 = GalleryChooserFragment.this.albums.get(photoPosition2.x).photos.get(photoPosition2.y).selectedCount;
-                                if (GalleryChooserFragment.this.albums.get(photoPosition2.x).photos == GalleryChooserFragment.this.gridAdapter.items && photoPosition2.y >= GalleryChooserFragment.this.gridView.getFirstVisiblePosition() && photoPosition2.y <= GalleryChooserFragment.this.gridView.getLastVisiblePosition() && GalleryChooserFragment.this.gridView.getChildAt(photoPosition2.y) != null) {
-                                    final TextView textView2 = (TextView) GalleryChooserFragment.this.gridView.getChildAt(photoPosition2.y).findViewById(R.id.textViewSelectedItemCount);
+                                if (GalleryChooserFragment.this.albums.get(photoPosition2.x).photos == GalleryChooserFragment.this.gridAdapter.items && photoPosition2.y >= GalleryChooserFragment.this.gridView.getFirstVisiblePosition() && photoPosition2.y <= GalleryChooserFragment.this.gridView.getLastVisiblePosition() && GalleryChooserFragment.this.gridView.getChildAt(photoPosition2.y - GalleryChooserFragment.this.gridView.getFirstVisiblePosition()) != null) {
+                                    final View cell2 = GalleryChooserFragment.this.gridView.getChildAt(photoPosition2.y - GalleryChooserFragment.this.gridView.getFirstVisiblePosition());
+                                    final TextView textView2 = (TextView) cell2.findViewById(R.id.textViewSelectedItemCount);
                                     textView2.setText("" + selectedCount2);
                                     if (selectedCount2 <= 0 && textView2.getVisibility() == 0) {
                                         textView2.setVisibility(View.INVISIBLE);
-                                        GalleryChooserFragment.this.gridView.getChildAt(photoPosition2.y).findViewById(R.id.choose).setVisibility(View.GONE);
+                                        cell2.findViewById(R.id.choose).setVisibility(View.GONE);
                                     }
                                 }
                             }
