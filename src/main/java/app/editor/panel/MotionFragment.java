@@ -33,6 +33,8 @@ import d.i.b.f_2;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -105,10 +107,9 @@ public class MotionFragment
         // the "temp" file, not from the intent.
         if (i == 2312 && i2 == -1 && intent != null) {
             if (this.drawView != null) {
-                try {
-                    this.drawView.setCroppedBitmap(BitmapFactory.decodeStream(getActivity()
-                            .openFileInput("temp")));
-                } catch (FileNotFoundException e) {
+                try (InputStream in = getActivity().openFileInput("temp")) {
+                    this.drawView.setCroppedBitmap(BitmapFactory.decodeStream(in));
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -189,11 +190,18 @@ public class MotionFragment
                     try {
                         // Mode 0 is MODE_PRIVATE, which overwrites any earlier "temp" file.
                         fos = this.getActivity().openFileOutput("temp", 0);
-                        // PNG is lossless, so the quality value 100 has no effect.
-                        bit.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            // PNG is lossless, so the quality value 100 has no effect.
+                            if (!bit.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                                throw new IOException("compress failed");
+                            }
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        break;
                     }
 
                     Intent it = new Intent(this.getActivity(), CutActivity.class);
