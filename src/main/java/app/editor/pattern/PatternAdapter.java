@@ -105,6 +105,9 @@ public class PatternAdapter extends BaseRecyclerAdapter implements View.OnClickL
                 requestCreator.onlyScaleDown();
 
                 requestCreator.into(patternViewHolder.imageView, null);
+            } else {
+                Picasso.get().cancelRequest(patternViewHolder.imageView);
+                patternViewHolder.imageView.setImageDrawable(null);
             }
         } else {
             Picasso picasso = Picasso.get();
