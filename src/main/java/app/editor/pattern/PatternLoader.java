@@ -151,11 +151,6 @@ public class PatternLoader {
             loadSize = d.i.b.f_2.r0(1, loadSize);
         }
 
-        if (bitmap != null) {
-            // The previous bitmap is recycled before decoding so both are not held at once.
-            bitmap.recycle();
-        }
-
         Bitmap originalBitmap = null;
 
         loadSize /= 2;
@@ -222,6 +217,10 @@ public class PatternLoader {
         }
 
         if (originalBitmap != null) {
+            if (bitmap != null && bitmap != originalBitmap) {
+                // The previous bitmap is recycled only once the new one is ready.
+                bitmap.recycle();
+            }
             bitmap = originalBitmap;
         }
 
