@@ -54,6 +54,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             if (imagePaths.size() == 100)
                 break;
         }
+        cursor.close();
 
         this.listener = listener;
 
