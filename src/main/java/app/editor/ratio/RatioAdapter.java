@@ -124,7 +124,7 @@ public class RatioAdapter extends RecyclerView.Adapter{
 
         int index = indexOfColon(value);
         float width = Float.parseFloat(value.substring(0, index));
-        float height = Float.parseFloat(value.substring(index + 1, name.length()));
+        float height = Float.parseFloat(value.substring(index + 1, value.length()));
         // A value of "4:5" gives a colon index of 1 and a ratio of 4 / 5 = 0.8. The button height
         // is then itemWidth / 0.8 = 1.25 × itemWidth.
         float ratio = width / height;
