@@ -190,6 +190,9 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
                         // never scale an already scaled bitmap. lowerSliceHeight holds the new
                         // middle height here, not the lower slice's height.
                         middleSlice = Bitmap.createScaledBitmap(bottomSlice, sourceBitmap.getWidth(), lowerSliceHeight, true);
+                        if (middleSlice == bottomSlice) {
+                            middleSlice = bottomSlice.copy(bottomSlice.getConfig(), false);
+                        }
                     }
                     middleImage.setImageBitmap(middleSlice);
                 }
@@ -197,6 +200,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         }
     };
     public int seekStep;
+    private Thread saveThread;
 
     public SlimHeightController(Bitmap source, SlimBodyActivity activity, ScaleImage scale) {
         this.sourceBitmap = source;
@@ -215,6 +219,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         // bands are the room a stretch can grow into.
         int targetHeight = Math.round(sourceBitmap.getHeight() * 1.1f);
         this.topPadding = (targetHeight - sourceBitmap.getHeight()) / 2;
+        targetHeight = sourceBitmap.getHeight() + (this.topPadding * 2);
         ConstraintLayout.LayoutParams controlParams = new ConstraintLayout.LayoutParams(-2, -2);
         this.controlLayout = new ConstraintLayout(this.activity);
         this.controlLayout.setLayoutParams(controlParams);
@@ -552,7 +557,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
             String name = "tool_" + this.historyIndex + ".png";
             // The unscaled middle slice is stored on disk so the step can be undone
             Bitmap newTile = this.bottomSlice.copy(Bitmap.Config.ARGB_8888, true);
-            new Thread(new Runnable() {
+            saveThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -569,7 +574,8 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
                         Log.d("My", "Error (save Bitmap): " + e.getMessage());
                     }
                 }
-            }).start();
+            });
+            saveThread.start();
             // These slices can be recycled while the thread is still writing, because the thread
             // only touches newTile.
             if (this.topSlice != null) {
@@ -702,6 +708,13 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
                 return;
             case R.id.mUndoButton:
                 saveSlice();
+                if (saveThread != null) {
+                    try {
+                        saveThread.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 // saveSlice runs first, so a pending stretch becomes the step that gets undone.
                 if (this.historyCursor == this.historyIndex && this.historyCursor > 0) {
                     int previousCursor = this.historyCursor;

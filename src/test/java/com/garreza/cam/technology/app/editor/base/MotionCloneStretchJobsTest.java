@@ -235,8 +235,8 @@ public class MotionCloneStretchJobsTest {
         assertEquals(999, started.requestCode);
         StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class, started.intent).setup().get();
         idle();
-        View slider = stretch.findViewById(R.id.SWTI_seekbar); // height slider to its right end
-        drag(slider, slider.getWidth() / 2f, 5, slider.getWidth() * 0.75f, 5, slider.getWidth() - 1, 5);
+        View slider = stretch.findViewById(R.id.SWTI_seekbar); // a stretch that fits the photo's bands
+        drag(slider, slider.getWidth() / 2f, 5, slider.getWidth() * 0.55f, 5, slider.getWidth() * 0.6f, 5);
         stretch.findViewById(R.id.mDoneButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(stretch).getResultCode());
 
@@ -245,6 +245,7 @@ public class MotionCloneStretchJobsTest {
         assertEquals(2, editor.historyBitmaps.size());
         assertEquals(200, editor.currentBitmap.getWidth());
         assertTrue(editor.currentBitmap.getHeight() > 150);
+        assertEquals(255, Color.alpha(editor.currentBitmap.getPixel(0, editor.currentBitmap.getHeight() - 1)));
     }
 
     /** Hair colour: paint over the photo, pick a colour, the brush applies it, Save → result 88 → history. */
