@@ -56,6 +56,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
         StickerItem item = items.get(position);
         // Type 0 loads an asset thumb. Type 2 loads the file at path only if it exists. Any other
         // type, or a missing file, makes no request.
+        Picasso.get().cancelRequest(viewHolder.image);
+        viewHolder.image.setImageDrawable(null);
         if (item.type == 0) {
             RequestCreator request = Picasso.get().load(getUrlAssetImage(item.thumb));
             request.resize(imageSize, 0);
@@ -99,6 +101,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
                     // Clicks are ignored while no listener is set.
                     if (clickListener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         clickListener.onStickerClick(items.get(position), position);
                     }
                 }
