@@ -413,7 +413,7 @@ public class TextEditView extends View implements EditableItemView {
         for (String str : lines) {
             marginTop -= (-d.textPaint.ascent() + d.textPaint.descent());
             d.textPaint.getTextBounds(str, 0, str.length(), strBound);
-            if (strBound.width() > textWidth) {
+            if (strBound.width() + strBound.left * 2 > textWidth) {
                 textWidth = strBound.width() + strBound.left * 2;
             }
         }

@@ -100,8 +100,8 @@ public class TextStickerManager {
             marginTop -= (nextTop + d.textPaint.descent());
             d.textPaint.getTextBounds(str, 0, str.length(), strBound);
             // textWidth becomes the line's bound width plus twice its left bearing, so width 300
-            // with left 4 gives 308. The test compares the plain width against that padded value.
-            if (strBound.width() > textWidth) {
+            // with left 4 gives 308. The test compares the padded width against that padded value.
+            if (strBound.width() + strBound.left * 2 > textWidth) {
                 textWidth = strBound.width() + strBound.left * 2;
             }
         }
