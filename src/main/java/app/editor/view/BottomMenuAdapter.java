@@ -93,6 +93,8 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       {
         paramMenuViewHolder.title.setTextColor(ContextCompat.getColor(this.context, R.color.text_main));
         paramMenuViewHolder.icon.setImageResource(localTabItem.normalIcon);
+        if (highlightBackground)
+          paramMenuViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
       }
     }
   }
