@@ -27,6 +27,7 @@ public class FontListAdapter extends RecyclerView.Adapter {
     public FontListAdapter(String[] fonts, Context context, int selectedPos) {
         this.fonts = fonts;
         this.context = context;
+        this.selectedPosition = selectedPos;
     }
 
     @Override
