@@ -64,8 +64,13 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ItemHolder
     public void setSelectedPosition(int position) {
         int old = selectedPosition;
         selectedPosition = position;
-        notifyItemChanged(old);
-        notifyItemChanged(position);
+        int offset = showNone ? 0 : 1;
+        if (old - offset >= 0) {
+            notifyItemChanged(old - offset);
+        }
+        if (position - offset >= 0) {
+            notifyItemChanged(position - offset);
+        }
     }
 
     @Override
