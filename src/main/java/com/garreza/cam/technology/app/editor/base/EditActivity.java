@@ -1141,6 +1141,14 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fOut != null) {
+                    try {
+                        fOut.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return result;
         }
@@ -1249,6 +1257,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
                 try {
                     fis = openFileInput("temp");
                     currentBitmap = BitmapFactory.decodeStream(fis);
+                    pushHistory(currentBitmap);
                     fis.close();
 
                 } catch (FileNotFoundException e) {
@@ -1256,8 +1265,6 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
-                pushHistory(currentBitmap);
             } else if (requestCode == 88) {
                 String path = data.getStringExtra("Result_Image_URI");
                 try {
@@ -1993,6 +2000,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
 
             @Override
             public void onCancel() {
+                hideProgressDelayed();
             }
         }.execute(currentBitmap);
     }
@@ -2058,8 +2066,8 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
     }
 
     /**
-     * The slim-body screen also gets imagePath and returns under 88. A cancelled StepTask shows
-     * the progress dialog again instead of hiding it.
+     * The slim-body screen also gets imagePath and returns under 88. A cancelled StepTask hides
+     * the progress dialog.
      */
     public void openSlimBodyActivity() {
         new StepTask(EditActivity.this) {
@@ -2077,7 +2085,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
 
             @Override
             public void onCancel() {
-                showProgress();
+                hideProgressDelayed();
             }
         }.execute(currentBitmap);
     }
