@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -59,6 +60,7 @@ public class EraserView extends View {
     }
 
     public void restore() {
+        maskBitmap.eraseColor(Color.TRANSPARENT);
         maskCanvas.drawBitmap(backup, 0, 0, null);
         invalidate();
     }
