@@ -228,7 +228,7 @@ public class CutActivity extends AppCompatActivity implements BlurView.BlurListe
      */
     public final void resetMatrix() {
         drawMatrix.reset();
-        if (this.imageHeight > this.screenHeight) {
+        if (this.imageHeight > this.screenHeight - this.layoutApply.getHeight()) {
             drawMatrix.postScale(this.scaleX, this.scaleX);
             drawMatrix.postTranslate(this.offsetX, 0.0f);
             return;

@@ -17,7 +17,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         activity.layoutApply.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int available = activity.screenHeight - activity.layoutApply.getHeight();
-        if (activity.imageHeight > activity.screenHeight) {
+        if (activity.imageHeight > available) {
             activity.scaleX = available / (float) activity.imageHeight;
             activity.offsetX = (activity.screenWidth - activity.imageWidth * activity.scaleX) / 2f;
         } else {
