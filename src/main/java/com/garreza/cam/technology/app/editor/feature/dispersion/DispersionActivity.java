@@ -41,6 +41,10 @@ public class DispersionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+            return;
+        }
         super.onBackPressed();
     }
 
