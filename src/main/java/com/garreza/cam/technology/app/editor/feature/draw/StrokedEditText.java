@@ -127,13 +127,13 @@ public class StrokedEditText extends EditText {
 				if (strokeBitmap == null) {
 					// Width is 1.5 times the right edge of the text bounds. For example, a right
 					// edge of 200 gives a bitmap 300px wide. Height is twice the canvas height.
-					strokeBitmap = Bitmap.createBitmap((int)(localRect.right * 1.5f), canvas.getHeight() * 2, Bitmap.Config.ARGB_8888);
+					strokeBitmap = Bitmap.createBitmap(Math.max(1, (int)(localRect.right * 1.5f)), canvas.getHeight() * 2, Bitmap.Config.ARGB_8888);
 					strokeCanvas = new Canvas(strokeBitmap);
 				} else if (strokeCanvas.getWidth() != localRect.right
 						|| strokeCanvas.getHeight() != canvas.getHeight()) {
 
 					strokeBitmap.recycle();
-					strokeBitmap = Bitmap.createBitmap((int)(localRect.right * 1.5f), canvas.getHeight() * 2, Bitmap.Config.ARGB_8888);
+					strokeBitmap = Bitmap.createBitmap(Math.max(1, (int)(localRect.right * 1.5f)), canvas.getHeight() * 2, Bitmap.Config.ARGB_8888);
 					strokeCanvas.setBitmap(strokeBitmap);
 				}
 			}
