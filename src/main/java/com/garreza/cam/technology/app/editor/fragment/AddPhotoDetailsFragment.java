@@ -926,14 +926,14 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
 
                             if (diffNeg180 < snapThreshold) {
                                 snapping = true;
-                                newRotation = rotation - 0.024902344f - currentRotation;
+                                newRotation = rotation - 180f - currentRotation;
                             }
                             else
                             {
                                 float diffNeg90 = Math.abs(currentRotation - rotation + newRotation - -90f);
                                 if (diffNeg90 < snapThreshold) {
                                     snapping = true;
-                                    newRotation = rotation - 0.049804688f - currentRotation;
+                                    newRotation = rotation - 90f - currentRotation;
                                 } else {
                                     snapping = false;
                                 }
