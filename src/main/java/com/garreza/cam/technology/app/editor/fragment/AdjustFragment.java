@@ -152,7 +152,7 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
     public GPUImageBrightnessFilter brightnessFilter;
     /**
      * Slider positions 0..100, indexed like menu items 0..7. Through mapProgress these defaults
-     * give brightness 0, contrast 1.05 here but 1.0 in applyAllExcept, saturation 1.0, hue 0,
+     * give brightness 0, contrast 1.0, saturation 1.0, hue 0,
      * sharpen 0, gamma 2.0 (60 of 0.5..3), sepia 0 and highlight 0.
      */
     public float adjustValues[] = {50, 50, 50, 0, 50, 60, 0, 0};
@@ -170,7 +170,7 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
             imageProcessor.setFilter(brightnessFilter);
             return imageProcessor.getBitmapWithFilterApplied();
         } else if (selectedIndex == 1) {
-            float value = mapProgress((int) adjustValues[1], 0.1f, 2f);
+            float value = mapProgress((int) adjustValues[1], 0f, 2f);
             contrastFilter.setContrast(value);
             imageProcessor.setFilter(contrastFilter);
             return imageProcessor.getBitmapWithFilterApplied();
@@ -422,7 +422,7 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
                     // Reset restores the slider values and shows sourceBitmap but leaves
                     // previewBitmap untouched. The next menu pick rebuilds it.
                     selectedIndex = -100;
-                    adjustValues = new float[]{50, 50, 50, 0, 50, 50, 0, 0};
+                    adjustValues = new float[]{50, 50, 50, 0, 50, 60, 0, 0};
                     preview.setImageBitmap(sourceBitmap);
                     break;
             }
