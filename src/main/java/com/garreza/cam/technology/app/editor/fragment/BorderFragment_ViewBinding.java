@@ -84,7 +84,7 @@ public class BorderFragment_ViewBinding implements Unbinder {
         TextView tvOuter = Utils.castView(Utils.findRequiredView(source, beautycam.technology.ltd.live.face.sticker.camera.R.id.tvOuter, "field 'tvOuter'"), beautycam.technology.ltd.live.face.sticker.camera.R.id.tvOuter, "field 'tvOuter'", TextView.class);
         TextView tvInner = Utils.castView(Utils.findRequiredView(source, beautycam.technology.ltd.live.face.sticker.camera.R.id.tvInner, "field 'tvInner'"), beautycam.technology.ltd.live.face.sticker.camera.R.id.tvInner, "field 'tvInner'", TextView.class);
         target.tvRadius = Utils.castView(Utils.findRequiredView(source, beautycam.technology.ltd.live.face.sticker.camera.R.id.tvRadius, "field 'tvRadius'"), beautycam.technology.ltd.live.face.sticker.camera.R.id.tvRadius, "field 'tvRadius'", TextView.class);
-        // Bound here, but unbind() does not set fml_edit_sponsored back to null.
+        // Bound here, and unbind() sets fml_edit_sponsored back to null.
         target.fml_edit_sponsored = Utils.castView(Utils.findRequiredView(source, beautycam.technology.ltd.live.face.sticker.camera.R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'"), beautycam.technology.ltd.live.face.sticker.camera.R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
     }
 
@@ -112,6 +112,7 @@ public class BorderFragment_ViewBinding implements Unbinder {
         target.buttonInside = null;
 
         target.tvRadius = null;
+        target.fml_edit_sponsored = null;
 
         // Detaching the listeners removes the anonymous listeners' reference to target, so the
         // button views stop holding the fragment.
