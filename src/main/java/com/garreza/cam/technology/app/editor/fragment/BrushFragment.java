@@ -37,6 +37,7 @@ import com.garreza.cam.technology.app.editor.model.BottomMenuItem;
 import com.garreza.cam.technology.app.editor.model.ColorItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -325,7 +326,9 @@ public class BrushFragment extends BaseFragment<Object, Object> implements BaseV
         try {
             String[] children = getContext().getAssets().list("brushes/" + brushFolders[position]);
             for (int i = 0; i < children.length; i++) {
-                brushBitmaps.add(BitmapFactory.decodeStream(getContext().getAssets().open("brushes/" + brushFolders[position] + "/" + children[i])));
+                try (InputStream in = getContext().getAssets().open("brushes/" + brushFolders[position] + "/" + children[i])) {
+                    brushBitmaps.add(BitmapFactory.decodeStream(in));
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
