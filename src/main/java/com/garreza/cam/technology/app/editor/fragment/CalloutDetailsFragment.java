@@ -383,8 +383,12 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
             undoStack = new ArrayList<>();
             redoStack = new ArrayList<>();
         }
+        while (redoStack.size() > undoStack.size()) {
+            redoStack.remove(redoStack.size() - 1);
+        }
         undoStack.add(bitmap);
         redoStack.add(bitmap);
+        updateRedoVisibility();
         updateUndoVisibility();
         renderBaseBitmap();
     }
@@ -477,7 +481,7 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
                     Matrix matrix = new Matrix();
                     matrix.set(selectedCallout.getCanvasMatrix());
                     // Shift the copy down by 10dp in screen space, independent of its scale
-                    matrix.postTranslate(0.0f, TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics()) / ImageUtils.getMatrixScale(matrix));
+                    matrix.postTranslate(0.0f, TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics()));
                     String charSequence = selectedCallout.getAutoResizeTextView().getText().toString();
                     int resDrawable = selectedCallout.getResDrawable();
                     selectedCallout.dragging = false;
@@ -521,6 +525,7 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
                     callouts.add(position - 1, remove);
                     containerGrid.removeAllViews();
                     for (View addView : callouts) {
+                        containerGrid.addView(((CalloutView) addView).getAutoResizeTextView());
                         containerGrid.addView(addView);
                     }
                     return;
@@ -530,12 +535,13 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
                 List<View> callouts2 = getCalloutViews();
                 int position2 = indexOfSelected(callouts2);
                 // The last position is already drawn on top, so nothing moves.
-                if (position2 != callouts2.size() - 1) {
+                if (selectedCallout != null && position2 != callouts2.size() - 1) {
                     View callout = (View) callouts2.get(position2);
                     callouts2.remove(position2);
                     callouts2.add(position2 + 1, callout);
                     containerGrid.removeAllViews();
                     for (View addView2 : callouts2) {
+                        containerGrid.addView(((CalloutView) addView2).getAutoResizeTextView());
                         containerGrid.addView(addView2);
                     }
                     return;

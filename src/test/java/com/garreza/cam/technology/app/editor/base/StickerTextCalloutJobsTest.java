@@ -156,6 +156,20 @@ public class StickerTextCalloutJobsTest {
         assertEquals("Hi there", view.getAutoResizeTextView().getText().toString());
     }
 
+    /** Up after the only callout went by its delete handle has nothing to move; the screen stays. */
+    @Test
+    public void upAfterTheCalloutIsDeletedMovesNothing() throws Exception {
+        CalloutDetailsFragment details = addCallout(openEditor(205), "Hi there");
+        tap(details.getView().findViewById(R.id.buttonDemo));
+        CalloutView callout = details.selectedCallout;
+        float[] delete = {callout.bounds.left, callout.bounds.top};
+        callout.canvasMatrix.mapPoints(delete);
+        EditorJobs.drag(callout, delete[0], delete[1], delete[0], delete[1]);
+        assertEquals(null, callout.getParent());
+        tap(details.getView().findViewById(R.id.btnMoveUp));
+        assertTrue(details.isVisible());
+    }
+
     @Test
     public void emptyCalloutTextIsRefused() throws Exception {
         EditActivity editor = openEditor(205);
