@@ -54,6 +54,7 @@ import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
 import com.photo.kit.studio.core.editor.action.l5;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +233,9 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         try {
             // The first stroke file is the starting shape, which matches setIndexShape(0) and
             // shapeIndex 0.
-            drawView.setShapeBitmap(BitmapFactory.decodeStream(getContext().getAssets().open("shape/stroke/" + shapeNames.get(0))));
+            try (InputStream shapeStream = getContext().getAssets().open("shape/stroke/" + shapeNames.get(0))) {
+                drawView.setShapeBitmap(BitmapFactory.decodeStream(shapeStream));
+            }
         } catch (IOException e2) {
             e2.printStackTrace();
         }
@@ -336,15 +339,15 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
 
         if (isStroke) {
             folder = "shape/stroke/";
-            try {
-                rawBitmap = BitmapFactory.decodeStream(getContext().getAssets().open(folder + fileName));
+            try (InputStream shapeStream = getContext().getAssets().open(folder + fileName)) {
+                rawBitmap = BitmapFactory.decodeStream(shapeStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
             folder = "shape/fill/";
-            try {
-                rawBitmap = BitmapFactory.decodeStream(getContext().getAssets().open(folder + fileName));
+            try (InputStream shapeStream = getContext().getAssets().open(folder + fileName)) {
+                rawBitmap = BitmapFactory.decodeStream(shapeStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -411,10 +414,10 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
             String[] imageFiles = getContext().getAssets().list("draw/" + selectedFolder);
 
             for (int i = 0; i < imageFiles.length; i++) {
-                Bitmap bitmap = BitmapFactory.decodeStream(
-                        getContext().getAssets().open("draw/" + selectedFolder + "/" + imageFiles[i])
-                );
-                brushBitmaps.add(bitmap);
+                try (InputStream brushStream = getContext().getAssets().open("draw/" + selectedFolder + "/" + imageFiles[i])) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(brushStream);
+                    brushBitmaps.add(bitmap);
+                }
             }
 
         } catch (IOException e) {
