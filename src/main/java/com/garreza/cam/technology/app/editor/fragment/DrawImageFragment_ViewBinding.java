@@ -160,6 +160,7 @@ public class DrawImageFragment_ViewBinding implements Unbinder {
         target.llShape = null;
         target.imvShape = null;
         target.tvShape = null;
+        target.fml_edit_sponsored = null;
 
         // Each of these four listeners captures target. Removing them and dropping the views keeps
         // the view tree from holding the fragment after unbinding.
