@@ -427,6 +427,11 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
         return bitmap2;
     }
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (bitmapHelper != null) {
@@ -549,7 +554,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
         // builds all five tabs.
         if (this.menuType == 2044) {
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.art)));
-            new Handler().postDelayed(new ArtMenuRunnable(this), 200);
+            this.handler.postDelayed(new ArtMenuRunnable(this), 200);
         } else if (this.menuType == 2042) {
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.beauty)));
             this.rcvMenu.setVisibility(View.GONE);
@@ -558,7 +563,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
             this.rcvMenu.setVisibility(View.GONE);
         } else if (this.menuType == 2045) {
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.glitch)));
-            new Handler().postDelayed(new ArtMenuRunnable(this), 200);
+            this.handler.postDelayed(new ArtMenuRunnable(this), 200);
         } else {
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.filter)));
             this.menuItems.add(new BottomMenuItem(R.drawable.bg_transparent, R.drawable.bg_transparent, getString(R.string.beauty)));
