@@ -530,10 +530,10 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
                         angle = rotationAngle + 180.0F - currentRotation;
                         guidesVisible = true;
                     } else if (LayoutMath.snapAngleDelta(currentRotation, rotationAngle, angle, -180.0F) < snapThreshold) {
-                        angle = rotationAngle - 0.024902344F - currentRotation;
+                        angle = rotationAngle - 180.0F - currentRotation;
                         guidesVisible = true;
                     } else if (LayoutMath.snapAngleDelta(currentRotation, rotationAngle, angle, -90.0F) < snapThreshold) {
-                        angle = rotationAngle - 0.049804688F - currentRotation;
+                        angle = rotationAngle - 90.0F - currentRotation;
                         guidesVisible = true;
                     } else {
                         guidesVisible = false;
@@ -717,7 +717,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
 
                 FrameFragment.this.maskMatrix.postTranslate(this.photoLeft, this.photoTop);
                 if (FrameFragment.this.selectedIndex != -1) {
-                    FrameFragment.this.frameMatrix.postTranslate(offsetX + this.photoLeft, offsetY + this.photoTop);
+                    FrameFragment.this.frameMatrix.postTranslate(offsetX * this.photoScale + this.photoLeft, offsetY * this.photoScale + this.photoTop);
                     // maskRect holds the mask's bounds on screen and is the hit area for starting
                     // a drag. maskBitmap is non-null here because setFrameBitmaps sets an index
                     // only together with both bitmaps.
