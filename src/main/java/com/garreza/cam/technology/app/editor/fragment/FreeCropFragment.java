@@ -485,10 +485,10 @@ public class FreeCropFragment extends BaseFragment<Object, Object> implements Ba
                 // Mode 10 hands the cut to the activity. Any other mode pushes it onto the edit
                 // history and closes this screen.
                 if (mode == 10) {
-                    if ((eraserLayer != null || eraserLayer.getPath() != null || eraserLayer.getCropBitmap() != null) && ImageUtils.canProcess(getActivity()))
+                    if ((eraserLayer != null && eraserLayer.getPath() != null) && ImageUtils.canProcess(getActivity()))
                     ((EditActivity) getActivity()).applyBitmapToPhoto(eraserLayer.getCropBitmap(), this);
                 } else {
-                    if ((eraserLayer != null || eraserLayer.getPath() != null || eraserLayer.getCropBitmap() != null) && ImageUtils.canProcess(getActivity())) {
+                    if ((eraserLayer != null && eraserLayer.getPath() != null) && ImageUtils.canProcess(getActivity())) {
                         Bitmap bitmap = ImageUtils.prepareBitmap(eraserLayer.getCropBitmap());
                         ((EditActivity) getActivity()).pushHistory(bitmap);
                         getActivity().getSupportFragmentManager().popBackStack();
@@ -577,8 +577,8 @@ public class FreeCropFragment extends BaseFragment<Object, Object> implements Ba
                         eraserLayer.maskUndoView = maskUndo;
                         eraserLayer.maskRedoView = maskRedo;
 
-                        seekBarSize.setProgress(25);
-                        seekBarHardness.setProgress(100);
+                        seekBarSize.setProgress(loadEraserSetting(0));
+                        seekBarHardness.setProgress(loadEraserSetting(1));
                         eraserLayer.setBlurRadius(seekBarHardness.getProgress());
                         eraserLayer.setStrokeWidth(seekBarSize.getProgress());
                         rootImage.addView(eraserLayer);
