@@ -236,6 +236,7 @@ public class FreeCropFragment_ViewBinding implements Unbinder {
     target.textZoom = null;
     target.btnZoom = null;
     target.llBottomEraser = null;
+    target.fmlEditSponsored = null;
     target.maskUndo = null;
     target.maskRedo = null;
     target.progressNext = null;
