@@ -57,6 +57,7 @@ import com.garreza.cam.technology.lib.task.BackgroundTask;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,11 +230,12 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
             if (isAdded()) {
                 if (bitmap == null) {
                     // The first run makes a mutable ARGB_8888 copy. Later runs reuse that
-                    // allocation by drawing the original over it with a default (source-over)
-                    // paint.
+                    // allocation by clearing it and drawing the original over it.
                     bitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 } else {
-                    new Canvas(bitmap).drawBitmap(originalBitmap, 0.0f, 0.0f, new Paint());
+                    Canvas resetCanvas = new Canvas(bitmap);
+                    resetCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    resetCanvas.drawBitmap(originalBitmap, 0.0f, 0.0f, new Paint());
                 }
                 if (!isAdded()) {
                     future.cancel(true);
@@ -350,8 +352,8 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
         // once the view exists.
         if (requestCode == 2334 && resultCode == -1 && data != null && maskView != null) {
             try {
-                activity.openFileInput("temp");
-            } catch (FileNotFoundException e) {
+                activity.openFileInput("temp").close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
