@@ -81,6 +81,7 @@ public class PerspectiveFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.rootView = null;
+    target.buttonCancel = null;
     target.buttonDone = null;
     target.btnHorizontal = null;
     target.btnVertical = null;
