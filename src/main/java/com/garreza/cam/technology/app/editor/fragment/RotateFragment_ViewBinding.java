@@ -97,7 +97,11 @@ public class RotateFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // imageRoot is the only fragment field nulled here. The four button fields keep their views.
+    // imageRoot and the four button fields are nulled here.
+    target.btnLeft = null;
+    target.btnRight = null;
+    target.btnHorizontal = null;
+    target.btnVertical = null;
     target.imageRoot = null;
 
     // Removing each listener through its stored view drops that view's reference to the fragment.
