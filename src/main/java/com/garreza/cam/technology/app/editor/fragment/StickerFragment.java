@@ -729,6 +729,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 selectSticker(newSticker);
                 stickerContainer.addView(newSticker);
                 setupNewSticker(newSticker);
+                stickerBitmaps.put(newSticker, newSticker.getSavedStickerBitmap());
             } else {
                 Toast.makeText(appContext, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
             }
@@ -738,15 +739,16 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 newSticker = new StickerView(appContext, bitmap, null, deleteIcon, scaleIcon, sticker.name, sticker.path);
                 newSticker.setTextAndStickerSelectedListner(new StickerSelectionListener(stickerContainer));
                 newSticker.setStickerViewEditModeListener(stickerViewListener);
+                selectSticker(newSticker);
                 stickerContainer.addView(newSticker);
                 setupNewSticker(newSticker);
+                stickerBitmaps.put(newSticker, newSticker.getSavedStickerBitmap());
             } else {
                 Toast.makeText(appContext, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(appContext, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
         }
-        stickerBitmaps.put(newSticker, newSticker.getSavedStickerBitmap());
     }
 
     @OnClick({R.id.btnZoom, R.id.buttonCancel, R.id.buttonDone, R.id.buttonHorizontal, R.id.buttonRedo, R.id.buttonRotateLeft,
@@ -953,10 +955,10 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 angle = currentAngle + 180.0F - degrees;
                 showGuides = true;
             } else if (LayoutMath.snapAngleDelta(degrees, currentAngle, angle, -180.0F) < snapThreshold) {
-                angle = currentAngle - 0.024902344F - degrees;
+                angle = currentAngle - 180.0F - degrees;
                 showGuides = true;
             } else if (LayoutMath.snapAngleDelta(degrees, currentAngle, angle, -90.0F) < snapThreshold) {
-                angle = currentAngle - 0.049804688F - degrees;
+                angle = currentAngle - 90.0F - degrees;
                 showGuides = true;
             } else {
                 showGuides = false;
