@@ -746,8 +746,8 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                                 // Each sticker is rebuilt as a new view from its TextData, with
                                 // icons decoded from the photo fragment's host resources and that
                                 // fragment's listeners. The original views stay in this container.
-                                // The index i passed to the tap listener is the position in this
-                                // fragment's container.
+                                // The tap listener edits the copy in the photo fragment's
+                                // container and opens the text input in its own container there.
                                 for (int i = 0; i < childCount; i++) {
                                     if (mask.getChildAt(i) instanceof TextEditView) {
                                         TextEditView textSticker = (TextEditView) mask.getChildAt(i);
@@ -761,7 +761,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                                         sticker.setTextAndStickerViewSelectedListener(new TextSelectedListener(selectHelper));
                                         TextStickerManager tapHelper = photoFragment.textStyleHelper;
                                         FragmentActivity photoHost = photoFragment.host;
-                                        sticker.setSingleTapListener(photoHost != null ? new TextSingleTapListener(tapHelper, photoHost, mask, i) : null);
+                                        sticker.setSingleTapListener(photoHost != null ? new TextSingleTapListener(tapHelper, photoHost, photoFragment.textAndStickerViewContainer, R.id.photo_text_input_container) : null);
                                         sticker.setTextCanvasListener(photoFragment.textSelectionListener);
                                         photoFragment.textAndStickerViewContainer.addView(sticker);
                                     }
@@ -1211,11 +1211,11 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                             showGuide = true;
                         } else {
                             if ((degrees = LayoutMath.snapAngleDelta(angle, rotationAngle, cFinalAngle, -180.0F)) < snapThreshold) {
-                                cFinalAngle = rotationAngle - 0.024902344F - angle;
+                                cFinalAngle = rotationAngle - 180.0F - angle;
                                 showGuide = true;
                             } else {
                                 if ((degrees = LayoutMath.snapAngleDelta(angle, rotationAngle, cFinalAngle, -90.0F)) < snapThreshold) {
-                                    cFinalAngle = rotationAngle - 0.049804688F - angle;
+                                    cFinalAngle = rotationAngle - 90.0F - angle;
                                     showGuide = true;
                                 } else {
                                     showGuide = false;

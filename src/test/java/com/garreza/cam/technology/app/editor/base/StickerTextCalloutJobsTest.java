@@ -21,7 +21,9 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import app.editor.callout.CalloutView;
 import app.editor.callout3.StickerView;
 import app.editor.panel.GalleryChooserFragment;
+import app.editor.text.TextEditView;
 
+import com.garreza.cam.technology.app.editor.fragment.AddPhotoDetailsFragment;
 import com.garreza.cam.technology.app.editor.fragment.CalloutDetailsFragment;
 import com.garreza.cam.technology.app.editor.fragment.StickerFragment;
 import com.garreza.cam.technology.app.editor.fragment.StickerMenuFragment;
@@ -204,5 +206,28 @@ public class StickerTextCalloutJobsTest {
         for (Fragment f : photos.getChildFragmentManager().getFragments())
             gallery |= f instanceof GalleryChooserFragment && f.isVisible();
         assertTrue("gallery chooser shown", gallery);
+    }
+
+    /** Text added to the callout canvas's photo screen: a tap on that text opens the text input again. */
+    @Test
+    public void tapOnTextOfTheCalloutPhotoScreenOpensTheTextInput() throws Exception {
+        EditActivity editor = openEditor(205);
+        CalloutDetailsFragment details = addCallout(editor, "Hi there");
+        tap(details.getView().findViewById(R.id.btnAdd));
+        tap(details.getView().findViewById(R.id.btnAddPhoto));
+        AddPhotoDetailsFragment photos = (AddPhotoDetailsFragment) editor.getSupportFragmentManager().findFragmentByTag("photoFragment");
+        tap(photos.getView().findViewById(R.id.btnText));
+        Fragment text = editor.getSupportFragmentManager().findFragmentByTag("textFragment");
+        tap(text.getView().findViewById(R.id.btnNewText));
+        Fragment input = editor.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
+        ((EditText) input.getView().findViewById(R.id.tempTextinput)).setText("Hello");
+        tap(input.getView().findViewById(R.id.text_lib_ok));
+        tap(text.getView().findViewById(R.id.buttonDone));
+        TextEditView typed = (TextEditView) photos.textAndStickerViewContainer.getChildAt(0);
+        typed.singleTapListener.onSingleTap(typed);
+        EditorJobs.idle();
+        Fragment again = editor.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
+        assertNotNull("text input opened", again);
+        assertTrue(again.isVisible());
     }
 }
