@@ -129,6 +129,7 @@ public class TextFragment_ViewBinding implements Unbinder {
     target.mask = null;
     target.textSupportContainer = null;
     target.textMenu = null;
+    target.fml_edit_sponsored = null;
     target.btnNewText = null;
     target.llMenuBottom = null;
 
