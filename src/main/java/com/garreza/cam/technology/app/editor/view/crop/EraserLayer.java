@@ -159,7 +159,9 @@ public class EraserLayer extends View {
             restoreHistory.add(Bitmap.createBitmap(restoreBitmap));
             restoreIndex = restoreHistory.size() - 1;
         } else {
-            new Canvas(bitmap).drawPath(cachedPath, strokePaint());
+            Paint paint = strokePaint();
+            new Canvas(bitmap).drawPath(cachedPath, paint);
+            new Canvas(restoreBitmap).drawPath(cachedPath, paint);
             while (bitmapHistory.size() > historyIndex + 1) {
                 bitmapHistory.remove(bitmapHistory.size() - 1);
             }
