@@ -41,8 +41,8 @@ public class StartHomeActivity extends BaseMediaActivity {
     public StartHomeActivity presenter;
 
     /**
-     * Rotation for gallery results only. It is a field, so a failed read leaves the value from the
-     * previous pick in place.
+     * Rotation for gallery results only. It is reset to 0 before each read, so a failed read opens
+     * the editor with rotation 0.
      */
     public int rotation = 0;
 
@@ -87,6 +87,7 @@ public class StartHomeActivity extends BaseMediaActivity {
             } else if (intent != null && intent.getData() != null) {
                 Uri uri = intent.getData();
                 String selectedImagePath = FileUtil.getPath(this, uri);
+                rotation = 0;
                 try {
                     rotation = f_2.W(selectedImagePath);
                 } catch (IOException e) {
