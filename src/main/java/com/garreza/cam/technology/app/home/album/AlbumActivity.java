@@ -76,7 +76,7 @@ public class AlbumActivity extends AppCompatActivity implements CategoryClickLis
                         photoPaths.add(files[i].getPath());
                     }
                 }
-                noDatView.setVisibility(View.GONE);
+                noDatView.setVisibility(photoPaths.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter = new AlbumAdapter(photoPaths, this, this);
                 GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
                 layoutManager.setOrientation(GridLayoutManager.VERTICAL);
