@@ -276,4 +276,29 @@ public class MotionCloneStretchJobsTest {
         idle();
         assertEquals(2, editor.historyBitmaps.size());
     }
+
+    /** Hair colour: after a stroke only Undo shows, after Undo only Redo, after Redo only Undo again. */
+    @Test
+    public void hairColourUndoAndRedoShowWhatIsLeftToDo() throws Exception {
+        EditActivity editor = openEditor(231, Color.BLUE, new int[]{Color.RED, 80, 50, 120, 100});
+        waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        SlimBodyActivity hair = Robolectric.buildActivity(SlimBodyActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        drawScreen(hair.scaleImage);
+        waitFor(() -> hair.currentTool != null && hair.loadingView.getVisibility() == View.GONE);
+        View image = hair.scaleImage;
+        float x = image.getWidth() / 2f, y = image.getHeight() / 2f;
+        drag(image, x - 100, y, x, y, x + 100, y);
+        settle();
+        assertEquals(View.VISIBLE, hair.undoButton.getVisibility());
+        assertEquals(View.INVISIBLE, hair.redoButton.getVisibility());
+        tap(hair.undoButton);
+        settle();
+        assertEquals(View.INVISIBLE, hair.undoButton.getVisibility());
+        assertEquals(View.VISIBLE, hair.redoButton.getVisibility());
+        tap(hair.redoButton);
+        settle();
+        assertEquals(View.VISIBLE, hair.undoButton.getVisibility());
+        assertEquals(View.INVISIBLE, hair.redoButton.getVisibility());
+    }
 }

@@ -191,9 +191,8 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 	}
 
 	public void updateButtons() {
-		// Example with maxStep 3: step 2 shows both buttons, step 3 shows undo only, step 1 shows
-		// redo only. With maxStep 1 the last check wins and only redo shows. Step 0 changes
-		// nothing.
+		// Example with maxStep 3: steps 1 and 2 show both buttons, step 3 shows undo only, step 0
+		// shows redo only. With maxStep 1, step 1 shows undo only. With maxStep 0 neither shows.
 		if ((currentStep >= 1) && (currentStep < maxStep)) {
 			activity.undoButton.setVisibility(View.VISIBLE);
 			activity.redoButton.setVisibility(View.VISIBLE);
@@ -202,8 +201,8 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 			activity.undoButton.setVisibility(View.VISIBLE);
 			activity.redoButton.setVisibility(View.INVISIBLE);
 		}
-		if (currentStep == 1) {
-			activity.redoButton.setVisibility(View.VISIBLE);
+		if (currentStep == 0) {
+			activity.redoButton.setVisibility(maxStep > 0 ? View.VISIBLE : View.INVISIBLE);
 			activity.undoButton.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -254,6 +253,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 					activity.deleteFile("tool_" + i + ".jpg");
 				}
 				currentStep = (maxStep = savedIndex);
+				updateButtons();
 
 				final Bitmap bmp = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 				final StringBuilder buf = new StringBuilder("tool_").append(savedIndex).append(".jpg");
@@ -348,6 +348,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 					strokeCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 					drawables[1].invalidateSelf();
 				}
+				updateButtons();
 			}
 			break;
 		case R.id.mRedoButton:
@@ -356,6 +357,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 				d.i.b.f_2.K(currentStep - 1, currentStep, "tool_" + currentStep + ".jpg", this, activity);
 				activity.updateHistoryButtons();
 				activity.updateHistoryButtons();
+				updateButtons();
 			}
 			break;
 		case R.id.fml_editor_skin_color_close:
