@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Base activity for the MVP screens. Subclasses supply the layout id and build their views, view
@@ -39,7 +40,7 @@ public abstract class BaseActivity<V extends BaseView, P extends ActivityConfig<
     public void onBackPressed() {
         // Back never finishes directly. It calls Z0 with a listener, and only that listener calls
         // finish().
-        d.i.b.f_2.Z0(BaseActivity.this, null, getString(R.string.discard_unsave_change), getString(R.string.discard), true, true, new DialogInterface.OnClickListener() {
+        AppUtils.showConfirmDialog(BaseActivity.this, null, getString(R.string.discard_unsave_change), getString(R.string.discard), true, true, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Base class for Fragment that used for MVP Architecture pattern
@@ -81,7 +82,7 @@ public abstract class BaseFragment <V, P> extends Fragment implements BaseView {
     }
 
     public void showDiscardDialog() {
-        d.i.b.f_2.Z0(activity, null, getString(R.string.discard_unsave_change), getString(R.string.discard), true, true, new DialogInterface.OnClickListener() {
+        AppUtils.showConfirmDialog(activity, null, getString(R.string.discard_unsave_change), getString(R.string.discard), true, true, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dismissFragment();

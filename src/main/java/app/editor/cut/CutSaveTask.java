@@ -14,6 +14,7 @@ import com.garreza.cam.technology.app.editor.feature.cut.CutActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Writes the cut bitmap as PNG off the UI thread, then acts on activity.fromMode. It can return to
@@ -81,7 +82,7 @@ public class CutSaveTask extends AsyncTask {
             this.activity.setResult(-1, intent);
             this.activity.finish();
         } else if (this.activity.fromMode == -3) {
-            int maxSize = d.i.b.f_2.r0(1, 1500.0F);
+            int maxSize = AppUtils.toPixels(1, 1500.0F);
             // Opens EditActivity on the returned path with no frame selected, then closes this
             // screen.
             Intent intent = new Intent(this.activity.getApplicationContext(), EditActivity.class);

@@ -5,6 +5,7 @@ import android.view.View;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import lib.photo.edit.kit.core.ui.fragment.OverlayDiscardListener;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Back in the overlay screen: asks whether to discard the overlay.
@@ -18,7 +19,7 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        d.i.b.f_2.Z0(fragment.getActivity(), null, fragment.getString(R.string.discard_unsave_change),
+        AppUtils.showConfirmDialog(fragment.getActivity(), null, fragment.getString(R.string.discard_unsave_change),
                 fragment.getString(R.string.discard), true, true, new OverlayDiscardListener(fragment));
     }
 }

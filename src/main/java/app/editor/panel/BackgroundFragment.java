@@ -31,6 +31,7 @@ import com.garreza.cam.technology.app.util.FileUtil;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Shows asset backgrounds from "bg", one subfolder per category, behind the image chosen earlier,
@@ -136,7 +137,7 @@ public class BackgroundFragment extends Fragment {
         this.stickerPreview.setCanableTouch(false);
         // Target height is the screen height minus 96 dp. Example: 2000 px at density 3 gives 2000
         // - 288 = 1712 px.
-        Matrix matrixT = d.i.b.f_2.S(getBitmap, getResources().getDisplayMetrics().widthPixels,
+        Matrix matrixT = AppUtils.getFitMatrix(getBitmap, getResources().getDisplayMetrics().widthPixels,
                 (int) (getResources().getDisplayMetrics().heightPixels -
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96, getResources().getDisplayMetrics())));
         this.stickerPreview.setMatrixRoot(matrixT);
@@ -201,7 +202,7 @@ public class BackgroundFragment extends Fragment {
         }
         stickerContainer.addView(imgSticker);
 
-        Matrix matrix = d.i.b.f_2.S(imgSticker.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels,
+        Matrix matrix = AppUtils.getFitMatrix(imgSticker.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels,
                 (int) (getResources().getDisplayMetrics().heightPixels
                         - TypedValue.applyDimension(1, 96, getResources().getDisplayMetrics())));
         // The image centre is mapped through the fitted matrix, so the 0.6 scale shrinks the
@@ -241,7 +242,7 @@ public class BackgroundFragment extends Fragment {
      */
     public void setPreviewBitmap(Bitmap bitmap) {
         stickerPreview.setBitmapOrigin(bitmap);
-        Matrix matrixT = d.i.b.f_2.S(bitmap, getResources().getDisplayMetrics().widthPixels,
+        Matrix matrixT = AppUtils.getFitMatrix(bitmap, getResources().getDisplayMetrics().widthPixels,
                 (int) (getResources().getDisplayMetrics().heightPixels -
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96, getResources().getDisplayMetrics())));
         stickerPreview.setMatrixRoot(matrixT);

@@ -8,6 +8,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 public final class ConfirmTextClickListener implements View.OnClickListener {
     public final TextDrawFragment fragment;
@@ -54,7 +55,7 @@ public final class ConfirmTextClickListener implements View.OnClickListener {
             imageFragment.drawView.setIsShape(false);
 
             ((EditActivity) fragment.getActivity()).removeFragment(fragment);
-            d.i.b.f_2.i0(fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getActivity());
         }
     }
 }

@@ -47,6 +47,7 @@ import com.garreza.cam.technology.app.gallery.chooser.adapter.GalleryImageItem;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 public class GalleryChooserFragment extends Fragment implements AdapterView.OnItemClickListener {
 
@@ -664,8 +665,8 @@ public class GalleryChooserFragment extends Fragment implements AdapterView.OnIt
                 transaction.commit();
             }
             // The "photoFragment" fragment is removed only when no sticker has been placed yet and
-            // d.i.b.f_2.m(host) holds; host must then be an EditActivity, or the cast throws.
-            if (galleryCallback.fragment.stickerBitmaps.size() == 0 && d.i.b.f_2.m(galleryCallback.fragment.host)) {
+            // AppUtils.isActivityAlive(host) holds; host must then be an EditActivity, or the cast throws.
+            if (galleryCallback.fragment.stickerBitmaps.size() == 0 && AppUtils.isActivityAlive(galleryCallback.fragment.host)) {
                 ((EditActivity) galleryCallback.fragment.host).removeFragmentByTag("photoFragment");
             }
             return false;

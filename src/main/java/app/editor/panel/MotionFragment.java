@@ -29,7 +29,7 @@ import com.garreza.cam.technology.app.editor.feature.cut.CutActivity;
 import com.garreza.cam.technology.app.editor.util.ImageUtils;
 import com.garreza.cam.technology.app.editor.view.draw.DrawingView;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -149,7 +149,7 @@ public class MotionFragment
         // matrix and the bitmap produced on apply.
         this.drawView = new DrawingView(this.getContext(), this.sourceBitmap, this);
         int lheight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 146.0f, this.getResources().getDisplayMetrics());
-        Matrix mat = f_2.S(this.sourceBitmap, middlew, middleh - lheight - 0);
+        Matrix mat = AppUtils.getFitMatrix(this.sourceBitmap, middlew, middleh - lheight - 0);
         this.drawView.setupMatrix(mat);
         // -1 is MATCH_PARENT for width and height.
         this.layoutParams = new LinearLayout.LayoutParams(-1, -1);

@@ -27,6 +27,7 @@ import java.io.IOException;
 
 import com.photo.kit.studio.core.editor.action.l5;
 import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Text entry panel with size and stroke seek bars, a font grid built from the font_text assets,
@@ -60,7 +61,7 @@ public class TextDrawFragment extends Fragment {
         DrawImageFragment drawImageFragment = (DrawImageFragment) getActivity().getSupportFragmentManager().findFragmentByTag("drawImageFragment");
         drawImageFragment.resetDrawMode();
         ((EditActivity) getActivity()).removeFragment(this);
-        d.i.b.f_2.i0(getActivity());
+        AppUtils.hideKeyboard(getActivity());
     }
 
     public final void showColorPicker() {

@@ -21,6 +21,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Item views are inflated with a null parent.
@@ -68,7 +69,7 @@ public class PatternAdapter extends BaseRecyclerAdapter implements View.OnClickL
         this.selectable = selectable;
         this.itemLayoutId = itemLayoutId;
 
-        d.i.b.f_2.r0(1, 500.0F);
+        AppUtils.toPixels(1, 500.0F);
     }
 
     @Override

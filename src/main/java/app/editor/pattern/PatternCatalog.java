@@ -5,6 +5,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 public class PatternCatalog {
     /**
@@ -112,7 +113,7 @@ public class PatternCatalog {
         Arrays.sort(fileList);
 
         for (imageNumber = 0; imageNumber < fileList.length; imageNumber++) {
-            if (d.i.b.f_2.l0(fileList[imageNumber].getName())) {
+            if (AppUtils.isImage(fileList[imageNumber].getName())) {
                 // Every item from one directory gets the same title.
                 models.add(new PatternItem(fileList[imageNumber].getAbsolutePath(), title, false));
             }

@@ -26,6 +26,7 @@ import editorkit.utils.BitmapUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Keeps one adapter per pattern group and swaps them on the shared RecyclerView. It also loads a
@@ -148,7 +149,7 @@ public class PatternLoader {
         // Base size before halving. Without an activity, 800 becomes 400 for decodeBitmap.
         int loadSize = 800;
         if (activity != null) {
-            loadSize = d.i.b.f_2.r0(1, loadSize);
+            loadSize = AppUtils.toPixels(1, loadSize);
         }
 
         Bitmap originalBitmap = null;

@@ -25,6 +25,7 @@ import com.graphics.editor.item.transform.data.MatrixWrapper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Manage all handles of sticker fragment
@@ -290,7 +291,7 @@ public class TextStickerManager {
                                 Bitmap.Config.ARGB_8888
                         );
                         final MatrixWrapper matrix = new MatrixWrapper();
-                        matrix.set(d.i.b.f_2.S(
+                        matrix.set(AppUtils.getFitMatrix(
                                 bitmapRatio,
                                 (int) vw,
                                 (int) vh
@@ -315,7 +316,7 @@ public class TextStickerManager {
                             }
                         }
                     }
-                    d.i.b.f_2.i0(host);
+                    AppUtils.hideKeyboard(host);
                     textView.invalidate();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.remove(textFragment);

@@ -18,7 +18,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -75,18 +75,18 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
         try {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File photo;
-            // From API 24 the file comes from f_2.v and the intent carries the read-URI grant
+            // From API 24 the file comes from AppUtils.getPictureFile and the intent carries the read-URI grant
             // flag. Older releases write to the external storage root.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                photo = f_2.v("tmppic141218.jpg", activity, "", "");
+                photo = AppUtils.getPictureFile("tmppic141218.jpg", activity, "", "");
             }
             else
             {
                 photo = new File(Environment.getExternalStorageDirectory(), "tmppic141218.jpg");
             }
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, f_2.P(activity, photo,false));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.getFileUri(activity, photo,false));
             activity.startActivityForResult(cameraIntent, requestCode);
         } catch (ActivityNotFoundException anfe) {
             Toast.makeText(activity, "No camera", Toast.LENGTH_LONG).show();

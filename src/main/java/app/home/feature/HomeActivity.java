@@ -19,7 +19,7 @@ import com.garreza.cam.technology.app.home.adapter.SliderPagerAdapter;
 import com.garreza.cam.technology.app.widget.customtext.LetterSpacingTextView;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -71,8 +71,8 @@ public class HomeActivity extends StartHomeActivity implements ImageFragment.Ima
 
 
         StartHomeActivity activity1 = context;
-        // f_2.n0 gates both the ad container here and the ad page in the slider below.
-        if (f_2.n0()) {
+        // AppUtils.n0 gates both the ad container here and the ad page in the slider below.
+        if (AppUtils.n0()) {
             AdsFragment fragment = new AdsFragment();
             fragment.layoutResId = R.layout.ads_fragment;
             fragment.adjustMediaHeight = true;
@@ -81,7 +81,7 @@ public class HomeActivity extends StartHomeActivity implements ImageFragment.Ima
 
             View secondary = activity1.findViewById(0);
 
-            if (f_2.o0(activity1)) {
+            if (AppUtils.isNetworkConnected(activity1)) {
                 if (primary != null) {
                     primary.setVisibility(View.VISIBLE);
                 }
@@ -138,7 +138,7 @@ public class HomeActivity extends StartHomeActivity implements ImageFragment.Ima
         fragmentList.add(f3);
 
         // An ad page goes first when an ad unit id is configured
-        if (f_2.n0()) {
+        if (AppUtils.n0()) {
             boolean empty;
             String titleId = AdsManager.getInstance().getAdUnitId(context);
             // A null id and an empty id both count as not configured.

@@ -10,17 +10,17 @@ import android.widget.Toast;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
- * Shows the privacy policy page in a WebView dialog when f_2.o0 passes; otherwise shows a
+ * Shows the privacy policy page in a WebView dialog when AppUtils.isNetworkConnected passes; otherwise shows a
  * connection-error toast.
  */
 public final class PolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final Activity context = this.home.context;
-        if(f_2.o0(context))
+        if(AppUtils.isNetworkConnected(context))
         {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             LayoutInflater inflater = context.getLayoutInflater();

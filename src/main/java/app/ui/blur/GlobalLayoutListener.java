@@ -2,7 +2,7 @@ package app.ui.blur;
 
 import android.view.ViewTreeObserver;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Once laid out, fits the picture into the drawing area. Runs once.
@@ -18,7 +18,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         fragment.frameLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (fragment.drawingView != null && fragment.relativeLayout.getWidth() > 0) {
-            fragment.drawingView.setupMatrix(f_2.S(fragment.sourceBitmap,
+            fragment.drawingView.setupMatrix(AppUtils.getFitMatrix(fragment.sourceBitmap,
                     fragment.relativeLayout.getWidth(), fragment.relativeLayout.getHeight()));
         }
     }

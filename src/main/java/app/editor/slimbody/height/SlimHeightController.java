@@ -26,7 +26,7 @@ import com.garreza.cam.technology.app.editor.feature.beauty.activity.SlimBodyAct
 import com.garreza.cam.technology.app.editor.feature.beauty.controls.ScaleImage;
 import com.garreza.cam.technology.app.editor.feature.beauty.controls.StartPointSeekBar;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -721,7 +721,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
                     // The cursor is lowered before the asynchronous load, and historyIndex stays
                     // until onHistoryBitmapLoaded. The file name uses the old cursor, which is the
                     // step being undone.
-                    f_2.K(previousCursor, this.historyCursor = previousCursor - 1, "tool_" + (this.historyCursor + 1) + ".png", this, this.activity);
+                    AppUtils.loadHistoryBitmap(previousCursor, this.historyCursor = previousCursor - 1, "tool_" + (this.historyCursor + 1) + ".png", this, this.activity);
                     this.activity.updateHistoryButtons();
                     this.activity.updateHistoryButtons();
                 }

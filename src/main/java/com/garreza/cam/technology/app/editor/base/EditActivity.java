@@ -70,7 +70,7 @@ import com.google.android.gms.ads.AdSize;
 
 import ads.support.common.util.banner.AdsHelper;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import com.garreza.cam.technology.app.util.LayoutMath;
 
@@ -277,17 +277,17 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
             // through commitFragment or its own task, posts the hide.
             if (!itemLabel.equals(getResources().getString(R.string.tools))) {
                 if (toolsCard.getVisibility() == View.VISIBLE) {
-                    f_2.c1(toolsCard);
+                    AppUtils.zoomOutAndHide(toolsCard);
                     menuAdapter.commitPendingSelection();
                 }
                 showProgress();
             }
 
             // The tools entry only toggles the card. It zooms in over 700 ms when hidden and is
-            // collapsed through f_2.c1 when visible.
+            // collapsed through AppUtils.zoomOutAndHide when visible.
             if (itemLabel.equals(getString(R.string.tools))) {
                 if (toolsCard.getVisibility() == View.VISIBLE) {
-                    f_2.c1(toolsCard);
+                    AppUtils.zoomOutAndHide(toolsCard);
                 } else {
                     View view = toolsCard;
                     YoYo.with(Techniques.ZoomInLeft)
@@ -413,7 +413,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
             // Every other position collapses the card before it dispatches.
             if (position != 0) {
                 if (toolsCard.getVisibility() == View.VISIBLE) {
-                    f_2.c1(toolsCard);
+                    AppUtils.zoomOutAndHide(toolsCard);
                     menuAdapter.commitPendingSelection();
                 }
             }
@@ -596,7 +596,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         // recycles it. The value read under "orientation" is then passed along with the resized
         // result. A missing or unreadable file makes decodeFile return null, and resizeToMax fails
         // on it.
-        Bitmap bitmap = f_2.J0(resizeToMax(BitmapFactory.decodeFile(imagePath, options)), isEdited);
+        Bitmap bitmap = AppUtils.rotateBitmap(resizeToMax(BitmapFactory.decodeFile(imagePath, options)), isEdited);
         // Both lists start with the same single bitmap, which is the baseline that the undo and
         // redo size checks compare against.
         historyBitmaps.add(bitmap);
@@ -762,8 +762,8 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         aspectRatio = (float) imageWidth / (float) imageHeight;
         screenCount = 0;
 
-        if (f_2.n0()) {
-            // screenCount is 0 unless the f_2.n0() check passes. In that case it becomes the value
+        if (AppUtils.n0()) {
+            // screenCount is 0 unless the AppUtils.n0() check passes. In that case it becomes the value
             // from screenBanner.getHeightInPixels(this) and is used as the banner container height.
             AdSize screenBanner = AdSize.BANNER;
             screenCount = screenBanner.getHeightInPixels(this);
@@ -1237,12 +1237,12 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
                     stickerView.setStickerViewEditModeListener(overlay.stickerListener);
                     stickerView.overlayMode = true;
                     overlay.stickerContainer.addView(stickerView);
-                    Matrix matrix = f_2.S(stickerView.getSavedStickerBitmap(), overlay.getResources().getDisplayMetrics().widthPixels,
+                    Matrix matrix = AppUtils.getFitMatrix(stickerView.getSavedStickerBitmap(), overlay.getResources().getDisplayMetrics().widthPixels,
                             overlay.getResources().getDisplayMetrics().heightPixels);
                     float[] center = {stickerView.getSavedStickerBitmap().getWidth() / 2.0F,
                             stickerView.getSavedStickerBitmap().getHeight() / 2.0F};
                     // The sticker centre is mapped through the matrix first, so the 0.4 scale
-                    // happens about its on-screen centre. That centre stays where f_2.S placed it
+                    // happens about its on-screen centre. That centre stays where AppUtils.getFitMatrix placed it
                     // while the sticker shrinks to 40 %.
                     matrix.mapPoints(center);
                     matrix.postScale(0.4F, 0.4F, center[0], center[1]);
@@ -1355,7 +1355,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
             Fragment fragment = manager.findFragmentByTag("motionFragment");
             if (fragment instanceof MotionFragment) {
                 MotionFragment frag = (MotionFragment) fragment;
-                f_2.Z0(frag.getActivity(), null, frag.getString(R.string.discard_unsave_change), frag.getString(R.string.discard), true, true, new MotionDiscardListener(frag));
+                AppUtils.showConfirmDialog(frag.getActivity(), null, frag.getString(R.string.discard_unsave_change), frag.getString(R.string.discard), true, true, new MotionDiscardListener(frag));
             }
         } else if (isFragmentVisible(manager, "freeCropFragment")) {
             Fragment fragment = manager.findFragmentByTag("freeCropFragment");
@@ -1445,13 +1445,13 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
             // These three branches cast without an instanceof check, so any other class under
             // these tags throws ClassCastException.
             BlurEraserFragment frg = (BlurEraserFragment) manager.findFragmentByTag("colorSplash");
-            f_2.Z0(frg.getActivity(), null, frg.getString(R.string.discard_unsave_change), frg.getString(R.string.discard), true, true, new ColorSplashDiscardListener(frg));
+            AppUtils.showConfirmDialog(frg.getActivity(), null, frg.getString(R.string.discard_unsave_change), frg.getString(R.string.discard), true, true, new ColorSplashDiscardListener(frg));
         } else if (isFragmentVisible(manager, "overlay2Fragment")) {
             Overlay2Fragment frag = (Overlay2Fragment) manager.findFragmentByTag("overlay2Fragment");
             frag.showDiscardDialog();
         } else if (isFragmentVisible(manager, "overlayFragment")) {
             OverlayFragment frag = (OverlayFragment) manager.findFragmentByTag("overlayFragment");
-            f_2.Z0(frag.getActivity(), null, frag.getString(R.string.discard_unsave_change), frag.getString(R.string.discard), true, true, new OverlayDiscardListener(frag));
+            AppUtils.showConfirmDialog(frag.getActivity(), null, frag.getString(R.string.discard_unsave_change), frag.getString(R.string.discard), true, true, new OverlayDiscardListener(frag));
         } else {
             showDiscardDialog();
         }
@@ -1473,7 +1473,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
      * The listener passed here finishes the activity.
      */
     public void showDiscardDialog() {
-        f_2.Z0(this, null, getString(R.string.discard_unsave_change),
+        AppUtils.showConfirmDialog(this, null, getString(R.string.discard_unsave_change),
                 getString(R.string.discard), true, true, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

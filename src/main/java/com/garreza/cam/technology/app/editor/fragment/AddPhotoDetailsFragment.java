@@ -52,6 +52,7 @@ import com.graphics.editor.item.transform.data.MatrixWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implements BaseView {
 
@@ -124,7 +125,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
 
     @Override
     public void showDiscardDialog() {
-        d.i.b.f_2.Z0(getActivity(), null, getString(R.string.discard_unsave_change),
+        AppUtils.showConfirmDialog(getActivity(), null, getString(R.string.discard_unsave_change),
                 getString(R.string.discard), true, true, new DiscardDialogListener(this));
     }
 
@@ -149,7 +150,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                 textFragment.setArguments(bundltext);
                 textFragment.sourceType = 14;
                 textFragment.backgroundBitmap = sourceBitmap;
-                if (d.i.b.f_2.m(getActivity())) {
+                if (AppUtils.isActivityAlive(getActivity())) {
                     ((EditActivity) getActivity()).commitFragment(textFragment, "textFragment");
                 }
                 break;
@@ -179,7 +180,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                     borderFragment.setArguments(bundl);
                     borderFragment.applyMode = 12;
                     borderFragment.sourceBitmap = selectedSticker.bitmap;
-                    if (d.i.b.f_2.m(getActivity()))
+                    if (AppUtils.isActivityAlive(getActivity()))
                         ((EditActivity) getActivity()).commitFragment(borderFragment, "borderFragment");
                 }
                 break;
@@ -190,7 +191,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                     effectFragment.saveMode = 16;
                     effectFragment.setBitmap(selectedSticker.bitmap);
 
-                    if (d.i.b.f_2.m(getActivity()))
+                    if (AppUtils.isActivityAlive(getActivity()))
                         ((EditActivity) getActivity()).commitFragment(effectFragment, "effectFragment");
                 }
                 break;
@@ -200,7 +201,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                     adjustFragment.mode = 15;
                     adjustFragment.setSourceBitmap(selectedSticker.bitmap);
 
-                    if (d.i.b.f_2.m(getActivity()))
+                    if (AppUtils.isActivityAlive(getActivity()))
                         ((EditActivity) getActivity()).commitFragment(adjustFragment, "adjustFragment");
 
                 }
@@ -228,7 +229,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                 sticker.editMode = 13;
                 sticker.sourceBitmap = sourceBitmap;
 
-                if (d.i.b.f_2.m(getActivity()))
+                if (AppUtils.isActivityAlive(getActivity()))
                     ((EditActivity) getActivity()).commitFragment(sticker, "stickerFragment");
 
                 break;
@@ -257,7 +258,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                 } else {
                     // When this check fails, nothing is pushed to history and the fragment is not
                     // removed. Only the toast appears.
-                    if (d.i.b.f_2.m(getActivity())) {
+                    if (AppUtils.isActivityAlive(getActivity())) {
                         Bitmap resultBitmap = editView.exportBitmap(editView);
                         ((EditActivity) getActivity()).pushHistory(resultBitmap);
                         ((EditActivity) getActivity()).removeFragmentByTag("photoFragment");
@@ -282,7 +283,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                     FreeCropFragment cropFragment = FreeCropFragment.newInstance(null, false);
                     cropFragment.mode = 10;
                     cropFragment.sourceBitmap = selectedSticker.bitmap;
-                    if (d.i.b.f_2.m(getActivity()))
+                    if (AppUtils.isActivityAlive(getActivity()))
                         ((EditActivity) getActivity()).commitFragment(cropFragment, "freeCropFragment");
 
                 }
@@ -295,7 +296,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                     rotateFragment.setArguments(bundl1);
                     rotateFragment.mode = 11;
                     rotateFragment.bitmap = selectedSticker.bitmap;
-                    if (d.i.b.f_2.m(getActivity()))
+                    if (AppUtils.isActivityAlive(getActivity()))
                         ((EditActivity) getActivity()).commitFragment(rotateFragment, "rotateFragment");
                 }
                 break;
@@ -976,7 +977,7 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
         {
             getActivity();
 
-            int maxSize1 = d.i.b.f_2.s0(view.maxSize);
+            int maxSize1 = AppUtils.getMaxExportSize(view.maxSize);
 
             if(stickerIndex!=-1){
                 throw null;

@@ -43,6 +43,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Edits one bitmap with eight slider-driven filters. setSourceBitmap must be called before the
@@ -341,16 +342,16 @@ public class AdjustFragment extends BaseFragment<Object, Object> implements Base
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                 canvas.drawBitmap(maskBitmap, 0, 0, paint);
                 if (mode == 15) {
-                    // In every mode, finalBitmap goes to the host only when d.i.b.f_2.m passes,
+                    // In every mode, finalBitmap goes to the host only when AppUtils.isActivityAlive passes,
                     // and the host must be an EditActivity. Otherwise only a toast is shown.
-                    if (d.i.b.f_2.m(getActivity())) {
+                    if (AppUtils.isActivityAlive(getActivity())) {
                         ((EditActivity) getActivity()).applyBitmapToPhoto(finalBitmap,this);
                     } else Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 } else if (mode == 25) {
-                    if (d.i.b.f_2.m(getActivity())){
+                    if (AppUtils.isActivityAlive(getActivity())){
                         ((EditActivity) getActivity()).sendBitmapToSticker(finalBitmap,this);
                     }else Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
-                } else if (d.i.b.f_2.m(getActivity())){
+                } else if (AppUtils.isActivityAlive(getActivity())){
                     ((EditActivity) getActivity()).pushHistory(finalBitmap);
                     getActivity().getSupportFragmentManager().popBackStack();
                 } else Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();

@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Brush editor panel. It draws on `bitmap` through a PaintView after scaling it to the screen, and
@@ -205,7 +206,7 @@ public class BrushFragment extends BaseFragment<Object, Object> implements BaseV
         // 146 dp in pixels, e.g. 438 at density 3.0. S gets the full screen width but a height
         // reduced by this amount.
         int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 146, getResources().getDisplayMetrics());
-        matrix = d.i.b.f_2.S(bitmap, screenWidth, screenHeight - widthPx - 0);
+        matrix = AppUtils.getFitMatrix(bitmap, screenWidth, screenHeight - widthPx - 0);
         int imgWidth = bitmap.getWidth();
         int imgHeight = bitmap.getHeight();
         paintView = new PaintView(getContext(), bitmap);

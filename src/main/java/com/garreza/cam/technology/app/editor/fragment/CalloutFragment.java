@@ -30,7 +30,7 @@ import com.garreza.cam.technology.app.editor.panel.InputClickListener;
 import com.garreza.cam.technology.app.editor.panel.ResizeClickListener;
 import com.garreza.cam.technology.app.widget.customtext.AutoResizeTextView;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 
 /**
@@ -284,7 +284,7 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
 
     @Override
     public void showDiscardDialog() {
-        f_2.i0(this.activity2);
+        AppUtils.hideKeyboard(this.activity2);
         ((EditActivity) this.activity2).removeFragment(this);
     }
 }

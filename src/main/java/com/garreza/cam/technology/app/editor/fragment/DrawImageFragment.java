@@ -58,6 +58,7 @@ import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Fragment for painting over sourceBitmap with draw, eraser, text and shape tools, size and
@@ -202,7 +203,7 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         // The matrix is computed for a box of screenWidth by the screen height less 106 dp. For
         // example, 2400 px at density 3.0 gives 2400 - 318 = 2082 px. drawView and bv get the same
         // matrix, so strokes line up with the background.
-        Matrix matrix = d.i.b.f_2.S(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 106, displayMetrics)) - 0);
+        Matrix matrix = AppUtils.getFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 106, displayMetrics)) - 0);
         BackgroundPreviewView bv = new BackgroundPreviewView(getContext(), sourceBitmap);
         bv.setMatrixRoot(matrix);
         bv.setCanableTouch(false);
@@ -215,7 +216,7 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         drawView.setViewBg(bv);
 
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, displayMetrics);
-        d.i.b.f_2.a0(matrix);
+        AppUtils.getMatrixScale(matrix);
         // Order matters: bv is added first, so drawView sits above it in the layout and is drawn
         // over the background.
         rootImage.addView(bv);

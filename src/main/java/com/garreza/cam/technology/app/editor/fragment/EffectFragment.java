@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.wysaid.view.ImageGLSurfaceView;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 public class EffectFragment extends BaseFragment<Object, Object> implements BaseView {
     public static final String[] FILTER_NAMES = {
@@ -484,20 +485,20 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                 resultBitmap = applyMask(resultBitmap);
                 // saveMode 16 hands the result to applyBitmapToPhoto, 32 to sendBitmapToSticker,
                 // any other value pushes it to history and pops this fragment; each path shows a
-                // toast instead when the d.i.b.f_2.m check fails.
+                // toast instead when the AppUtils.isActivityAlive check fails.
                 if (saveMode == 16) {
-                    if (d.i.b.f_2.m(getActivity())) {
+                    if (AppUtils.isActivityAlive(getActivity())) {
                         ((EditActivity) getActivity()).applyBitmapToPhoto(resultBitmap, this);
                     } else {
                         Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
                 } else if (saveMode == 32) {
-                    if (d.i.b.f_2.m(getActivity())) {
+                    if (AppUtils.isActivityAlive(getActivity())) {
                         ((EditActivity) getActivity()).sendBitmapToSticker(resultBitmap, this);
                     } else {
                         Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
-                } else if (d.i.b.f_2.m(getActivity())) {
+                } else if (AppUtils.isActivityAlive(getActivity())) {
                     ((EditActivity) getActivity()).pushHistory(resultBitmap);
                     getActivity().getSupportFragmentManager().popBackStack();
                 } else {
@@ -636,13 +637,13 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                 EffectFragment.this.screenHeight = EffectFragment.this.getResources().getDisplayMetrics().heightPixels;
                 EffectFragment.this.rootView.getHeight();
                 EffectFragment.this.adSpaceHeight = 0;
-                if (d.i.b.f_2.o0(EffectFragment.this.hostActivity)) {
+                if (AppUtils.isNetworkConnected(EffectFragment.this.hostActivity)) {
                     EffectFragment.this.adSpaceHeight = AdSize.BANNER.getHeight();
                 }
                 EffectFragment.this.blurEffectView = new BlurView(EffectFragment.this.getContext(), EffectFragment.this.originalBitmap, EffectFragment.this.originalBitmap.getWidth(), EffectFragment.this.originalBitmap.getHeight());
                 // Available height is the screen height minus (adSpaceHeight + 156) dp; at density
                 // 3 with no ad space that is 468 px, so a 2340 px screen leaves 1872 px.
-                EffectFragment.this.blurEffectView.setMatrixSetup(d.i.b.f_2.S(EffectFragment.this.originalBitmap, EffectFragment.this.screenWidth, (int) (((float) EffectFragment.this.screenHeight) - TypedValue.applyDimension(1, (float) (EffectFragment.this.adSpaceHeight + 156), EffectFragment.this.getResources().getDisplayMetrics()))));
+                EffectFragment.this.blurEffectView.setMatrixSetup(AppUtils.getFitMatrix(EffectFragment.this.originalBitmap, EffectFragment.this.screenWidth, (int) (((float) EffectFragment.this.screenHeight) - TypedValue.applyDimension(1, (float) (EffectFragment.this.adSpaceHeight + 156), EffectFragment.this.getResources().getDisplayMetrics()))));
                 EffectFragment.this.blurEffectView.setVisibility(View.INVISIBLE);
                 EffectFragment.this.rootView.addView(EffectFragment.this.blurEffectView);
                 // Quarter size by integer division: a 1200 × 1600 image gives 300 × 400; a side
@@ -670,7 +671,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                     EffectFragment.this.fullItems.add(new EffectItem(EffectFragment.FILTER_NAMES_FULL[i]));
                 }
                 EffectFragment.this.effectView = new EffectView(EffectFragment.this.getContext(), EffectFragment.this.originalBitmap);
-                EffectFragment.this.effectView.setSetUpMatrix(d.i.b.f_2.S(EffectFragment.this.originalBitmap, EffectFragment.this.screenWidth, (int) (((float) EffectFragment.this.screenHeight) - TypedValue.applyDimension(1, (float) (EffectFragment.this.adSpaceHeight + 156), EffectFragment.this.getResources().getDisplayMetrics()))));
+                EffectFragment.this.effectView.setSetUpMatrix(AppUtils.getFitMatrix(EffectFragment.this.originalBitmap, EffectFragment.this.screenWidth, (int) (((float) EffectFragment.this.screenHeight) - TypedValue.applyDimension(1, (float) (EffectFragment.this.adSpaceHeight + 156), EffectFragment.this.getResources().getDisplayMetrics()))));
                 EffectFragment.this.effectView.setTranslateValues(EffectFragment.this.translateValue);
                 EffectFragment.this.rootView.addView(EffectFragment.this.effectView);
                 EffectFragment.this.effectView.setVisibility(View.INVISIBLE);

@@ -65,6 +65,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Editor screen that places the photo inside a chosen frame. With selectedIndex at -1 the photo is
@@ -398,7 +399,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
 
             }
         });
-        d.i.b.f_2.g(getActivity(), sbTransparent, R.color.red_main, R.color.red_main);
+        AppUtils.tintSeekBar(getActivity(), sbTransparent, R.color.red_main, R.color.red_main);
         // 191 out of 255 is about 75 percent opacity.
         sbTransparent.setProgress(191);
         // setProgress reports nothing when the bar already sits at that value, so the paint is set

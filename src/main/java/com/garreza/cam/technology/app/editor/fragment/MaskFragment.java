@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Editor screen that layers an overlay, a texture and a colour gradient over originalBitmap,
@@ -365,7 +366,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
         int i = screenHeight = getResources().getDisplayMetrics().heightPixels;
         // The image is fitted to the screen width and to the screen height minus 210 dp. At
         // density 3 that is 630 px, so a 2000 px tall screen leaves 1370 px.
-        displayMatrix = d.i.b.f_2.S(originalBitmap, screenWidth,
+        displayMatrix = AppUtils.getFitMatrix(originalBitmap, screenWidth,
                 (int) (i - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210.0f, getResources().getDisplayMetrics())));
         maskView = new MaskView(activity);
         rootView.addView(maskView);
@@ -433,10 +434,10 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
         hueFilter = new GPUImage(activity);
         effectProcessor = new GPUImageHueFilter();
         getResources().getDimension(R.dimen.thumb_save_size);
-        d.i.b.f_2.f(activity, skTransparent);
-        d.i.b.f_2.f(activity, skbOpacity);
-        d.i.b.f_2.f(activity, skbHue);
-        d.i.b.f_2.f(activity, skTexture);
+        AppUtils.setupSeekBar(activity, skTransparent);
+        AppUtils.setupSeekBar(activity, skbOpacity);
+        AppUtils.setupSeekBar(activity, skbHue);
+        AppUtils.setupSeekBar(activity, skTexture);
         skTexture.setOnSeekBarChangeListener(new TextureSeekBarListener(this));
         llOverlay.setVisibility(View.INVISIBLE);
         llTexture.setVisibility(View.INVISIBLE);
@@ -619,7 +620,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
                     // With a result, the image is applied and the fragment closed only when this
                     // check passes. Otherwise the screen stays open. Without a result, it simply
                     // closes.
-                    if (d.i.b.f_2.m(activity)) {
+                    if (AppUtils.isActivityAlive(activity)) {
                         ((EditActivity) activity).pushHistory(bitmap);
                         activity.getSupportFragmentManager().popBackStack();
                     }

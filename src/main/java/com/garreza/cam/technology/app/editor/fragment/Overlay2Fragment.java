@@ -31,6 +31,7 @@ import app.editor.view.EditorCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Shows sourceBitmap with a chosen overlay image drawn over it at an opacity set by the seek bar.
@@ -106,7 +107,7 @@ public class Overlay2Fragment extends BaseFragment {
     // Fits the source into the screen width by the height left after 126dp and
     // EditActivity.screenCount. For example, at density 3 on a 1080×2340 screen with
     // screenCount 0, that is 1080 × (2340 − 378) = 1080×1962. sourceBitmap must already be set.
-    displayMatrix = d.i.b.f_2.S(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 126, getResources().getDisplayMetrics()) - EditActivity.screenCount));
+    displayMatrix = AppUtils.getFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 126, getResources().getDisplayMetrics()) - EditActivity.screenCount));
 
     // The view's constructor sizes its buffer from sourceBitmap, so sourceBitmap must be non-null
     // before this runs.

@@ -111,6 +111,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Places stickers over sourceBitmap. stickerMatrix maps the source to the screen, and the sticker
@@ -419,10 +420,10 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
         btnPicker.setOnClickListener(new PickerClickListener(this));
         btnBackColor.setOnClickListener(new BackColorClickListener(this));
         btnShopSticker.setOnClickListener(new StickerToggleListener(this));
-        d.i.b.f_2.g(hostActivity, skbStickerOpacity, R.color.red_main, R.color.red_main);
-        d.i.b.f_2.g(hostActivity, sbBlur, R.color.red_main, R.color.red_main);
-        d.i.b.f_2.g(hostActivity, seekBarHardness, R.color.red_main, R.color.red_main);
-        d.i.b.f_2.g(hostActivity, seekBarSize, R.color.red_main, R.color.red_main);
+        AppUtils.tintSeekBar(hostActivity, skbStickerOpacity, R.color.red_main, R.color.red_main);
+        AppUtils.tintSeekBar(hostActivity, sbBlur, R.color.red_main, R.color.red_main);
+        AppUtils.tintSeekBar(hostActivity, seekBarHardness, R.color.red_main, R.color.red_main);
+        AppUtils.tintSeekBar(hostActivity, seekBarSize, R.color.red_main, R.color.red_main);
         skbStickerOpacity.setOnSeekBarChangeListener(seekBarListener);
         sbBlur.setOnSeekBarChangeListener(seekBarListener);
         doneSkew.setOnClickListener(new DoneSkewListener(this));
@@ -600,8 +601,8 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
         updateEditorTabs();
         buttonDone.setVisibility(View.VISIBLE);
         Matrix displayMatrix = selectedSticker.getStickerMatrix();
-        d.i.b.f_2.d0(displayMatrix);
-        d.i.b.f_2.e0(displayMatrix);
+        AppUtils.getTranslateX(displayMatrix);
+        AppUtils.getTranslateY(displayMatrix);
     }
 
     public void showDoneButton() {
@@ -671,7 +672,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
      * matrix placed it.
      */
     public final void setupNewSticker(StickerView stickerView) {
-        Matrix matrix = d.i.b.f_2.S(stickerView.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        Matrix matrix = AppUtils.getFitMatrix(stickerView.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         float[] centerPoints = new float[]{stickerView.getSavedStickerBitmap().getWidth() / 2.0f, stickerView.getSavedStickerBitmap().getHeight() / 2.0f};
         matrix.mapPoints(centerPoints);
         matrix.postScale(0.4f, 0.4f, centerPoints[0], centerPoints[1]);
@@ -777,7 +778,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 // with the same matrix. HashMap iteration order is unspecified, so the copies are
                 // added in no set stacking order.
                 if (editMode == 13) {
-                    if (d.i.b.f_2.m(getActivity())) {
+                    if (AppUtils.isActivityAlive(getActivity())) {
                         EditActivity activity = (EditActivity) this.getActivity();
                         Map<StickerView, Bitmap> bitmaps = stickerBitmaps;
                         FragmentTransaction backStackRecord = activity.getSupportFragmentManager().beginTransaction();
@@ -805,7 +806,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
                 } else {
-                    if (d.i.b.f_2.m(hostActivity)) {
+                    if (AppUtils.isActivityAlive(hostActivity)) {
                         ((EditActivity) hostActivity).pushHistory(canvasView.saveBitmap(this.canvasView));
                         ((EditActivity) hostActivity).removeFragment(this);
                     } else {
@@ -1038,7 +1039,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
             view.getFragment().stickerMatrix.set(view.initialMatrix);
             view.updateBounds();
             view.getFragment().getActivity();
-            int targetSize = d.i.b.f_2.s0(view.canvasWidth);
+            int targetSize = AppUtils.getMaxExportSize(view.canvasWidth);
             StickerFragment fragment = view.getFragment();
             if (fragment.maskIndex != -1) {
                 throw null;
@@ -1116,21 +1117,21 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
         public void animateToBounds() {
             StickerFragment.this.stickerMatrix.mapRect(mappedRect, originalRect);
             if (!mappedRect.contains(safeRect)) {
-                animScale = d.i.b.f_2.a0(stickerMatrix);
-                ValueAnimator scaleAnim = ValueAnimator.ofFloat(animScale, d.i.b.f_2.a0(startMatrix));
+                animScale = AppUtils.getMatrixScale(stickerMatrix);
+                ValueAnimator scaleAnim = ValueAnimator.ofFloat(animScale, AppUtils.getMatrixScale(startMatrix));
                 long duration = 200;
                 scaleAnim.setDuration(duration);
                 scaleAnim.addUpdateListener(new ScaleUpdateListener(this));
                 scaleAnim.addListener(new ScaleEndListener(this));
                 scaleAnim.start();
-                animTranslateX = d.i.b.f_2.d0(stickerMatrix);
-                ValueAnimator translateXAnim = ValueAnimator.ofFloat(animTranslateX, d.i.b.f_2.d0(startMatrix));
+                animTranslateX = AppUtils.getTranslateX(stickerMatrix);
+                ValueAnimator translateXAnim = ValueAnimator.ofFloat(animTranslateX, AppUtils.getTranslateX(startMatrix));
                 translateXAnim.setDuration(duration);
                 translateXAnim.addUpdateListener(new TranslateXUpdateListener(this));
                 translateXAnim.addListener(new ScaleEndListener(this));
                 translateXAnim.start();
-                animTranslateY = d.i.b.f_2.e0(stickerMatrix);
-                ValueAnimator translateYAnim = ValueAnimator.ofFloat(animTranslateY, d.i.b.f_2.e0(startMatrix));
+                animTranslateY = AppUtils.getTranslateY(stickerMatrix);
+                ValueAnimator translateYAnim = ValueAnimator.ofFloat(animTranslateY, AppUtils.getTranslateY(startMatrix));
                 translateYAnim.setDuration(duration);
                 translateYAnim.addUpdateListener(new TranslateYUpdateListener(this));
                 translateYAnim.addListener(new ScaleEndListener(this));
@@ -1316,7 +1317,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
             if (event.getAction() == 1) {
                 applyHeader.bringToFront();
                 llShop.bringToFront();
-                float currentScale = d.i.b.f_2.a0(stickerMatrix);
+                float currentScale = AppUtils.getMatrixScale(stickerMatrix);
                 float targetScale = minScale;
                 if (currentScale < targetScale) {
                     this.animScale = currentScale;

@@ -101,6 +101,7 @@ import app.editor.view.GestureRotator;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Editor screen that lays styled text stickers over backgroundBitmap. It holds the canvas view,
@@ -732,7 +733,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                 // On this path the stickers are handed to the photo fragment instead of being
                 // rendered into a bitmap. This fragment is removed first.
                 if (sourceType == 14) {
-                    if (d.i.b.f_2.m(getActivity())) {
+                    if (AppUtils.isActivityAlive(getActivity())) {
                         EditActivity editActivity = (EditActivity) getActivity();
                         FrameLayout mask = textStickerContainer;
                         FragmentTransaction backStackTransaction = editActivity.getSupportFragmentManager().beginTransaction();
@@ -785,7 +786,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                         calloutFragment.pushHistory(clone);
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
-                } else if (d.i.b.f_2.m(getActivity())) {
+                } else if (AppUtils.isActivityAlive(getActivity())) {
                     ((EditActivity) getActivity()).pushHistory(canvasView.renderBitmap(canvasView));
                     getActivity().getSupportFragmentManager().popBackStack();
                 } else {
@@ -1377,7 +1378,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
             float oTop;
             float fitScale;
 
-            int maxTextureSize = d.i.b.f_2.s0(textCanvasView.maxDimension);
+            int maxTextureSize = AppUtils.getMaxExportSize(textCanvasView.maxDimension);
 
             TextFragment fragment = textCanvasView.getFragment();
             if (fragment.backgroundIndex != -1) {

@@ -7,6 +7,7 @@ import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
 
 import org.wysaid.view.ImageGLSurfaceView;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Done on the filter and beauty tabs: the filtered picture that the GL view hands back goes the
@@ -28,7 +29,7 @@ public class ApplyCallback implements ImageGLSurfaceView.QueryResultBitmapCallba
             @Override
             public void run() {
                 Bitmap resultBitmap = fragment.applyMask(bitmap);
-                if (!d.i.b.f_2.m(fragment.getActivity())) {
+                if (!AppUtils.isActivityAlive(fragment.getActivity())) {
                     Toast.makeText(fragment.getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 } else if (fragment.saveMode == 16) {
                     ((EditActivity) fragment.getActivity()).applyBitmapToPhoto(resultBitmap, fragment);

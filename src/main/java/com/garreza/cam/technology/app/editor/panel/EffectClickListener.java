@@ -5,6 +5,7 @@ import android.view.View;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
 import com.garreza.cam.technology.app.editor.fragment.StickerFragment;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Opens the Effect tool on the selected sticker; its result comes back through
@@ -19,7 +20,7 @@ public class EffectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.selectedSticker != null && d.i.b.f_2.m(fragment.getActivity())) {
+        if (fragment.selectedSticker != null && AppUtils.isActivityAlive(fragment.getActivity())) {
             EffectFragment effectFragment = EffectFragment.newInstance(null, null);
             effectFragment.saveMode = 32;
             effectFragment.setBitmap(fragment.selectedSticker.getSavedStickerBitmap());

@@ -8,6 +8,7 @@ import app.editor.panel.EraserFragment2;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.fragment.EffectFragment;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Blur tab's eraser: opens the eraser over the blurred picture, where rubbing brings the sharp
@@ -37,7 +38,7 @@ public class EraserClickListener implements View.OnClickListener {
             public void onEraseDone(Bitmap bitmap) {
                 Bitmap result = fragment.applyMask(Bitmap.createScaledBitmap(bitmap,
                         fragment.originalBitmap.getWidth(), fragment.originalBitmap.getHeight(), true));
-                if (d.i.b.f_2.m(fragment.getActivity())) {
+                if (AppUtils.isActivityAlive(fragment.getActivity())) {
                     ((EditActivity) fragment.getActivity()).pushHistory(result);
                     fragment.getActivity().getSupportFragmentManager().popBackStack();
                 }

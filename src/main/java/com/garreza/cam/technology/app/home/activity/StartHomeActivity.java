@@ -19,7 +19,7 @@ import com.garreza.cam.technology.app.editor.base.EditActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import app.home.feature.BaseMediaActivity;
 import app.home.feature.HomeActivity;
@@ -69,15 +69,15 @@ public class StartHomeActivity extends BaseMediaActivity {
                 File sdCardDirectory = null;
                 //check if the version of android is Nougat
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    sdCardDirectory = f_2.v("tmppic141218.jpg", this, "", "");
+                    sdCardDirectory = AppUtils.getPictureFile("tmppic141218.jpg", this, "", "");
                 } else {
                     sdCardDirectory = new File(Environment.getExternalStorageDirectory(), "tmppic141218.jpg");
                 }
-                Uri image = f_2.P(StartHomeActivity.this, sdCardDirectory, true);
+                Uri image = AppUtils.getFileUri(StartHomeActivity.this, sdCardDirectory, true);
                 // If reading rotation fails, the editor opens with rotation 0.
                 int rotation = 0;
                 try {
-                    rotation = f_2.W(sdCardDirectory.getAbsolutePath());
+                    rotation = AppUtils.getExifRotation(sdCardDirectory.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -89,7 +89,7 @@ public class StartHomeActivity extends BaseMediaActivity {
                 String selectedImagePath = FileUtil.getPath(this, uri);
                 rotation = 0;
                 try {
-                    rotation = f_2.W(selectedImagePath);
+                    rotation = AppUtils.getExifRotation(selectedImagePath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -29,7 +29,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.AppController;
 import com.garreza.cam.technology.app.home.activity.StartHomeActivity;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import promo.ads.sdk.core.helper.AdsHelper;
 
@@ -154,7 +154,7 @@ public class ShareActivity extends BaseActivity {
         pgbProgress.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
         //check show ads banner
-        if (f_2.n0()) {
+        if (AppUtils.n0()) {
             AdsFragment fragment = new AdsFragment();
             fragment.layoutResId = R.layout.ads_fragment;
             fragment.adjustMediaHeight = true;
@@ -163,7 +163,7 @@ public class ShareActivity extends BaseActivity {
             View bannerAnnouceTips = findViewById(0);
             // One branch shows the ad container and hides the announcement view; the other does
             // the reverse. Null checks cover layouts that lack either view.
-            if (f_2.o0(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 if (container != null) {
                     container.setVisibility(View.VISIBLE);
                 }
@@ -208,7 +208,7 @@ public class ShareActivity extends BaseActivity {
                     // Lets the receiving app read the shared URI.
                     shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
-                Uri uri = f_2.P(this, new File(imagePath), false);
+                Uri uri = AppUtils.getFileUri(this, new File(imagePath), false);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 // Null or empty text sends the image alone, as Facebook and Messenger do.
                 if (!TextUtils.isEmpty(shareText)) {
@@ -307,7 +307,7 @@ public class ShareActivity extends BaseActivity {
 
     public void onSetWallpaper(View v) {
         // The wallpaper is set only after the user confirms, and the work runs on a WallpaperTask.
-        f_2.Z0(this, null, "Do you want to set wallpaper?", "Ok", true, true, new DialogInterface.OnClickListener() {
+        AppUtils.showConfirmDialog(this, null, "Do you want to set wallpaper?", "Ok", true, true, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 ShareActivity.WallpaperTask task = new ShareActivity.WallpaperTask();
@@ -331,7 +331,7 @@ public class ShareActivity extends BaseActivity {
                     // setFlags replaces NEW_TASK with the read grant rather than adding to it.
                     shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
-                Uri imageUri = f_2.P(this, file, false);
+                Uri imageUri = AppUtils.getFileUri(this, file, false);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(shareIntent, "Share"));
             }
@@ -375,7 +375,7 @@ public class ShareActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
-                    Uri imageUri = f_2.P(this, file, false);
+                    Uri imageUri = AppUtils.getFileUri(this, file, false);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     Intent finalIntent = shareIntent;
                     boolean hasTwitter = false;
@@ -458,9 +458,9 @@ public class ShareActivity extends BaseActivity {
             loadingView.setVisibility(View.GONE);
             // The result is never null, because doInBackground always returns a boxed boolean.
             if (result) {
-                f_2.a1(appContext, R.string.photo_has_been_set_wallpaper);
+                AppUtils.showToast(appContext, R.string.photo_has_been_set_wallpaper);
             } else {
-                f_2.a1(appContext, R.string.error_set_wallpaper);
+                AppUtils.showToast(appContext, R.string.error_set_wallpaper);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class ShareImageClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(f_2.P(activity, file, false), "image/*");
+        intent.setDataAndType(AppUtils.getFileUri(activity, file, false), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);

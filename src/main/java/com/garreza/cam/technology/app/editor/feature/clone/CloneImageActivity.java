@@ -13,7 +13,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import java.io.OutputStream;
 
@@ -40,7 +40,7 @@ public class CloneImageActivity extends AppCompatActivity implements View.OnClic
         SeekBar sizeSeekBar = findViewById(R.id.cloneSizeSeekBar);
 
         Bundle extras = getIntent().getExtras();
-        Bitmap source = extras == null ? null : f_2.L(extras.getString("path"));
+        Bitmap source = extras == null ? null : AppUtils.decodeFile(extras.getString("path"));
         if (source == null) {
             Toast.makeText(this, R.string.slim_load_failed, Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);

@@ -32,7 +32,7 @@ import app.editor.crop.ratio.RatioAdapter;
 import com.garreza.cam.technology.app.widget.HorizontalProgressWheelView;
 import com.google.android.gms.ads.AdSize;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import ads.support.common.util.banner.AdsHelper;
 
@@ -152,14 +152,14 @@ public class CropActivity extends BaseActivity implements EditorView {
         // Requires the launching intent to carry extras; a null from getExtras() throws here.
         String path = getIntent().getExtras().getString("path");
         imagePath = path;
-        Bitmap bitmap = EditActivity.resizeToMax(f_2.L(path));
+        Bitmap bitmap = EditActivity.resizeToMax(AppUtils.decodeFile(path));
         this.bitmap = bitmap;
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // With an ad, the container is sized to the banner height; without one it is removed from
         // layout so the crop area takes the space.
-        if (f_2.n0()){
+        if (AppUtils.n0()){
             AdSize adSize = AdSize.BANNER;
             adHeight = adSize.getHeightInPixels(this);
             findViewById(R.id.fml_crop_sponsored).getLayoutParams().height = adHeight;

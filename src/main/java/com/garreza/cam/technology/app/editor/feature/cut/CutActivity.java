@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.util.DispersionIcons;
@@ -467,12 +467,12 @@ public class CutActivity extends AppCompatActivity implements BlurView.BlurListe
                     orientation = exif.getAttributeInt("Orientation", 0);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    rotated = f_2.J0(bitmap, 1);
+                    rotated = AppUtils.rotateBitmap(bitmap, 1);
                     orientationFailed = true;
                 }
             }
             if (!orientationFailed) {
-                rotated = f_2.J0(bitmap, getExifRotation(orientation));
+                rotated = AppUtils.rotateBitmap(bitmap, getExifRotation(orientation));
             }
             if (rotated != null) {
                 bitmap = rotated;
@@ -543,13 +543,13 @@ public class CutActivity extends AppCompatActivity implements BlurView.BlurListe
         drawMatrix.reset();
         BlurView blurView2 = this.blurView;
         if (blurView2 != null) {
-            f_2.E0(blurView2.blurBitmap);
-            f_2.E0(blurView2.sourceBitmap);
+            AppUtils.recycleBitmap(blurView2.blurBitmap);
+            AppUtils.recycleBitmap(blurView2.sourceBitmap);
         }
         EraserView eraserView2 = this.eraserView;
         if (eraserView2 != null) {
-            f_2.E0(eraserView2.eraseBitmap);
-            f_2.E0(eraserView2.baseBitmap);
+            AppUtils.recycleBitmap(eraserView2.eraseBitmap);
+            AppUtils.recycleBitmap(eraserView2.baseBitmap);
         }
     }
 

@@ -13,7 +13,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import app.editor.panel.DispersionFragment;
 
@@ -84,7 +84,7 @@ public class DispersionActivity extends AppCompatActivity {
         int maxSizeHeight = (int) (height - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 156,
                 getResources().getDisplayMetrics()));
         Bitmap bitmap = BitmapFactory.decodeFile(str[0]);
-        mMatrix = f_2.S(bitmap, maxSize, maxSizeHeight);
+        mMatrix = AppUtils.getFitMatrix(bitmap, maxSize, maxSizeHeight);
         DispersionFragment fragment = new DispersionFragment();
         fragment.callback = dispersionCallback;
         fragment.sourceBitmap = bitmap;

@@ -17,7 +17,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
 import com.garreza.cam.technology.app.editor.feature.beauty.controls.ScaleImage;
 
-import d.i.b.f_2;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 import f.c.a.b.a.c.d.b.c.brush.BrushEditor;
 
@@ -108,7 +108,7 @@ public class SlimBodyActivity extends AppCompatActivity implements View.OnClickL
 
     /** The photo to edit: the file named by the "path" extra. */
     public Bitmap loadSource() {
-        return f_2.L(getIntent().getStringExtra("path"));
+        return AppUtils.decodeFile(getIntent().getStringExtra("path"));
     }
 
     public void openBrush() {

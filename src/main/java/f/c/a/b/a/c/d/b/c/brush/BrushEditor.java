@@ -37,6 +37,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import java.io.OutputStream;
+import com.garreza.cam.technology.app.util.AppUtils;
 
 /**
  * Brush tool. Strokes are drawn on strokeCanvas, and each finished stroke is saved as tool_<n>.jpg
@@ -341,7 +342,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 				// Undo to step 0 loads no file and clears strokeCanvas instead.
 				if (currentStep > 1) {
 					currentStep = currentStep - 1;
-					d.i.b.f_2.K(currentStep + 1, currentStep, "tool_" + currentStep + ".jpg", this, activity);
+					AppUtils.loadHistoryBitmap(currentStep + 1, currentStep, "tool_" + currentStep + ".jpg", this, activity);
 				} else {
 					currentStep = 0;
 					savedIndex = 0;
@@ -354,7 +355,7 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 		case R.id.mRedoButton:
 			if (currentStep < maxStep) {
 				currentStep = currentStep + 1;
-				d.i.b.f_2.K(currentStep - 1, currentStep, "tool_" + currentStep + ".jpg", this, activity);
+				AppUtils.loadHistoryBitmap(currentStep - 1, currentStep, "tool_" + currentStep + ".jpg", this, activity);
 				activity.updateHistoryButtons();
 				activity.updateHistoryButtons();
 				updateButtons();

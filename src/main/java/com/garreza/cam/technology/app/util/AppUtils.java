@@ -1,4 +1,4 @@
-package d.i.b;
+package com.garreza.cam.technology.app.util;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -13,10 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-public class f_2 {
+public class AppUtils {
 
     /** Whether a network connection is up. */
-    public static boolean o0(android.content.Context context) {
+    public static boolean isNetworkConnected(android.content.Context context) {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
                 context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
@@ -27,7 +27,7 @@ public class f_2 {
     }
 
     /** Shows a short toast of a string resource. */
-    public static void a1(android.content.Context context, int resId) {
+    public static void showToast(android.content.Context context, int resId) {
         android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show();
     }
 
@@ -35,7 +35,7 @@ public class f_2 {
      * A file in the app's own pictures folder (shared through the FileProvider), under an optional
      * sub-folder, named name + suffix.
      */
-    public static java.io.File v(String name, android.content.Context context, String folder, String suffix) {
+    public static java.io.File getPictureFile(String name, android.content.Context context, String folder, String suffix) {
         java.io.File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new java.io.File(context.getFilesDir(), "pictures");
@@ -48,7 +48,7 @@ public class f_2 {
     }
 
     /** A file:// Uri when fileUri is set, otherwise a content:// Uri from the app's FileProvider. */
-    public static android.net.Uri P(android.content.Context context, java.io.File file, boolean fileUri) {
+    public static android.net.Uri getFileUri(android.content.Context context, java.io.File file, boolean fileUri) {
         if (fileUri) {
             return android.net.Uri.fromFile(file);
         }
@@ -56,7 +56,7 @@ public class f_2 {
     }
 
     /** The EXIF rotation of the image at path, in degrees. */
-    public static int W(String path) throws java.io.IOException {
+    public static int getExifRotation(String path) throws java.io.IOException {
         android.media.ExifInterface exif = new android.media.ExifInterface(path);
         switch (exif.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL)) {
             case android.media.ExifInterface.ORIENTATION_ROTATE_90:
@@ -74,7 +74,7 @@ public class f_2 {
      * Confirmation dialog: the positive button runs the listener; a Cancel button is added when
      * showCancel is set. An empty title or message is left out.
      */
-    public static void Z0(Activity activity, String title, String message, String positiveText, boolean cancelable,
+    public static void showConfirmDialog(Activity activity, String title, String message, String positiveText, boolean cancelable,
                           boolean showCancel, DialogInterface.OnClickListener listener) {
         if (activity == null || activity.isFinishing()) {
             return;
@@ -100,7 +100,7 @@ public class f_2 {
     }
 
     /** Collapses a panel: zooms it out to the left, then hides it. */
-    public static void c1(final View view) {
+    public static void zoomOutAndHide(final View view) {
         YoYo.with(Techniques.ZoomOutLeft).duration(700).onEnd(new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator animator) {
@@ -110,7 +110,7 @@ public class f_2 {
     }
 
     /** The bitmap turned by the given degrees (a new bitmap), or the same bitmap for 0. */
-    public static Bitmap J0(Bitmap bitmap, int degrees) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         if (degrees % 360 == 0) {
             return bitmap;
         }
@@ -120,7 +120,7 @@ public class f_2 {
     }
 
     /** Matrix that scales the bitmap to fit inside width x height and centres it there. */
-    public static Matrix S(Bitmap bitmap, int width, int height) {
+    public static Matrix getFitMatrix(Bitmap bitmap, int width, int height) {
         float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
@@ -129,36 +129,36 @@ public class f_2 {
     }
 
     /** The bitmap decoded from the file at path, or null if it cannot be read. */
-    public static Bitmap L(String path) {
+    public static Bitmap decodeFile(String path) {
         return android.graphics.BitmapFactory.decodeFile(path);
     }
 
     /** Recycles the bitmap unless it is null or already recycled. */
-    public static void E0(Bitmap bitmap) {
+    public static void recycleBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
     }
 
     /** value in the given TypedValue unit (e.g. COMPLEX_UNIT_DIP) converted to whole pixels. */
-    public static int r0(int unit, float value) {
+    public static int toPixels(int unit, float value) {
         return (int) android.util.TypedValue.applyDimension(unit, value,
                 android.content.res.Resources.getSystem().getDisplayMetrics());
     }
 
     /** Whether the file name has an image extension (ImageUtils.isImage). */
-    public static boolean l0(String name) {
+    public static boolean isImage(String name) {
         return com.garreza.cam.technology.app.editor.util.ImageUtils.isImage(name);
     }
 
     /** Longer side of an export: maxSize, less when a square ARGB bitmap that big would take over a quarter of the heap. */
-    public static int s0(int maxSize) {
+    public static int getMaxExportSize(int maxSize) {
         int fits = (int) Math.sqrt(Runtime.getRuntime().maxMemory() / 4 / 4);
         return Math.min(maxSize, fits);
     }
 
     /** Hides the soft keyboard of the activity's focused view. */
-    public static void i0(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         if (activity == null) {
             return;
         }
@@ -169,29 +169,29 @@ public class f_2 {
     }
 
     /** Whether the activity is still there to take a result (ImageUtils.isActivityAlive). */
-    public static boolean m(Activity activity) {
+    public static boolean isActivityAlive(Activity activity) {
         return com.garreza.cam.technology.app.editor.util.ImageUtils.isActivityAlive(activity);
     }
 
     /** Colours a seek bar's line and thumb (ImageUtils.tintSeekBar). */
-    public static void g(Activity activity, android.widget.SeekBar seekBar, int progressColorRes, int thumbColorRes) {
+    public static void tintSeekBar(Activity activity, android.widget.SeekBar seekBar, int progressColorRes, int thumbColorRes) {
         com.garreza.cam.technology.app.editor.util.ImageUtils.tintSeekBar(activity, seekBar, progressColorRes, thumbColorRes);
     }
 
     /** The scale of a matrix, rotation included (ImageUtils.getMatrixScale). */
-    public static float a0(Matrix matrix) {
+    public static float getMatrixScale(Matrix matrix) {
         return com.garreza.cam.technology.app.editor.util.ImageUtils.getMatrixScale(matrix);
     }
 
     /** The x translation of a matrix. */
-    public static float d0(Matrix matrix) {
+    public static float getTranslateX(Matrix matrix) {
         float[] values = new float[9];
         matrix.getValues(values);
         return values[Matrix.MTRANS_X];
     }
 
     /** The y translation of a matrix. */
-    public static float e0(Matrix matrix) {
+    public static float getTranslateY(Matrix matrix) {
         float[] values = new float[9];
         matrix.getValues(values);
         return values[Matrix.MTRANS_Y];
@@ -201,7 +201,7 @@ public class f_2 {
      * Loads the history step saved in the app-private file name on a worker thread and hands it to
      * the callback on the main thread (null when it could not be read), with the two steps.
      */
-    public static void K(final int fromStep, final int toStep, final String name,
+    public static void loadHistoryBitmap(final int fromStep, final int toStep, final String name,
                          final app.editor.brush.BrushCallback callback, final android.content.Context context) {
         final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -227,7 +227,7 @@ public class f_2 {
     }
 
     /** Gives a seek bar the app's accent colour (ImageUtils.setupSeekBar). */
-    public static void f(Activity activity, android.widget.SeekBar seekBar) {
+    public static void setupSeekBar(Activity activity, android.widget.SeekBar seekBar) {
         com.garreza.cam.technology.app.editor.util.ImageUtils.setupSeekBar(activity, seekBar);
     }
 }
