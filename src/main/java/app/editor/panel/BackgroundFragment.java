@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.editor.base.EditActivity;
-import f.c.a.b.a.c.d.background.BackgroundAdapter;
-import f.c.a.b.a.c.d.background.BackgroundPreviewView;
+import app.editor.background.BackgroundAdapter;
+import app.editor.background.BackgroundPreviewView;
 import app.editor.callout3.StickerSelectionListener;
 import app.editor.callout3.StickerView;
 import com.garreza.cam.technology.app.util.FileUtil;

@@ -2,7 +2,7 @@ package app.editor.panel;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import f.c.a.b.a.c.d.background.BackgroundAdapter;
+import app.editor.background.BackgroundAdapter;
 import app.text.fontpicker.FontListAdapter.FontSelectionListener;
 import app.text.fontpicker.FontListAdapter.FontViewHolder;
 

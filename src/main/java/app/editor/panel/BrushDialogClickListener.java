@@ -23,7 +23,7 @@ import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 
 import java.text.DecimalFormat;
 
-import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import app.editor.brush.CancelButtonListener;
 
 /**
  * Click handler for the brush button: opens the brush settings dialog or resets the draw mode,

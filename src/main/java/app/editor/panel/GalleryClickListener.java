@@ -5,7 +5,7 @@ import android.view.View;
 
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
-import f.c.a.b.a.c.d.background.BackgroundAdapter;
+import app.editor.background.BackgroundAdapter;
 
 import java.io.IOException;
 

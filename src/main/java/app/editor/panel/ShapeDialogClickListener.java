@@ -18,7 +18,7 @@ import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 import app.editor.callout2.CalloutAdapter;
 import com.garreza.cam.technology.app.util.LayoutMath;
 
-import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import app.editor.brush.CancelButtonListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

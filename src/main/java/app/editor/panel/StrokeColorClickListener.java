@@ -3,7 +3,7 @@ package app.editor.panel;
 import android.content.DialogInterface;
 import android.view.View;
 
-import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import app.editor.brush.CancelButtonListener;
 import f.f.a.h.ColorPickerClickListener;
 
 /** The outline colour swatch of the text panel: a colour picker for the text's outline. */

@@ -26,7 +26,7 @@ import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 import java.io.IOException;
 
 import com.photo.kit.studio.core.editor.action.l5;
-import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import app.editor.brush.CancelButtonListener;
 import com.garreza.cam.technology.app.util.AppUtils;
 
 /**

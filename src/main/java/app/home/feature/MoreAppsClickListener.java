@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import beautycam.technology.ltd.live.face.sticker.camera.R;
 
 import com.garreza.cam.technology.app.home.activity.StartHomeActivity;
-import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import app.editor.brush.CancelButtonListener;
 
 /**
  * Asks for confirmation first; only the positive button hands over to MoreAppsConfirmListener.

@@ -49,8 +49,8 @@ import app.editor.panel.ShapeDialogClickListener;
 import app.editor.panel.TextClickListener;
 import app.editor.panel.TextDrawFragment;
 import app.editor.core.studio.main.tools.panel.UndoClickListener;
-import f.c.a.b.a.c.d.background.BackgroundPreviewView;
-import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import app.editor.background.BackgroundPreviewView;
+import app.editor.brush.CancelButtonListener;
 import com.photo.kit.studio.core.editor.action.l5;
 
 import java.io.IOException;

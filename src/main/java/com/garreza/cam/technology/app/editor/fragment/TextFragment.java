@@ -74,7 +74,7 @@ import com.photo.kit.studio.core.editor.action.r5;
 import com.photo.kit.studio.core.editor.action.s5;
 import com.photo.kit.studio.core.editor.action.t5;
 import com.photo.kit.studio.core.editor.action.u5;
-import f.c.a.b.a.c.d.b.c.brush.CancelButtonListener;
+import app.editor.brush.CancelButtonListener;
 import com.photo.kit.studio.core.editor.action.w5;
 import com.photo.kit.studio.core.editor.action.x5;
 import com.photo.kit.studio.core.editor.action.x9;

@@ -31,7 +31,7 @@ import com.garreza.cam.technology.app.editor.feature.stretch.StretchActivity;
 import com.garreza.cam.technology.app.editor.fragment.FreeCropFragment;
 import com.garreza.cam.technology.app.editor.view.draw.DrawingView;
 
-import f.c.a.b.a.c.d.b.c.brush.BrushEditor;
+import app.editor.brush.BrushEditor;
 
 import java.io.InputStream;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import f.c.a.b.a.c.d.background.BackgroundPreviewView;
+import app.editor.background.BackgroundPreviewView;
 
 /**
  * Paints on a transparent layer the size of the photo, shown through canvasMatrix over the photo

@@ -19,7 +19,7 @@ import com.garreza.cam.technology.app.editor.feature.beauty.controls.ScaleImage;
 
 import com.garreza.cam.technology.app.util.AppUtils;
 
-import f.c.a.b.a.c.d.b.c.brush.BrushEditor;
+import app.editor.brush.BrushEditor;
 
 import java.io.OutputStream;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package f.c.a.b.a.c.d.b.c.brush;
+package app.editor.brush;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;

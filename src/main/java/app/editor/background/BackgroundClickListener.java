@@ -1,4 +1,4 @@
-package f.c.a.b.a.c.d.background;
+package app.editor.background;
 
 import android.view.View;
 
