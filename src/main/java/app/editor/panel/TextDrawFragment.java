@@ -25,7 +25,7 @@ import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 
 import java.io.IOException;
 
-import com.photo.kit.studio.core.editor.action.l5;
+import com.photo.kit.studio.core.editor.action.LiveColorListener;
 import app.editor.brush.CancelButtonListener;
 import com.garreza.cam.technology.app.util.AppUtils;
 
@@ -71,7 +71,7 @@ public class TextDrawFragment extends Fragment {
         builder.e(-1);
         builder.f(f.f.a.c_2.b_2.FLOWER);
         builder.c.setDensity(12);
-        builder.c.p.add(l5.a);
+        builder.c.p.add(LiveColorListener.INSTANCE);
         ColorPickCallback callback = new ColorPickCallback(this);
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = builder.a;
         f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(builder, callback);

@@ -51,7 +51,7 @@ import app.editor.panel.TextDrawFragment;
 import app.editor.core.studio.main.tools.panel.UndoClickListener;
 import app.editor.background.BackgroundPreviewView;
 import app.editor.brush.CancelButtonListener;
-import com.photo.kit.studio.core.editor.action.l5;
+import com.photo.kit.studio.core.editor.action.LiveColorListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -437,7 +437,7 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
         builder.e(Color.WHITE);
         builder.f(f.f.a.c_2.b_2.FLOWER);
         builder.c.setDensity(12);
-        builder.c.p.add(l5.a);
+        builder.c.p.add(LiveColorListener.INSTANCE);
         ColorPickCallback colorPickCallback = new ColorPickCallback(listener);
         f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(builder, colorPickCallback);
         builder.a.setPositiveButton("OK", positiveListener);

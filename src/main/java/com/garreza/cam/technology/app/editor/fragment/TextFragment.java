@@ -55,33 +55,33 @@ import app.editor.base.ActivityConfig;
 import app.editor.base.BaseFragment;
 import app.editor.base.BaseView;
 import com.garreza.cam.technology.app.editor.decoration.SpacingItemDecoration;
-import com.photo.kit.studio.core.editor.action.a6;
-import com.photo.kit.studio.core.editor.action.aa;
-import com.photo.kit.studio.core.editor.action.b6;
-import com.photo.kit.studio.core.editor.action.ba;
-import com.photo.kit.studio.core.editor.action.c6;
-import com.photo.kit.studio.core.editor.action.ca;
-import com.photo.kit.studio.core.editor.action.ea;
-import com.photo.kit.studio.core.editor.action.fa;
-import com.photo.kit.studio.core.editor.action.j5;
-import com.photo.kit.studio.core.editor.action.l5;
-import com.photo.kit.studio.core.editor.action.m5;
-import com.photo.kit.studio.core.editor.action.n5;
-import com.photo.kit.studio.core.editor.action.o5;
-import com.photo.kit.studio.core.editor.action.p5;
-import com.photo.kit.studio.core.editor.action.q5;
-import com.photo.kit.studio.core.editor.action.r5;
-import com.photo.kit.studio.core.editor.action.s5;
-import com.photo.kit.studio.core.editor.action.t5;
-import com.photo.kit.studio.core.editor.action.u5;
+import com.photo.kit.studio.core.editor.action.StrokeTabClickListener;
+import com.photo.kit.studio.core.editor.action.DuplicateTextSelectionListener;
+import com.photo.kit.studio.core.editor.action.ShadowTabClickListener;
+import com.photo.kit.studio.core.editor.action.TextRemovalListener;
+import com.photo.kit.studio.core.editor.action.TextColorPickedListener;
+import com.photo.kit.studio.core.editor.action.TextInputWatcher;
+import com.photo.kit.studio.core.editor.action.LineSpacingSeekBarListener;
+import com.photo.kit.studio.core.editor.action.ShadowBlurSeekBarListener;
+import com.photo.kit.studio.core.editor.action.ShadowColorSelectListener;
+import com.photo.kit.studio.core.editor.action.LiveColorListener;
+import com.photo.kit.studio.core.editor.action.KeyboardTabClickListener;
+import com.photo.kit.studio.core.editor.action.AlignTabClickListener;
+import com.photo.kit.studio.core.editor.action.TextColorSelectListener;
+import com.photo.kit.studio.core.editor.action.FontTabClickListener;
+import com.photo.kit.studio.core.editor.action.LetterSpacingTabClickListener;
+import com.photo.kit.studio.core.editor.action.OpacityTabClickListener;
+import com.photo.kit.studio.core.editor.action.TextColorPickerClickListener;
+import com.photo.kit.studio.core.editor.action.LineSpacingTabClickListener;
+import com.photo.kit.studio.core.editor.action.ColorTabClickListener;
 import app.editor.brush.CancelButtonListener;
-import com.photo.kit.studio.core.editor.action.w5;
-import com.photo.kit.studio.core.editor.action.x5;
-import com.photo.kit.studio.core.editor.action.x9;
-import com.photo.kit.studio.core.editor.action.y5;
-import com.photo.kit.studio.core.editor.action.y9;
-import com.photo.kit.studio.core.editor.action.z5;
-import com.photo.kit.studio.core.editor.action.z9;
+import com.photo.kit.studio.core.editor.action.ShadowColorPickerClickListener;
+import com.photo.kit.studio.core.editor.action.StrokeColorPickerClickListener;
+import com.photo.kit.studio.core.editor.action.LetterSpacingSeekBarListener;
+import com.photo.kit.studio.core.editor.action.TextInputShownRunnable;
+import com.photo.kit.studio.core.editor.action.TextOpacitySeekBarListener;
+import com.photo.kit.studio.core.editor.action.StrokeColorSelectListener;
+import com.photo.kit.studio.core.editor.action.StrokeWidthSeekBarListener;
 import app.editor.callout.ColorPaletteAdapter;
 import app.editor.panel.TextFontListener;
 import app.editor.panel.TextMenuClickListener;
@@ -423,7 +423,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
             textStickerContainer = view.findViewById(R.id.text_view_container);
             textStickerContainer.bringToFront();
             textStickerContainer.invalidate();
-            textStickerContainer.setOnHierarchyChangeListener(new ba(this));
+            textStickerContainer.setOnHierarchyChangeListener(new TextRemovalListener(this));
 
         }
 
@@ -448,9 +448,9 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         blurShadowSeekBar = (SeekBar) rootView.findViewById(R.id.sbBlurShadow);
         shadowColorPicker = (ImageButton) rootView.findViewById(R.id.btnPickerShadowColor);
         editText = (EditText) rootView.findViewById(R.id.tempTextinput);
-        editText.addTextChangedListener(new ca(this));
+        editText.addTextChangedListener(new TextInputWatcher(this));
 
-        shadowColorPicker.setOnClickListener(new w5(this));
+        shadowColorPicker.setOnClickListener(new ShadowColorPickerClickListener(this));
 
         fontSection = rootView.findViewById(R.id.llReFont);
         opacitySection = rootView.findViewById(R.id.llReOpacity);
@@ -516,29 +516,29 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         colorPickerButton = (ImageButton) rootView.findViewById(R.id.btnPickerColor);
         strokeColorPickerButton = (ImageButton) rootView.findViewById(R.id.btnPickerStrokeColor);
 
-        colorPickerButton.setOnClickListener(new s5(this));
-        strokeColorPickerButton.setOnClickListener(new x5(this));
+        colorPickerButton.setOnClickListener(new TextColorPickerClickListener(this));
+        strokeColorPickerButton.setOnClickListener(new StrokeColorPickerClickListener(this));
         GridView gridView2 = (GridView) rootView.findViewById(R.id.gridViewBackgroundColor);
 
         RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(R.id.rootTextlib);
         final LinearLayout frameLayout = (LinearLayout) rootView.findViewById(R.id.layoutCanvasText);
         final int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
-        keyboardMenu.setOnClickListener(new m5(this));
-        fontMenu.setOnClickListener(new p5(this));
-        opacityMenu.setOnClickListener(new r5(this));
-        colorMenu.setOnClickListener(new u5(this));
-        strokeMenu.setOnClickListener(new a6(this));
-        centerMenu.setOnClickListener(new n5(this));
-        shadowMenu.setOnClickListener(new b6(this));
-        lineMenu.setOnClickListener(new t5(this));
-        spacingMenu.setOnClickListener(new q5(this));
+        keyboardMenu.setOnClickListener(new KeyboardTabClickListener(this));
+        fontMenu.setOnClickListener(new FontTabClickListener(this));
+        opacityMenu.setOnClickListener(new OpacityTabClickListener(this));
+        colorMenu.setOnClickListener(new ColorTabClickListener(this));
+        strokeMenu.setOnClickListener(new StrokeTabClickListener(this));
+        centerMenu.setOnClickListener(new AlignTabClickListener(this));
+        shadowMenu.setOnClickListener(new ShadowTabClickListener(this));
+        lineMenu.setOnClickListener(new LineSpacingTabClickListener(this));
+        spacingMenu.setOnClickListener(new LetterSpacingTabClickListener(this));
 
-        lineSeekBar.setOnSeekBarChangeListener(new ea(this));
-        blurShadowSeekBar.setOnSeekBarChangeListener(new fa(this));
-        spacingSeekBar.setOnSeekBarChangeListener(new x9(this));
-        opacitySeekBar.setOnSeekBarChangeListener(new y9(this));
-        amountSeekBar.setOnSeekBarChangeListener(new z9(this));
+        lineSeekBar.setOnSeekBarChangeListener(new LineSpacingSeekBarListener(this));
+        blurShadowSeekBar.setOnSeekBarChangeListener(new ShadowBlurSeekBarListener(this));
+        spacingSeekBar.setOnSeekBarChangeListener(new LetterSpacingSeekBarListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new TextOpacitySeekBarListener(this));
+        amountSeekBar.setOnSeekBarChangeListener(new StrokeWidthSeekBarListener(this));
 
         try {
             fontNames = getActivity().getAssets().list("font_text");
@@ -572,14 +572,14 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         }
 
         ColorPaletteAdapter colorAdapter = new ColorPaletteAdapter(colorList);
-        colorAdapter.listener = new o5(this, colorAdapter);
+        colorAdapter.listener = new TextColorSelectListener(this, colorAdapter);
 
         LinearLayoutManager colorLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         colorsRecycler.setLayoutManager(colorLayoutManager);
         colorsRecycler.setAdapter(colorAdapter);
 
         strokeColorAdapter = new ColorPaletteAdapter(strokeColorList);
-        strokeColorAdapter.listener = new z5(this);
+        strokeColorAdapter.listener = new StrokeColorSelectListener(this);
 
         LinearLayoutManager strokeColorLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         strokeColorsRecycler.setLayoutManager(strokeColorLayoutManager);
@@ -588,7 +588,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         // The shadow palette uses the same strokeColorList instance as the stroke palette, so both
         // adapters see the same ColorItem objects.
         shadowColorAdapter = new ColorPaletteAdapter(strokeColorList);
-        shadowColorAdapter.listener = new j5(this);
+        shadowColorAdapter.listener = new ShadowColorSelectListener(this);
 
         LinearLayoutManager shadowLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         shadowColorsRecycler.setLayoutManager(shadowLayoutManager);
@@ -631,7 +631,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
             FragmentTransaction backStackTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             backStackTransaction.replace(R.id.pip_text_view_fragment_container, inputFragment, "myTextLibFragmentTag");
             backStackTransaction.commit();
-            new Handler().postDelayed(new y5(this), 200);
+            new Handler().postDelayed(new TextInputShownRunnable(this), 200);
         }
     }
 
@@ -690,9 +690,9 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         builder.e(-1);
         builder.f(f.f.a.c_2.b_2.FLOWER);
         builder.c.setDensity(12);
-        l5 colorListener = l5.a;
+        LiveColorListener colorListener = LiveColorListener.INSTANCE;
         builder.c.p.add(colorListener);
-        c6 positiveListener = new c6(this, i);
+        TextColorPickedListener positiveListener = new TextColorPickedListener(this, i);
         AlertDialog.Builder dialogBuilder = builder.a;
 
         f.f.a.h.b_2 positiveWrapper = new f.f.a.h.b_2(builder, positiveListener);
@@ -927,7 +927,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
                             switchIcon,
                             circleIcon);
 
-                    sticker.setTextAndStickerViewSelectedListener(new aa(this));
+                    sticker.setTextAndStickerViewSelectedListener(new DuplicateTextSelectionListener(this));
                     sticker.setPreview(false);
                     sticker.initView();
                     // The duplicate becomes the selected and active sticker, and the original is

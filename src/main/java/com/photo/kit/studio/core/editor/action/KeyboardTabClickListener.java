@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
-/** Opacity tab. */
-public final class r5 implements View.OnClickListener {
+/** Keyboard tab: opens the text input on the selected text. */
+public final class KeyboardTabClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public r5(TextFragment fragment) {
+    public KeyboardTabClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.selectMenuItem(5);
+        fragment.selectMenuItem(0);
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
-/** Font tab. */
-public final class p5 implements View.OnClickListener {
+/** Colour picker button of the stroke tab. */
+public final class StrokeColorPickerClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public p5(TextFragment fragment) {
+    public StrokeColorPickerClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.selectMenuItem(1);
+        fragment.showColorPicker(4);
     }
 }

@@ -11,11 +11,11 @@ import f.f.a.h.ColorPickerClickListener;
  * OK of the colour picker: the picked colour becomes the selected text's colour (menu 2), outline
  * colour (4) or shadow colour (6).
  */
-public final class c6 implements ColorPickerClickListener {
+public final class TextColorPickedListener implements ColorPickerClickListener {
     public final TextFragment fragment;
     public final int menu;
 
-    public c6(TextFragment fragment, int menu) {
+    public TextColorPickedListener(TextFragment fragment, int menu) {
         this.fragment = fragment;
         this.menu = menu;
     }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
-/** Shadow tab. */
-public final class b6 implements View.OnClickListener {
+/** Stroke tab. */
+public final class StrokeTabClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public b6(TextFragment fragment) {
+    public StrokeTabClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.selectMenuItem(6);
+        fragment.selectMenuItem(4);
     }
 }

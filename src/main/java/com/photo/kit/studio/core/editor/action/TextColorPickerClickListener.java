@@ -5,10 +5,10 @@ import android.view.View;
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 /** Colour picker button of the colour tab (text colour). */
-public final class s5 implements View.OnClickListener {
+public final class TextColorPickerClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public s5(TextFragment fragment) {
+    public TextColorPickerClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 import app.editor.text.TextData;
 
-/** Shadow blur bar: 0..100 onto a 0..50 px radius. */
-public final class fa implements SeekBar.OnSeekBarChangeListener {
+/** Letter spacing bar: 0..100 onto 0..1 em. */
+public final class LetterSpacingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TextFragment fragment;
 
-    public fa(TextFragment fragment) {
+    public LetterSpacingSeekBarListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class fa implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         TextData data = fragment.selectedText.getTextData();
-        data.shadowBlur = fragment.fromPercent(progress, 0f, 50f);
+        data.textPaint.setLetterSpacing(fragment.fromPercent(progress, 0f, 1.0f));
         fragment.selectedText.invalidate();
     }
 

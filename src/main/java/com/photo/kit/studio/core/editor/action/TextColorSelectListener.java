@@ -6,19 +6,21 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 import app.editor.callout.ColorPaletteAdapter;
 
-/** Shadow colour palette; "none" takes the shadow off. */
-public final class j5 implements ColorPaletteAdapter.ColorSelectListener {
+/** Text colour palette. */
+public final class TextColorSelectListener implements ColorPaletteAdapter.ColorSelectListener {
     public final TextFragment fragment;
+    public final ColorPaletteAdapter adapter;
 
-    public j5(TextFragment fragment) {
+    public TextColorSelectListener(TextFragment fragment, ColorPaletteAdapter adapter) {
         this.fragment = fragment;
+        this.adapter = adapter;
     }
 
     @Override
     public void onColorSelected(int position, String color) {
-        fragment.shadowColorAdapter.setSelectedPosition(position);
+        adapter.setSelectedPosition(position);
         if (fragment.selectedText != null) {
-            fragment.selectedText.getTextData().shadowColor = color.equals("none") ? 0 : Color.parseColor(color);
+            fragment.selectedText.getTextData().textColor = color.equals("none") ? 0 : Color.parseColor(color);
             fragment.selectedText.invalidate();
         }
     }

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 /** Copies the edit field into the selected text as it is typed. */
-public final class ca implements TextWatcher {
+public final class TextInputWatcher implements TextWatcher {
     public final TextFragment fragment;
 
-    public ca(TextFragment fragment) {
+    public TextInputWatcher(TextFragment fragment) {
         this.fragment = fragment;
     }
 

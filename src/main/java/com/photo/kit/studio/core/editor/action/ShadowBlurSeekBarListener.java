@@ -6,11 +6,11 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 import app.editor.text.TextData;
 
-/** Letter spacing bar: 0..100 onto 0..1 em. */
-public final class x9 implements SeekBar.OnSeekBarChangeListener {
+/** Shadow blur bar: 0..100 onto a 0..50 px radius. */
+public final class ShadowBlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TextFragment fragment;
 
-    public x9(TextFragment fragment) {
+    public ShadowBlurSeekBarListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class x9 implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         TextData data = fragment.selectedText.getTextData();
-        data.textPaint.setLetterSpacing(fragment.fromPercent(progress, 0f, 1.0f));
+        data.shadowBlur = fragment.fromPercent(progress, 0f, 50f);
         fragment.selectedText.invalidate();
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
-/** Colour picker button of the shadow tab. */
-public final class w5 implements View.OnClickListener {
+/** Font tab. */
+public final class FontTabClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public w5(TextFragment fragment) {
+    public FontTabClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.showColorPicker(6);
+        fragment.selectMenuItem(1);
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
-/** Colour tab. */
-public final class u5 implements View.OnClickListener {
+/** Opacity tab. */
+public final class OpacityTabClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public u5(TextFragment fragment) {
+    public OpacityTabClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.selectMenuItem(2);
+        fragment.selectMenuItem(5);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 /** Letter spacing tab. */
-public final class q5 implements View.OnClickListener {
+public final class LetterSpacingTabClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public q5(TextFragment fragment) {
+    public LetterSpacingTabClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

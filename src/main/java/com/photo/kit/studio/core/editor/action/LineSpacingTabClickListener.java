@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
-/** Colour picker button of the stroke tab. */
-public final class x5 implements View.OnClickListener {
+/** Line spacing tab. */
+public final class LineSpacingTabClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public x5(TextFragment fragment) {
+    public LineSpacingTabClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.showColorPicker(4);
+        fragment.selectMenuItem(7);
     }
 }

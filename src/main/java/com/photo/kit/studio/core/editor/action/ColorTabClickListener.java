@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
-/** Line spacing tab. */
-public final class t5 implements View.OnClickListener {
+/** Colour tab. */
+public final class ColorTabClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public t5(TextFragment fragment) {
+    public ColorTabClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.selectMenuItem(7);
+        fragment.selectMenuItem(2);
     }
 }

@@ -7,10 +7,10 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 import app.editor.text.TextData;
 
 /** Stroke width bar: 0..100 onto 0..20 px. */
-public final class z9 implements SeekBar.OnSeekBarChangeListener {
+public final class StrokeWidthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TextFragment fragment;
 
-    public z9(TextFragment fragment) {
+    public StrokeWidthSeekBarListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 import app.editor.text.TextData;
 
 /** Line spacing bar: 0..100 onto -30..100 px. */
-public final class ea implements SeekBar.OnSeekBarChangeListener {
+public final class LineSpacingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TextFragment fragment;
 
-    public ea(TextFragment fragment) {
+    public LineSpacingSeekBarListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 /** Alignment tab: steps the selected text through left, centre and right. */
-public final class n5 implements View.OnClickListener {
+public final class AlignTabClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public n5(TextFragment fragment) {
+    public AlignTabClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 import app.editor.callout.ColorPaletteAdapter;
 
 /** Outline colour palette; "none" takes the outline off. */
-public final class z5 implements ColorPaletteAdapter.ColorSelectListener {
+public final class StrokeColorSelectListener implements ColorPaletteAdapter.ColorSelectListener {
     public final TextFragment fragment;
 
-    public z5(TextFragment fragment) {
+    public StrokeColorSelectListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

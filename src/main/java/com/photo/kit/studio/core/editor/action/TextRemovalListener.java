@@ -11,10 +11,10 @@ import app.editor.text.TextEditView;
  * Watches the text container: a text that is removed (its delete handle) while selected is
  * deselected, so the style menus close.
  */
-public final class ba implements ViewGroup.OnHierarchyChangeListener {
+public final class TextRemovalListener implements ViewGroup.OnHierarchyChangeListener {
     public final TextFragment fragment;
 
-    public ba(TextFragment fragment) {
+    public TextRemovalListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 import app.editor.text.TextEditView;
 
 /** Selection listener of a duplicated text: the same as the fragment's text listener. */
-public final class aa implements TextEditView.TextSelectionListener {
+public final class DuplicateTextSelectionListener implements TextEditView.TextSelectionListener {
     public final TextFragment fragment;
 
-    public aa(TextFragment fragment) {
+    public DuplicateTextSelectionListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 /** Run once the text input is shown: the style menus step back behind it until it closes. */
-public final class y5 implements Runnable {
+public final class TextInputShownRunnable implements Runnable {
     public final TextFragment fragment;
 
-    public y5(TextFragment fragment) {
+    public TextInputShownRunnable(TextFragment fragment) {
         this.fragment = fragment;
     }
 

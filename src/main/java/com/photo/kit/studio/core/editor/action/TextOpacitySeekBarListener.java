@@ -7,10 +7,10 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 import app.editor.text.TextData;
 
 /** Opacity bar: the text opacity in percent. */
-public final class y9 implements SeekBar.OnSeekBarChangeListener {
+public final class TextOpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TextFragment fragment;
 
-    public y9(TextFragment fragment) {
+    public TextOpacitySeekBarListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 

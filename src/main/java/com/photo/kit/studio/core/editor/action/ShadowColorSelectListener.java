@@ -6,21 +6,19 @@ import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 import app.editor.callout.ColorPaletteAdapter;
 
-/** Text colour palette. */
-public final class o5 implements ColorPaletteAdapter.ColorSelectListener {
+/** Shadow colour palette; "none" takes the shadow off. */
+public final class ShadowColorSelectListener implements ColorPaletteAdapter.ColorSelectListener {
     public final TextFragment fragment;
-    public final ColorPaletteAdapter adapter;
 
-    public o5(TextFragment fragment, ColorPaletteAdapter adapter) {
+    public ShadowColorSelectListener(TextFragment fragment) {
         this.fragment = fragment;
-        this.adapter = adapter;
     }
 
     @Override
     public void onColorSelected(int position, String color) {
-        adapter.setSelectedPosition(position);
+        fragment.shadowColorAdapter.setSelectedPosition(position);
         if (fragment.selectedText != null) {
-            fragment.selectedText.getTextData().textColor = color.equals("none") ? 0 : Color.parseColor(color);
+            fragment.selectedText.getTextData().shadowColor = color.equals("none") ? 0 : Color.parseColor(color);
             fragment.selectedText.invalidate();
         }
     }

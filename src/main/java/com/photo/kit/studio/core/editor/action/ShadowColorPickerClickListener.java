@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
-/** Stroke tab. */
-public final class a6 implements View.OnClickListener {
+/** Colour picker button of the shadow tab. */
+public final class ShadowColorPickerClickListener implements View.OnClickListener {
     public final TextFragment fragment;
 
-    public a6(TextFragment fragment) {
+    public ShadowColorPickerClickListener(TextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.selectMenuItem(4);
+        fragment.showColorPicker(6);
     }
 }
