@@ -38,6 +38,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import java.io.OutputStream;
 import com.garreza.cam.technology.app.util.AppUtils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 /**
  * Brush tool. Strokes are drawn on strokeCanvas, and each finished stroke is saved as tool_<n>.jpg
@@ -99,20 +102,20 @@ public class BrushEditor implements ScaleImage.ScaleImageListener,
 			// selection. Any other value goes to Color.parseColor, which throws
 			// IllegalArgumentException on a malformed string.
 			if (hex.equals("pickColor")) {
-				f.f.a.h.c_2 dialogBuilder = new f.f.a.h.c_2(activity);
-				dialogBuilder.a.setTitle("Color Picker");
+				ColorPickerDialogBuilder dialogBuilder = new ColorPickerDialogBuilder(activity);
+				dialogBuilder.alertDialogBuilder.setTitle("Color Picker");
 
-				dialogBuilder.e(-1);
+				dialogBuilder.initialColor(-1);
 
-				dialogBuilder.f(f.f.a.c_2.b_2.FLOWER);
-				dialogBuilder.c.setDensity(12);
+				dialogBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+				dialogBuilder.colorPickerView.setDensity(12);
 
 				ColorPickedListener pickedListener = new ColorPickedListener(this);
-				AlertDialog.Builder alertBuilder = dialogBuilder.a;
-				f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(dialogBuilder, pickedListener);
+				AlertDialog.Builder alertBuilder = dialogBuilder.alertDialogBuilder;
+				PositiveButtonListener positiveListener = new PositiveButtonListener(dialogBuilder, pickedListener);
 				alertBuilder.setPositiveButton("OK", positiveListener);
 				alertBuilder.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
-				dialogBuilder.a().show();
+				dialogBuilder.build().show();
 			} else {
 				if (!hex.equals("none")) {
 					activity.loadingView.setVisibility(View.VISIBLE);

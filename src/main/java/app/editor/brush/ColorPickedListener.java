@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.editor.callout.ColorPaletteAdapter;
 
-import f.f.a.h.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /** OK of the brush's colour wheel: the picked colour goes to the palette listener as "#AARRGGBB". */
 public class ColorPickedListener implements ColorPickerClickListener {

@@ -2,7 +2,7 @@ package app.editor.panel;
 
 import android.content.DialogInterface;
 
-import f.f.a.h.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /** OK of the text panel's colour picker: the picked colour becomes the text colour. */
 public class ColorPickCallback implements ColorPickerClickListener {

@@ -5,7 +5,10 @@ import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.BrushFragment;
 
-import f.f.a.h.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 /** Picks the brush colour from a colour wheel. */
 public class PickerClickListener implements View.OnClickListener {
@@ -17,16 +20,16 @@ public class PickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.f.a.h.c_2 builder = new f.f.a.h.c_2(v.getContext());
-        builder.a.setTitle("Color Picker");
-        builder.e(fragment.paintView.getColor()).f(f.f.a.c_2.b_2.FLOWER);
-        builder.a.setPositiveButton("OK", new f.f.a.h.b_2(builder, new ColorPickerClickListener() {
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(v.getContext());
+        builder.alertDialogBuilder.setTitle("Color Picker");
+        builder.initialColor(fragment.paintView.getColor()).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.alertDialogBuilder.setPositiveButton("OK", new PositiveButtonListener(builder, new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 fragment.paintView.setColor(selectedColor);
             }
         }));
-        builder.a.setNegativeButton("Cancel", null);
-        builder.a().show();
+        builder.alertDialogBuilder.setNegativeButton("Cancel", null);
+        builder.build().show();
     }
 }

@@ -4,7 +4,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import app.editor.brush.CancelButtonListener;
-import f.f.a.h.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 /** The outline colour swatch of the text panel: a colour picker for the text's outline. */
 public class StrokeColorClickListener implements View.OnClickListener {
@@ -16,12 +19,12 @@ public class StrokeColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.f.a.h.c_2 builder = new f.f.a.h.c_2(fragment.getContext());
-        builder.a.setTitle("Color Picker");
-        builder.e(fragment.inputText.getStrokeColor());
-        builder.f(f.f.a.c_2.b_2.FLOWER);
-        builder.c.setDensity(12);
-        builder.a.setPositiveButton("OK", new f.f.a.h.b_2(builder, new ColorPickerClickListener() {
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(fragment.getContext());
+        builder.alertDialogBuilder.setTitle("Color Picker");
+        builder.initialColor(fragment.inputText.getStrokeColor());
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.colorPickerView.setDensity(12);
+        builder.alertDialogBuilder.setPositiveButton("OK", new PositiveButtonListener(builder, new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 fragment.inputText.setStrokeColor(selectedColor);
@@ -29,7 +32,7 @@ public class StrokeColorClickListener implements View.OnClickListener {
                 fragment.strokeImage.setBackgroundColor(selectedColor);
             }
         }));
-        builder.a.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
-        builder.a().show();
+        builder.alertDialogBuilder.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
+        builder.build().show();
     }
 }

@@ -28,6 +28,9 @@ import java.io.IOException;
 import com.photo.kit.studio.core.editor.action.LiveColorListener;
 import app.editor.brush.CancelButtonListener;
 import com.garreza.cam.technology.app.util.AppUtils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 /**
  * Text entry panel with size and stroke seek bars, a font grid built from the font_text assets,
@@ -66,18 +69,18 @@ public class TextDrawFragment extends Fragment {
 
     public final void showColorPicker() {
         Context context = getContext();
-        f.f.a.h.c_2 builder = new f.f.a.h.c_2(context);
-        builder.a.setTitle("Color Picker");
-        builder.e(-1);
-        builder.f(f.f.a.c_2.b_2.FLOWER);
-        builder.c.setDensity(12);
-        builder.c.p.add(LiveColorListener.INSTANCE);
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(context);
+        builder.alertDialogBuilder.setTitle("Color Picker");
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.colorPickerView.setDensity(12);
+        builder.colorPickerView.listeners.add(LiveColorListener.INSTANCE);
         ColorPickCallback callback = new ColorPickCallback(this);
-        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = builder.a;
-        f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(builder, callback);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = builder.alertDialogBuilder;
+        PositiveButtonListener positiveListener = new PositiveButtonListener(builder, callback);
         dialogBuilder.setPositiveButton("OK", positiveListener);
         dialogBuilder.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override

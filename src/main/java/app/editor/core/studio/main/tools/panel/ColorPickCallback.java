@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.garreza.cam.technology.app.editor.fragment.DrawImageFragment;
 
-import f.f.a.h.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /** OK of the draw screen's colour picker: hands the picked colour to the listener. */
 public class ColorPickCallback implements ColorPickerClickListener {

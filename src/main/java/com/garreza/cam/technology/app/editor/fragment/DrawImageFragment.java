@@ -59,6 +59,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import com.garreza.cam.technology.app.util.AppUtils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 /**
  * Fragment for painting over sourceBitmap with draw, eraser, text and shape tools, size and
@@ -432,17 +435,17 @@ public class DrawImageFragment extends BaseFragment<Object, Object> implements B
      */
     public final void showColorPicker(final OnColorPickListener listener) {
         Context context = getContext();
-        f.f.a.h.c_2 builder = new f.f.a.h.c_2(context);
-        builder.a.setTitle("Color Picker");
-        builder.e(Color.WHITE);
-        builder.f(f.f.a.c_2.b_2.FLOWER);
-        builder.c.setDensity(12);
-        builder.c.p.add(LiveColorListener.INSTANCE);
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(context);
+        builder.alertDialogBuilder.setTitle("Color Picker");
+        builder.initialColor(Color.WHITE);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.colorPickerView.setDensity(12);
+        builder.colorPickerView.listeners.add(LiveColorListener.INSTANCE);
         ColorPickCallback colorPickCallback = new ColorPickCallback(listener);
-        f.f.a.h.b_2 positiveListener = new f.f.a.h.b_2(builder, colorPickCallback);
-        builder.a.setPositiveButton("OK", positiveListener);
-        builder.a.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
-        builder.a().show();
+        PositiveButtonListener positiveListener = new PositiveButtonListener(builder, colorPickCallback);
+        builder.alertDialogBuilder.setPositiveButton("OK", positiveListener);
+        builder.alertDialogBuilder.setNegativeButton("Cancel", CancelButtonListener.INSTANCE);
+        builder.build().show();
     }
 
     @OnClick({R.id.btnBack})

@@ -102,6 +102,9 @@ import app.editor.view.GestureRotator;
 import java.io.IOException;
 import java.util.ArrayList;
 import com.garreza.cam.technology.app.util.AppUtils;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 /**
  * Editor screen that lays styled text stickers over backgroundBitmap. It holds the canvas view,
@@ -685,22 +688,22 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
 
     public final void showColorPicker(final int i) {
         FragmentActivity host = getActivity();
-        f.f.a.h.c_2 builder = new f.f.a.h.c_2(host);
-        builder.a.setTitle("Color Picker");
-        builder.e(-1);
-        builder.f(f.f.a.c_2.b_2.FLOWER);
-        builder.c.setDensity(12);
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(host);
+        builder.alertDialogBuilder.setTitle("Color Picker");
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.colorPickerView.setDensity(12);
         LiveColorListener colorListener = LiveColorListener.INSTANCE;
-        builder.c.p.add(colorListener);
+        builder.colorPickerView.listeners.add(colorListener);
         TextColorPickedListener positiveListener = new TextColorPickedListener(this, i);
-        AlertDialog.Builder dialogBuilder = builder.a;
+        AlertDialog.Builder dialogBuilder = builder.alertDialogBuilder;
 
-        f.f.a.h.b_2 positiveWrapper = new f.f.a.h.b_2(builder, positiveListener);
+        PositiveButtonListener positiveWrapper = new PositiveButtonListener(builder, positiveListener);
         dialogBuilder.setPositiveButton("OK", positiveWrapper);
 
         CancelButtonListener negativeListener = CancelButtonListener.INSTANCE;
         dialogBuilder.setNegativeButton("Cancel", negativeListener);
-        builder.a().show();
+        builder.build().show();
     }
 
     public final void clearMenuSelection() {

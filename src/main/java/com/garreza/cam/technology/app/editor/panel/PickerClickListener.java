@@ -3,6 +3,9 @@ package com.garreza.cam.technology.app.editor.panel;
 import android.view.View;
 
 import com.garreza.cam.technology.app.editor.fragment.StickerFragment;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 /**
  * Tints the selected sticker with a colour from a colour wheel.
@@ -19,14 +22,14 @@ public class PickerClickListener implements View.OnClickListener {
         if (fragment.selectedSticker == null) {
             return;
         }
-        f.f.a.h.c_2 builder = new f.f.a.h.c_2(fragment.getActivity());
-        builder.a.setTitle("Color Picker");
-        builder.e(-1);
-        builder.f(f.f.a.c_2.b_2.FLOWER);
-        builder.c.setDensity(12);
-        builder.a.setPositiveButton("OK", new f.f.a.h.b_2(builder, (dialog, selectedColor, allColors) ->
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(fragment.getActivity());
+        builder.alertDialogBuilder.setTitle("Color Picker");
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.colorPickerView.setDensity(12);
+        builder.alertDialogBuilder.setPositiveButton("OK", new PositiveButtonListener(builder, (dialog, selectedColor, allColors) ->
                 ColorSelectListener.tint(fragment, selectedColor)));
-        builder.a.setNegativeButton("Cancel", null);
-        builder.a().show();
+        builder.alertDialogBuilder.setNegativeButton("Cancel", null);
+        builder.build().show();
     }
 }

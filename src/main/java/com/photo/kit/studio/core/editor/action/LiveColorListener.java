@@ -1,6 +1,6 @@
 package com.photo.kit.studio.core.editor.action;
 
-import f.f.a.OnColorSelectedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /** The colour picker's live listener; the text only takes the colour on OK (TextColorPickedListener). */
 public final class LiveColorListener implements OnColorSelectedListener {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.garreza.cam.technology.app.editor.fragment.TextFragment;
 
 import app.editor.text.TextData;
-import f.f.a.h.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * OK of the colour picker: the picked colour becomes the selected text's colour (menu 2), outline

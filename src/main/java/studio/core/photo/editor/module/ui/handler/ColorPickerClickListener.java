@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.garreza.cam.technology.app.editor.fragment.CalloutDetailsFragment;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 
 /** Colour picker button of the details screen: the picked colour goes where a palette colour would. */
 public class ColorPickerClickListener implements View.OnClickListener {
@@ -17,13 +20,13 @@ public class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.f.a.h.c_2 builder = new f.f.a.h.c_2(view.getContext());
-        builder.a.setTitle("Color Picker");
-        builder.e(-1);
-        builder.f(f.f.a.c_2.b_2.FLOWER);
-        builder.c.setDensity(12);
-        AlertDialog.Builder dialogBuilder = builder.a;
-        dialogBuilder.setPositiveButton("OK", new f.f.a.h.b_2(builder, new f.f.a.h.ColorPickerClickListener() {
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(view.getContext());
+        builder.alertDialogBuilder.setTitle("Color Picker");
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.colorPickerView.setDensity(12);
+        AlertDialog.Builder dialogBuilder = builder.alertDialogBuilder;
+        dialogBuilder.setPositiveButton("OK", new PositiveButtonListener(builder, new com.flask.colorpicker.builder.ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 ColorSelectListener.apply(fragment, selectedColor);
@@ -35,6 +38,6 @@ public class ColorPickerClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.build().show();
     }
 }

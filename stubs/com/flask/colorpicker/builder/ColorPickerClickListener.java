@@ -1,5 +1,5 @@
-// Stand-in for QuadFlask colorpicker's ColorPickerClickListener (obfuscated package f.f.a.h).
-package f.f.a.h;
+// Stand-in for QuadFlask colorpicker's ColorPickerClickListener.
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 

@@ -1,6 +1,6 @@
-// Stand-in for QuadFlask colorpicker's ColorPickerView (obfuscated f.f.a.c): a hue/saturation
-// wheel with a lightness bar; a touch picks a colour and tells the listeners in p.
-package f.f.a;
+// Stand-in for QuadFlask colorpicker's ColorPickerView: a hue/saturation wheel with a lightness
+// bar; a touch picks a colour and tells the listeners.
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,14 +18,13 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 extends View {
-    /** ColorPickerView.WHEEL_TYPE. */
-    public enum b_2 { FLOWER, CIRCLE }
+public class ColorPickerView extends View {
+    public enum WHEEL_TYPE { FLOWER, CIRCLE }
 
     /** The OnColorSelectedListeners, told of every pick. */
-    public final List<OnColorSelectedListener> p = new ArrayList<>();
+    public final List<OnColorSelectedListener> listeners = new ArrayList<>();
 
-    public b_2 wheelType = b_2.FLOWER;
+    public WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     /** Steps per radius and per hue circle the picked colour snaps to (FLOWER only). */
     public int density = 10;
     public float[] hsv = {0f, 0f, 1f};
@@ -35,7 +34,7 @@ public class c_2 extends View {
     private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean touchingBar;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         markPaint.setStyle(Paint.Style.STROKE);
         markPaint.setStrokeWidth(4f * context.getResources().getDisplayMetrics().density);
@@ -116,7 +115,7 @@ public class c_2 extends View {
             float dy = y - r;
             float hue = (float) Math.toDegrees(Math.atan2(-dy, dx));
             float sat = Math.min(1f, (float) Math.hypot(dx, dy) / r);
-            if (wheelType == b_2.FLOWER) {
+            if (wheelType == WHEEL_TYPE.FLOWER) {
                 hue = Math.round(hue / 360f * density * 2) * 360f / (density * 2);
                 sat = Math.round(sat * density) / (float) density;
             }
@@ -126,7 +125,7 @@ public class c_2 extends View {
         invalidate();
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int color = getSelectedColor();
-            for (OnColorSelectedListener listener : p) {
+            for (OnColorSelectedListener listener : listeners) {
                 listener.onColorSelected(color);
             }
         }
