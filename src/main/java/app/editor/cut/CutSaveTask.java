@@ -40,29 +40,29 @@ public class CutSaveTask extends AsyncTask {
         // A raw AsyncTask's execute(bitmap) passes an Object[], so the element is cast, not the array.
         Object[] param = params;
         // This is set only in mode -5, is null if the write fails, and is otherwise returned as it is.
-        String thisoutputfile = "";
+        String outputPath = "";
 
         try {
-            FileOutputStream thisstream;
+            FileOutputStream stream;
             // Only fromMode -5 writes a timestamped file in the save folder on external storage.
             // Every other mode overwrites the private app file "temp" (mode 0 is MODE_PRIVATE).
             if (this.activity.fromMode != -5) {
-                thisstream = this.activity.openFileOutput("temp", 0);
+                stream = this.activity.openFileOutput("temp", 0);
             } else {
-                thisoutputfile = Environment.getExternalStorageDirectory().toString() + "/" + activity.getString(R.string.save_folder) + "/" + String.valueOf(System.currentTimeMillis()) + ".png";
+                outputPath = Environment.getExternalStorageDirectory().toString() + "/" + activity.getString(R.string.save_folder) + "/" + String.valueOf(System.currentTimeMillis()) + ".png";
 
-                thisstream = new FileOutputStream(new File(thisoutputfile));
+                stream = new FileOutputStream(new File(outputPath));
             }
 
             // Only the first bitmap in params is written.
-            ((Bitmap) param[0]).compress(Bitmap.CompressFormat.PNG, 100, thisstream);
-            thisstream.flush();
-            thisstream.close();
+            ((Bitmap) param[0]).compress(Bitmap.CompressFormat.PNG, 100, stream);
+            stream.flush();
+            stream.close();
         } catch (Exception e) {
-            thisoutputfile = null;
+            outputPath = null;
         }
 
-        return thisoutputfile;
+        return outputPath;
     }
 
 

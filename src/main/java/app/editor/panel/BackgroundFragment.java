@@ -173,7 +173,7 @@ public class BackgroundFragment extends Fragment {
     }
 
 
-    public final void addSticker(Bitmap backgroundBitmap, Matrix matrixxxx) {
+    public final void addSticker(Bitmap backgroundBitmap, Matrix stickerMatrix) {
         if (deleteIcon == null) {
             deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_callout);
         }
@@ -196,9 +196,9 @@ public class BackgroundFragment extends Fragment {
             public void onUnselected(StickerView stickerView) {
             }
         });
-        if (matrixxxx != null) {
-            matrixxxx.postTranslate(100.0f, 0.0f);
-            imgSticker.setMatix(matrixxxx);
+        if (stickerMatrix != null) {
+            stickerMatrix.postTranslate(100.0f, 0.0f);
+            imgSticker.setMatix(stickerMatrix);
         }
         stickerContainer.addView(imgSticker);
 
@@ -211,7 +211,7 @@ public class BackgroundFragment extends Fragment {
         float[] pointsForImage = {imgSticker.getSavedStickerBitmap().getWidth() / 2f, imgSticker.getSavedStickerBitmap().getHeight() / 2f};
         matrix.mapPoints(pointsForImage);
         matrix.postScale(0.6f, 0.6f, pointsForImage[0], pointsForImage[1]);
-        imgSticker.setMatix(matrixxxx != null ? matrixxxx : matrix);
+        imgSticker.setMatix(stickerMatrix != null ? stickerMatrix : matrix);
         imgSticker.selected = false;
 
         imgSticker.invalidate();

@@ -205,10 +205,10 @@ public class OverlayFragment extends Fragment {
         // the null.
         canvasView = new CanvasView(getContext(), sourceBitmap);
         // The fit height is the screen height minus 106dp in pixels, minus
-        // EditActivity.screenCount. For example, at density 2.0 on a 1920px-tall screen, 106dp is
-        // 212px, which leaves 1708 - screenCount. The int cast truncates the float difference
-        // before screenCount is subtracted.
-        canvasView.setCanvasMatrix(ImageUtils.fitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 106.0f, getResources().getDisplayMetrics())) - EditActivity.screenCount));
+        // EditActivity.bannerHeight. For example, at density 2.0 on a 1920px-tall screen, 106dp is
+        // 212px, which leaves 1708 - bannerHeight. The int cast truncates the float difference
+        // before bannerHeight is subtracted.
+        canvasView.setCanvasMatrix(ImageUtils.fitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 106.0f, getResources().getDisplayMetrics())) - EditActivity.bannerHeight));
         layoutMain.addView(canvasView);
 
         stickerAdapter = new CoverAdapter(overlayItems, getActivity(), false, R.layout.item_frame_02);

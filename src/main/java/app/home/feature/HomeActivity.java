@@ -51,18 +51,18 @@ public class HomeActivity extends StartHomeActivity implements ImageFragment.Ima
 
         context.setContentView(R.layout.activity_home_1);
 
-        final TextView t1 = context.findViewById(R.id.txt_home1_feature);
+        final TextView featureTitle = context.findViewById(R.id.txt_home1_feature);
         int color1 = ContextCompat.getColor(context, R.color.theme1_main);
         int color2 = ContextCompat.getColor(context, R.color.theme2_main);
         int[] colors = {color1, color2};
         // Applied once the label has a width. theme1_main ends up on the right edge.
-        t1.getViewTreeObserver().addOnGlobalLayoutListener(new GradientTextListener(t1, colors,  new float[]{0f, 1f}));
+        featureTitle.getViewTreeObserver().addOnGlobalLayoutListener(new GradientTextListener(featureTitle, colors,  new float[]{0f, 1f}));
 
-        final TextView t2 = context.findViewById(R.id.txt_home1_album);
+        final TextView albumTitle = context.findViewById(R.id.txt_home1_album);
         int color3 = ContextCompat.getColor(context, R.color.theme1_main);
         int color4 = ContextCompat.getColor(context, R.color.theme2_main);
         int[] colors2 = {color3, color4};
-        t2.getViewTreeObserver().addOnGlobalLayoutListener(new GradientTextListener(t2, colors2,  new float[]{0f, 1f}));
+        albumTitle.getViewTreeObserver().addOnGlobalLayoutListener(new GradientTextListener(albumTitle, colors2,  new float[]{0f, 1f}));
 
         subTitle = context.findViewById(R.id.sub_title);
         subTitle.setText("EDITOR");
@@ -70,18 +70,17 @@ public class HomeActivity extends StartHomeActivity implements ImageFragment.Ima
         context.findViewById(R.id.btn_feature).setOnClickListener(new FeatureClickListener(this));
 
 
-        StartHomeActivity activity1 = context;
         // AppUtils.n0 gates both the ad container here and the ad page in the slider below.
         if (AppUtils.n0()) {
             AdsFragment fragment = new AdsFragment();
             fragment.layoutResId = R.layout.ads_fragment;
             fragment.adjustMediaHeight = true;
 
-            View primary = activity1.findViewById(R.id.container_my_ads);
+            View primary = context.findViewById(R.id.container_my_ads);
 
-            View secondary = activity1.findViewById(0);
+            View secondary = context.findViewById(0);
 
-            if (AppUtils.isNetworkConnected(activity1)) {
+            if (AppUtils.isNetworkConnected(context)) {
                 if (primary != null) {
                     primary.setVisibility(View.VISIBLE);
                 }
@@ -92,7 +91,7 @@ public class HomeActivity extends StartHomeActivity implements ImageFragment.Ima
 
                 // The fragment goes into container_my_ads, so activity_home_1 must contain that
                 // id.
-                FragmentTransaction transaction = activity1.getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_my_ads, fragment, null);
                 // commit() is asynchronous; the fragment attaches on a later main-loop pass.
                 transaction.commit();
@@ -107,7 +106,7 @@ public class HomeActivity extends StartHomeActivity implements ImageFragment.Ima
 
         } else {
             // Throws NullPointerException if activity_home_1 has no container_my_ads.
-            activity1.findViewById(R.id.container_my_ads).setVisibility(View.GONE);
+            context.findViewById(R.id.container_my_ads).setVisibility(View.GONE);
         }
         context.findViewById(R.id.btn_camera).setOnClickListener(new CameraClickListener(this));
         context.findViewById(R.id.btn_album).setOnClickListener(new AlbumClickListener(this));

@@ -19,7 +19,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         final StartHomeActivity context = this.home.context;
-        final DialogInterface.OnClickListener oklistener = new MoreAppsConfirmListener(this.home, context);
+        final DialogInterface.OnClickListener okListener = new MoreAppsConfirmListener(this.home, context);
         final CancelButtonListener cancelListener = CancelButtonListener.INSTANCE;
         final String title = "Would you like to try more apps?";
         final String message = "This action will take you to the google play store";
@@ -33,7 +33,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
         alertbox.setMessage(message);
         // The back key dismisses the dialog without calling either button listener.
         alertbox.setCancelable(true);
-        alertbox.setPositiveButton(positiveBtnLabel, oklistener);
+        alertbox.setPositiveButton(positiveBtnLabel, okListener);
         alertbox.setNegativeButton(R.string.negative_dialog_button, cancelListener);
         alertbox.create().show();
     }

@@ -137,7 +137,7 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
     /**
      * Static, so it is shared by every instance. initData resets it to 0 on each launch.
      */
-    public static int screenCount;
+    public static int bannerHeight;
     public EditPresenter presenter;
 
     public CardView toolsCard;
@@ -760,15 +760,15 @@ public class EditActivity extends BaseActivity implements EditActivityCallback {
         imageWidth = currentBitmap.getWidth();
         imageHeight = currentBitmap.getHeight();
         aspectRatio = (float) imageWidth / (float) imageHeight;
-        screenCount = 0;
+        bannerHeight = 0;
 
         if (AppUtils.n0()) {
-            // screenCount is 0 unless the AppUtils.n0() check passes. In that case it becomes the value
+            // bannerHeight is 0 unless the AppUtils.n0() check passes. In that case it becomes the value
             // from screenBanner.getHeightInPixels(this) and is used as the banner container height.
             AdSize screenBanner = AdSize.BANNER;
-            screenCount = screenBanner.getHeightInPixels(this);
+            bannerHeight = screenBanner.getHeightInPixels(this);
             AdsHelper.loadBanner(EditActivity.this, (ViewGroup) findViewById(R.id.fml_edit_sponsored), 1);
-            findViewById(R.id.fml_edit_sponsored).getLayoutParams().height = screenCount;
+            findViewById(R.id.fml_edit_sponsored).getLayoutParams().height = bannerHeight;
         } else {
             findViewById(R.id.fml_edit_sponsored).setVisibility(View.GONE);
         }

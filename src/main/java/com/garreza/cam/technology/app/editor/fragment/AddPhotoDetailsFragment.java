@@ -145,9 +145,9 @@ public class AddPhotoDetailsFragment extends BaseFragment<Object, Object> implem
                 break;
             case R.id.btnText:
                 TextFragment textFragment = new TextFragment();
-                Bundle bundltext = new Bundle();
-                bundltext.putString("from", null);
-                textFragment.setArguments(bundltext);
+                Bundle textArguments = new Bundle();
+                textArguments.putString("from", null);
+                textFragment.setArguments(textArguments);
                 textFragment.sourceType = 14;
                 textFragment.backgroundBitmap = sourceBitmap;
                 if (AppUtils.isActivityAlive(getActivity())) {

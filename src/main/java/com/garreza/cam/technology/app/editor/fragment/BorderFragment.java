@@ -121,8 +121,8 @@ public class BorderFragment extends BaseFragment<Object, Object> implements Base
         float border =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 216, getResources().getDisplayMetrics());
         // Fit box is the full screen width by the height left after the controls and
-        // EditActivity.screenCount. For example, with screenCount 100: 1920 - 648 - 100 = 1172 px.
-        Matrix matrix = ImageUtils.createFitMatrix(sourceBitmap, widthPhoto, (int) (heightPhoto -border - EditActivity.screenCount));
+        // EditActivity.bannerHeight. For example, with bannerHeight 100: 1920 - 648 - 100 = 1172 px.
+        Matrix matrix = ImageUtils.createFitMatrix(sourceBitmap, widthPhoto, (int) (heightPhoto -border - EditActivity.bannerHeight));
         borderView.setMatrixRoot(matrix);
         rootView.addView(borderView);
     }

@@ -83,8 +83,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     // which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonUndo, "field 'buttonUndo' and method 'onViewClicked'");
@@ -92,8 +92,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewUndo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonRedo, "field 'buttonRedo' and method 'onViewClicked'");
@@ -101,8 +101,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewRedo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonDemo, "field 'buttonDemo' and method 'onViewClicked'");
@@ -110,8 +110,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewDemo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
@@ -119,8 +119,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     // The result is not kept; no fragment or binding field refers to apply_header.
@@ -130,8 +130,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewMoveUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnMoveDown, "field 'btnMoveDown' and method 'onViewClicked'");
@@ -139,8 +139,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewMoveDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDuplicate, "field 'btnDuplicate' and method 'onViewClicked'");
@@ -148,8 +148,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewDuplicate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.layoutHeaderSupport = Utils.castView(Utils.findRequiredView(source, R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'"), R.id.layoutHeaderSupport, "field 'layoutHeaderSupport'", LinearLayout.class);
@@ -161,8 +161,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnFill, "field 'btnFill' and method 'onViewClicked'");
@@ -172,8 +172,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewFill = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnFont, "field 'btnFont' and method 'onViewClicked'");
@@ -181,8 +181,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewFont = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnOpacity, "field 'btnOpacity' and method 'onViewClicked'");
@@ -190,8 +190,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewOpacity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
@@ -199,8 +199,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSticker, "field 'btnSticker' and method 'onViewClicked'");
@@ -208,8 +208,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewSticker = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnText, "field 'btnText' and method 'onViewClicked'");
@@ -217,8 +217,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnAddPhoto, "field 'btnAddPhoto' and method 'onViewClicked'");
@@ -226,8 +226,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewAddPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCallout, "field 'btnCallout' and method 'onViewClicked'");
@@ -235,8 +235,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewCallout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.layoutAddMenu = Utils.castView(Utils.findRequiredView(source, R.id.layoutAddMenu, "field 'layoutAddMenu'"), R.id.layoutAddMenu, "field 'layoutAddMenu'", LinearLayout.class);
@@ -258,8 +258,8 @@ public class CalloutDetailsFragment_ViewBinding implements Unbinder {
     viewTextColor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View accessor1) {
-        target.onViewClicked(accessor1);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }

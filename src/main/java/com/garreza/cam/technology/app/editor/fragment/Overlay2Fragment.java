@@ -105,9 +105,9 @@ public class Overlay2Fragment extends BaseFragment {
     screenHeight = getResources().getDisplayMetrics().heightPixels;
 
     // Fits the source into the screen width by the height left after 126dp and
-    // EditActivity.screenCount. For example, at density 3 on a 1080×2340 screen with
-    // screenCount 0, that is 1080 × (2340 − 378) = 1080×1962. sourceBitmap must already be set.
-    displayMatrix = AppUtils.getFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 126, getResources().getDisplayMetrics()) - EditActivity.screenCount));
+    // EditActivity.bannerHeight. For example, at density 3 on a 1080×2340 screen with
+    // bannerHeight 0, that is 1080 × (2340 − 378) = 1080×1962. sourceBitmap must already be set.
+    displayMatrix = AppUtils.getFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 126, getResources().getDisplayMetrics()) - EditActivity.bannerHeight));
 
     // The view's constructor sizes its buffer from sourceBitmap, so sourceBitmap must be non-null
     // before this runs.

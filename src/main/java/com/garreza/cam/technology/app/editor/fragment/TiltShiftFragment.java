@@ -58,7 +58,7 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
     /**
      * Usable preview height in pixels, set in initListeners.
      */
-    public float ah;
+    public float availableHeight;
     public TiltShiftFragment() {
 
     }
@@ -76,37 +76,37 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
             int imageHeight = sourceBitmap.getHeight();
 
             // Preview height is the screen height minus 206dp of controls and the activity's
-            // screenCount. A 1920px screen at density 3 with screenCount 0 gives 1920 - 618 =
+            // bannerHeight. A 1920px screen at density 3 with bannerHeight 0 gives 1920 - 618 =
             // 1302.
-            ah = screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206, getResources().getDisplayMetrics());
-            ah -= ((EditActivity) getActivity()).screenCount;
+            availableHeight = screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206, getResources().getDisplayMetrics());
+            availableHeight -= ((EditActivity) getActivity()).bannerHeight;
 
-            // k1 and k2 are width-to-height ratios; comparing them decides whether the image fills
+            // canvasRatio and imageRatio are width-to-height ratios; comparing them decides whether the image fills
             // the preview width or its height.
-            float k1 = (float) screenWidth / (float) ah;  // canvas
-            float k2 = (float) imageWidth / (float) imageHeight; //image
+            float canvasRatio = (float) screenWidth / (float) availableHeight;  // canvas
+            float imageRatio = (float) imageWidth / (float) imageHeight; //image
             int resultWidth;
             int resultHeight;
-            // With a 1080x1302 preview (k1 ≈ 0.83), a 4000x3000 image (k2 ≈ 1.33) fills the width
-            // at 1080x810, and a 3000x4000 image (k2 = 0.75) fills the height at 976x1302.
-            if (k1 < 1) {
-                if (imageWidth > imageHeight || !(k1 > k2)) {
+            // With a 1080x1302 preview (canvasRatio ≈ 0.83), a 4000x3000 image (imageRatio ≈ 1.33) fills the width
+            // at 1080x810, and a 3000x4000 image (imageRatio = 0.75) fills the height at 976x1302.
+            if (canvasRatio < 1) {
+                if (imageWidth > imageHeight || !(canvasRatio > imageRatio)) {
                     resultWidth = screenWidth;
-                    resultHeight = (int) (resultWidth / k2);
+                    resultHeight = (int) (resultWidth / imageRatio);
                 } else {
-                    resultHeight = (int) ah;
-                    resultWidth = (int) (ah * k2);
+                    resultHeight = (int) availableHeight;
+                    resultWidth = (int) (availableHeight * imageRatio);
                 }
             } else {
                 // On a preview at least as wide as tall, the width is filled only for a landscape
                 // image at least as wide in ratio as the preview; everything else fills the
                 // height.
-                if (imageWidth > imageHeight && !(k1 > k2)) {
+                if (imageWidth > imageHeight && !(canvasRatio > imageRatio)) {
                     resultWidth = screenWidth;
-                    resultHeight = (int) (resultWidth / k2);
+                    resultHeight = (int) (resultWidth / imageRatio);
                 } else {
-                    resultHeight = (int) ah;
-                    resultWidth = (int) (ah * k2);
+                    resultHeight = (int) availableHeight;
+                    resultWidth = (int) (availableHeight * imageRatio);
                 }
             }
             // The int casts truncate, so the result can be a pixel short. With filter false the
@@ -121,10 +121,10 @@ public class TiltShiftFragment extends BaseFragment<Object, Object> implements B
         filterView = new BlurView(getContext(), sourceBitmap);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Centres the image horizontally in the screen width and vertically in ah; 1080x810 in a
+        // Centres the image horizontally in the screen width and vertically in availableHeight; 1080x810 in a
         // 1080x1302 area gives left 0, top 246.
         lp.setMargins((screenWidth - sourceBitmap.getWidth())/2,
-                (int)((ah - sourceBitmap.getHeight() - 0)/2), 0, 0);
+                (int)((availableHeight - sourceBitmap.getHeight() - 0)/2), 0, 0);
         layout.addView(filterView, lp);
 
         // The start value is set before the listener is attached, and the listener acts only on
