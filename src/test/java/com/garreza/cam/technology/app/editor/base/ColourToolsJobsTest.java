@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Colour tools of the editor: effect (E4, H4 2042, Blur 2043, Art 2044), enhance (E5), mask (E6, 6.3, hue),
- * adjust (E7), beauty (T3). GPUImage's filters run through the GPU stand-in (stubs/host), which
+ * Colour tools of the editor: effect (also as requests 2042, Blur 2043, Art 2044), enhance, mask
+ * (with its eraser and hue), adjust, beauty. GPUImage's filters run through the GPU stand-in (stubs/host), which
  * hands the picture back unfiltered.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class ColourToolsJobsTest {
                 new int[]{Color.rgb(60, 180, 60), 0, 110, 200, 150});
     }
 
-    /** E4: "effect" → Glitch tab → "Negative" → Done inverts the photo and pushes history. */
+    /** "effect" → Glitch tab → "Negative" → Done inverts the photo and pushes history. */
     @Test
     public void effectGlitchNegativeInvertsThePhoto() throws Exception {
         EditActivity editor = open(101);
@@ -59,7 +59,7 @@ public class ColourToolsJobsTest {
         assertEquals(255 - Color.blue(p), Color.blue(q), 2);
     }
 
-    /** E4: Glitch items from position 10 on map to their own effect: "scanline" darkens rows 0-1 of 4. */
+    /** Glitch items from position 10 on map to their own effect: "scanline" darkens rows 0-1 of 4. */
     @Test
     public void effectGlitchScanlineItemDrawsScanlines() throws Exception {
         EditActivity editor = open(101);
@@ -75,7 +75,7 @@ public class ColourToolsJobsTest {
         assertEquals(before.getPixel(20, 22), editor.currentBitmap.getPixel(20, 22));
     }
 
-    /** H4: request 2042 opens the effect screen on the Beauty tab alone; BT 1 applied → history. */
+    /** Request 2042 opens the effect screen on the Beauty tab alone; BT 1 applied → history. */
     @Test
     public void beautyRequestOpensTheBeautyTabAlone() throws Exception {
         EditActivity editor = open(2042);
@@ -84,7 +84,7 @@ public class ColourToolsJobsTest {
         assertFalse(editor.fragmentOpened);
     }
 
-    /** T3: tools grid "beauty" → the effect screen on the Beauty tab alone → apply. */
+    /** Tools grid "beauty" → the effect screen on the Beauty tab alone → apply. */
     @Test
     public void toolsGridBeautyOpensTheBeautyTab() throws Exception {
         EditActivity editor = open(101);
@@ -109,7 +109,7 @@ public class ColourToolsJobsTest {
         assertEquals(200, editor.currentBitmap.getWidth());
     }
 
-    /** E6: mask → a light overlay → Done blends it into the photo and pushes history. */
+    /** Mask → a light overlay → Done blends it into the photo and pushes history. */
     @Test
     public void maskLightOverlayIsApplied() throws Exception {
         EditActivity editor = open(101);
@@ -124,7 +124,7 @@ public class ColourToolsJobsTest {
         assertTrue(differingPixels(before, editor.currentBitmap) > 100);
     }
 
-    /** 6.3: mask eraser rubs the overlay off under the finger; Done, then mask Done keeps that. */
+    /** Mask eraser rubs the overlay off under the finger; Done, then mask Done keeps that. */
     @Test
     public void maskEraserRestoresThePhotoUnderTheStroke() throws Exception {
         EditActivity editor = open(101);
@@ -163,7 +163,7 @@ public class ColourToolsJobsTest {
                 && mask.maskTask.status == com.garreza.cam.technology.lib.task.BackgroundTask.Status.FINISHED);
     }
 
-    /** E7: "adjust" → brightness slider → Done pushes the adjusted photo. */
+    /** "adjust" → brightness slider → Done pushes the adjusted photo. */
     @Test
     public void adjustSliderThenDonePushesHistory() throws Exception {
         EditActivity editor = open(101);
@@ -178,7 +178,7 @@ public class ColourToolsJobsTest {
         assertEquals(200, editor.currentBitmap.getWidth());
     }
 
-    /** E5: "enhance" → enhance slider, Saturation, its slider → Done pushes history. */
+    /** "enhance" → enhance slider, Saturation, its slider → Done pushes history. */
     @Test
     public void enhanceBothSlidersThenDonePushesHistory() throws Exception {
         EditActivity editor = open(210);

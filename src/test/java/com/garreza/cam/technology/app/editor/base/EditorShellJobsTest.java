@@ -61,7 +61,7 @@ public class EditorShellJobsTest {
         settle();
     }
 
-    /** T6: an empty size is refused with a toast and the photo stays. */
+    /** An empty size is refused with a toast and the photo stays. */
     @Test
     public void resizeRefusesEmptySize() throws Exception {
         EditActivity a = openEditor();
@@ -71,7 +71,7 @@ public class EditorShellJobsTest {
         assertEquals(150, a.currentBitmap.getHeight());
     }
 
-    /** E-S2: a new edit after undo drops the undone branch, so redo has nothing left. */
+    /** A new edit after undo drops the undone branch, so redo has nothing left. */
     @Test
     public void newEditAfterUndoDropsRedo() throws Exception {
         EditActivity a = openEditor();
@@ -85,7 +85,7 @@ public class EditorShellJobsTest {
         assertEquals(2, a.historyBitmaps.size());
     }
 
-    /** T6: tools grid "resize" -> dialog prefilled, width edit keeps the aspect, OK scales the photo. */
+    /** Tools grid "resize" -> dialog prefilled, width edit keeps the aspect, OK scales the photo. */
     @Test
     public void resizeDialogScalesThePhoto() throws Exception {
         EditActivity a = openEditor();
@@ -105,7 +105,7 @@ public class EditorShellJobsTest {
         assertEquals(Color.BLUE, a.currentBitmap.getPixel(90, 40));
     }
 
-    /** E-S2: after an edit, undo brings the photo back and redo re-applies the edit. */
+    /** After an edit, undo brings the photo back and redo re-applies the edit. */
     @Test
     public void undoAndRedo() throws Exception {
         EditActivity a = openEditor();
@@ -122,7 +122,7 @@ public class EditorShellJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.maskRedo).getVisibility());
     }
 
-    /** E-S1: save writes the photo as PNG and ShareActivity follows with its path. */
+    /** Save writes the photo as PNG and ShareActivity follows with its path. */
     @Test
     public void saveWritesFileAndOpensShare() throws Exception {
         EditActivity a = openEditor();
@@ -137,7 +137,7 @@ public class EditorShellJobsTest {
         assertEquals(Color.BLUE, b.getPixel(150, 70));
     }
 
-    /** E-S3: cancel asks to discard; confirming finishes the editor, back does the same. */
+    /** Cancel asks to discard; confirming finishes the editor, back does the same. */
     @Test
     public void discardLeavesTheEditor() throws Exception {
         EditActivity a = openEditor();
@@ -158,7 +158,7 @@ public class EditorShellJobsTest {
     }
 
     /**
-     * T7: the tools item shows the tools grid; "rotate" -> right 90 degrees, flip vertical, Done
+     * The tools item shows the tools grid; "rotate" -> right 90 degrees, flip vertical, Done
      * bakes it into the photo; the tools item shows the grid again.
      */
     @Test
@@ -183,7 +183,7 @@ public class EditorShellJobsTest {
         assertEquals(View.VISIBLE, a.toolsCard.getVisibility());
     }
 
-    /** T4: tools grid "tilt-shift" -> radial, blur slider up, Done: edges blurred, centre sharp. */
+    /** Tools grid "tilt-shift" -> radial, blur slider up, Done: edges blurred, centre sharp. */
     @Test
     public void tiltShiftBlursAwayFromFocus() throws Exception {
         EditActivity a = openEditor();
@@ -199,7 +199,7 @@ public class EditorShellJobsTest {
         assertEquals(Color.RED, b.getPixel(b.getWidth() / 2 - 3, b.getHeight() / 2));
     }
 
-    /** T5: tools grid "perspective" -> drag the wheel, Done: one edge of the photo is pinched. */
+    /** Tools grid "perspective" -> drag the wheel, Done: one edge of the photo is pinched. */
     @Test
     public void perspectivePinchesAnEdge() throws Exception {
         EditActivity a = openEditor();
@@ -218,7 +218,7 @@ public class EditorShellJobsTest {
         assertEquals(Color.BLUE, a.currentBitmap.getPixel(197, 75));
     }
 
-    /** E1: bottom menu "crop" -> CropActivity with the path; 1:1, Done -> the editor pushes the square crop. */
+    /** Bottom menu "crop" -> CropActivity with the path; 1:1, Done -> the editor pushes the square crop. */
     @Test
     public void cropReturnsThroughTemp() throws Exception {
         EditActivity a = openEditor();
@@ -245,7 +245,7 @@ public class EditorShellJobsTest {
         assertEquals(Color.BLUE, a.currentBitmap.getPixel(mid + 20, mid));
     }
 
-    /** E1: a cancelled crop leaves the editor open with its photo. */
+    /** A cancelled crop leaves the editor open with its photo. */
     @Test
     public void cancelledCropKeepsTheEditor() throws Exception {
         EditActivity a = openEditor();
@@ -257,7 +257,7 @@ public class EditorShellJobsTest {
         assertEquals(1, a.historyBitmaps.size());
     }
 
-    /** E-S3: back inside a tool discards only that tool; the editor stays. */
+    /** Back inside a tool discards only that tool; the editor stays. */
     @Test
     public void backInsideAToolClosesOnlyTheTool() throws Exception {
         EditActivity a = openEditor();

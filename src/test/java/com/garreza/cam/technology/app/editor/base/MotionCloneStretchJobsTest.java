@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E8 motion with its cut screen (CUT1, CUT2), free crop (202) and dispersion (203), T1 clone,
- * T2 stretch and the hair colour screen (launch code 231), which colours through GPUImage: here
+ * Motion with its cut screen, free crop (202) and dispersion (203), clone,
+ * stretch and the hair colour screen (launch code 231), which colours through GPUImage: here
  * the GPU stand-in (stubs/host).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,14 +97,14 @@ public class MotionCloneStretchJobsTest {
         CutActivity.drawMatrix.mapPoints(red);
         assertTrue(red[0] > 0 && red[0] < eraser.getWidth() && red[1] > 0 && red[1] < eraser.getHeight());
         assertEquals(Color.RED, drawn(eraser).getPixel((int) red[0], (int) red[1]));
-        // CUT1: erase down the right edge of the cut with the soft 50 px brush, then restore its
+        // Erase down the right edge of the cut with the soft 50 px brush, then restore its
         // top.
         dragOnBitmap(eraser, CutActivity.drawMatrix, 58, 2, 58, 35, 58, 68);
         drawn(eraser);
         cut.findViewById(R.id.btnRedraw).performClick();
         dragOnBitmap(eraser, CutActivity.drawMatrix, 40, 5, 50, 5, 59, 5);
         drawn(eraser);
-        // CUT2: save hands the cut back through "temp".
+        // Save hands the cut back through "temp".
         cut.findViewById(R.id.btnSave).performClick();
         waitFor(cut::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E2 (stickers), E3 (text), C1/C2/C6 (callout chain) run from EditActivity as the home opens it. */
+/** Stickers, text and the callout chain run from EditActivity as the home opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerTextCalloutJobsTest {
@@ -135,7 +135,7 @@ public class StickerTextCalloutJobsTest {
         assertTrue(changed(before, editor.currentBitmap) > 0.01);
     }
 
-    /** C1: the home's banner 2 opens the editor on the callout list (request 205). */
+    /** The home's banner 2 opens the editor on the callout list (request 205). */
     private static CalloutDetailsFragment addCallout(EditActivity editor, String words) {
         Fragment callout = editor.getSupportFragmentManager().findFragmentByTag("calloutFragment");
         assertNotNull(callout);

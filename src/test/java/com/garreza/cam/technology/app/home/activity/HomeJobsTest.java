@@ -79,7 +79,7 @@ public class HomeJobsTest {
         return edit;
     }
 
-    /** H1: "Editor" asks for storage, opens the gallery after the grant, and the editor shows the picked photo. */
+    /** "Editor" asks for storage, opens the gallery after the grant, and the editor shows the picked photo. */
     @Test
     public void editorButtonAsksStorageThenOpensPickedPhotoInEditor() throws Exception {
         StartHomeActivity activity = home(false);
@@ -103,7 +103,7 @@ public class HomeJobsTest {
         assertEquals(Color.BLUE, shown.getPixel(190, 10));
     }
 
-    /** H1 denial: a refused storage permission opens no gallery. */
+    /** A refused storage permission opens no gallery. */
     @Test
     public void refusedStoragePermissionOpensNoGallery() throws Exception {
         StartHomeActivity activity = home(false);
@@ -115,7 +115,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
-    /** H2: the camera writes its photo to the app's output Uri; the editor gets that file with request 101. */
+    /** The camera writes its photo to the app's output Uri; the editor gets that file with request 101. */
     @Test
     public void cameraPhotoOpensInEditor() throws Exception {
         StartHomeActivity activity = home(true);
@@ -135,7 +135,7 @@ public class HomeJobsTest {
         assertEquals(200, android.graphics.BitmapFactory.decodeFile(taken.getPath()).getWidth());
     }
 
-    /** H3: "My album" opens the album screen. */
+    /** "My album" opens the album screen. */
     @Test
     public void albumButtonOpensAlbum() throws Exception {
         StartHomeActivity activity = home(false);
@@ -151,7 +151,7 @@ public class HomeJobsTest {
         return editor.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** H4, H5, H6: both banners and a tap on the slider picture send the picked photo to their editor tool. */
+    /** Both banners and a tap on the slider picture send the picked photo to their editor tool. */
     @Test
     public void bannersAndSliderSendPhotoToTheirTool() throws Exception {
         StartHomeActivity activity = home(true);
@@ -166,7 +166,7 @@ public class HomeJobsTest {
         assertTrue(toolOpenedBy(answerGallery(activity, 218), "stickerFragment") instanceof StickerFragment);
     }
 
-    /** H7: "More apps" asks first; Ok opens this app's Play Store page. */
+    /** "More apps" asks first; Ok opens this app's Play Store page. */
     @Test
     public void moreAppsConfirmedOpensPlayStore() throws Exception {
         StartHomeActivity activity = home(false);
@@ -180,7 +180,7 @@ public class HomeJobsTest {
         assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), store.getData());
     }
 
-    /** H8: the policy button shows the policy page online, and a connection error toast offline. */
+    /** The policy button shows the policy page online, and a connection error toast offline. */
     @Test
     public void policyShowsPageOnlineAndErrorOffline() throws Exception {
         StartHomeActivity activity = home(false);
@@ -196,7 +196,7 @@ public class HomeJobsTest {
         assertEquals(app.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
     }
 
-    /** H9: "Share app" offers the Play Store link through a chooser. */
+    /** "Share app" offers the Play Store link through a chooser. */
     @Test
     public void shareAppSendsStoreLink() throws Exception {
         StartHomeActivity activity = home(false);
@@ -208,7 +208,7 @@ public class HomeJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
     }
 
-    /** H10: the first back only warns; a second one within 2 s ends the app; after 2 s it warns again. */
+    /** The first back only warns; a second one within 2 s ends the app; after 2 s it warns again. */
     @Test
     public void doubleBackExits() throws Exception {
         StartHomeActivity activity = home(false);

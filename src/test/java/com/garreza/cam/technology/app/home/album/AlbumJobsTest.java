@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Album jobs A1-A3, on the album that the home screen's "My album" button opens. */
+/** Album jobs, on the album that the home screen's "My album" button opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumJobsTest {
@@ -40,7 +40,7 @@ public class AlbumJobsTest {
         return Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
     }
 
-    /** A1, A2: saved images are listed newest name first (folders left out) with their pictures; a tap opens the share screen. */
+    /** Saved images are listed newest name first (folders left out) with their pictures; a tap opens the share screen. */
     @Test
     public void savedImagesAreListedAndOpenShare() throws Exception {
         File older = HomeJobPhotos.writePhoto(new File(folder, "1000.png"));
@@ -70,14 +70,14 @@ public class AlbumJobsTest {
         assertEquals(1, share.getIntExtra("fromAct", -1));
     }
 
-    /** A1 with nothing saved yet: the empty picture shows. */
+    /** With nothing saved yet: the empty picture shows. */
     @Test
     public void emptyAlbumShowsNoDataPicture() {
         AlbumActivity album = openAlbum();
         assertEquals(View.VISIBLE, album.findViewById(R.id.imv_album_nodata).getVisibility());
     }
 
-    /** A3: the cancel button closes the album. */
+    /** The cancel button closes the album. */
     @Test
     public void cancelClosesAlbum() {
         AlbumActivity album = openAlbum();

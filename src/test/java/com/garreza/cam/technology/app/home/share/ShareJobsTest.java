@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Share jobs SH1-SH12 (and H12), on the share screen that a tap in the album opens. */
+/** Share jobs, and editing again from home, on the share screen that a tap in the album opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobsTest {
@@ -80,7 +80,7 @@ public class ShareJobsTest {
         assertTrue(stream.getPath().endsWith("/" + photo.getName()));
     }
 
-    /** SH1-SH4, SH6: each app button sends the photo (and its text) straight to that app; WhatsApp's row is hidden. */
+    /** Each app button sends the photo (and its text) straight to that app; WhatsApp's row is hidden. */
     @Test
     public void appButtonsSendPhotoToTheirApp() {
         String[] packages = {"com.facebook.katana", "com.facebook.orca", "com.instagram.android", "com.snapchat.android"};
@@ -98,7 +98,7 @@ public class ShareJobsTest {
         assertEquals(View.GONE, share.findViewById(R.id.rlt_save_whatsapp).getVisibility());
     }
 
-    /** SH1 error path: without the app a toast names it and nothing starts. */
+    /** Without the app a toast names it and nothing starts. */
     @Test
     public void missingAppIsNamedInToast() {
         tap(R.string.share_facebook);
@@ -106,7 +106,7 @@ public class ShareJobsTest {
         assertEquals("Facebook is not installed", ShadowToast.getTextOfLatestToast());
     }
 
-    /** SH5: Twitter's share activity is started directly; without one a chooser is offered. */
+    /** Twitter's share activity is started directly; without one a chooser is offered. */
     @Test
     public void twitterSharesToItsActivityElseChooser() {
         install("com.twitter.android");
@@ -127,7 +127,7 @@ public class ShareJobsTest {
         assertEquals(app.getString(R.string.hashtag_twitter) + " ", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** SH7: "Share" offers the photo to any app through a chooser. */
+    /** "Share" offers the photo to any app through a chooser. */
     @Test
     public void shareOffersPhotoThroughChooser() {
         tap(R.string.share_share);
@@ -138,7 +138,7 @@ public class ShareJobsTest {
         assertEquals("image/jpeg", send.getType());
     }
 
-    /** SH8: after confirming, the photo becomes the wallpaper and a toast says so. */
+    /** After confirming, the photo becomes the wallpaper and a toast says so. */
     @Test
     public void confirmedWallpaperIsSet() throws Exception {
         tap(R.string.share_wallpaper);
@@ -156,7 +156,7 @@ public class ShareJobsTest {
         assertEquals(View.GONE, share.findViewById(R.id.rlt_save_loading).getVisibility());
     }
 
-    /** SH9 + H12: "Edit more" goes back home in edit mode, and home opens the editor on this photo. */
+    /** "Edit more" goes back home in edit mode, and home opens the editor on this photo. */
     @Test
     public void editMoreReopensPhotoInEditor() {
         tap(R.string.share_edit_more);
@@ -171,7 +171,7 @@ public class ShareJobsTest {
         assertEquals(photo.getPath(), edit.getStringExtra("path"));
     }
 
-    /** SH10: "Home" returns to the home screen, closing this one. */
+    /** "Home" returns to the home screen, closing this one. */
     @Test
     public void homeButtonReturnsHome() {
         tap(R.string.share_home);
@@ -181,7 +181,7 @@ public class ShareJobsTest {
         assertTrue(share.isFinishing());
     }
 
-    /** SH11: tapping the picture opens it in a viewer. */
+    /** Tapping the picture opens it in a viewer. */
     @Test
     public void tapOnPictureOpensViewer() {
         share.findViewById(R.id.imageSave).performClick();
@@ -191,7 +191,7 @@ public class ShareJobsTest {
         assertTrue(view.getData().getPath().endsWith("/" + photo.getName()));
     }
 
-    /** SH12: the back button of the screen closes it. */
+    /** The back button of the screen closes it. */
     @Test
     public void backClosesShareScreen() {
         tap(R.string.back);
