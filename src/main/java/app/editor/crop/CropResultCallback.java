@@ -10,6 +10,7 @@ import com.yalantis.ucrop.callback.BitmapCropCallback;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import android.content.Context;
 
 /**
  * Receives the written crop: copies it into the private file "temp", which the editor reads for
@@ -25,7 +26,7 @@ public final class CropResultCallback implements BitmapCropCallback {
     @Override
     public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
         try (InputStream in = new FileInputStream(resultUri.getPath());
-             OutputStream out = cropActivity.openFileOutput("temp", 0)) {
+             OutputStream out = cropActivity.openFileOutput("temp", Context.MODE_PRIVATE)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {

@@ -24,8 +24,8 @@ public final class CropSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CropActivity activity = this.cropActivity;
         View progress = activity.findViewById(R.id.progressSave);
-        progress.setVisibility(0);
-        ((View) activity.doneButton.getParent()).setVisibility(4);
+        progress.setVisibility(View.VISIBLE);
+        ((View) activity.doneButton.getParent()).setVisibility(View.INVISIBLE);
         CropResultCallback callback = new CropResultCallback(activity);
         GestureCropImageView cropView = activity.cropImageView;
         // PNG is lossless, so the quality of 100 passed below is ignored.

@@ -20,8 +20,8 @@ public final class HideProgressRunnable implements Runnable {
         CropActivity activity = callback.cropActivity;
         View progress = activity.findViewById(R.id.progressSave);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the spinner keeps its layout space.
-        progress.setVisibility(4);
-        ((View) callback.cropActivity.doneButton.getParent()).setVisibility(0);
+        progress.setVisibility(View.INVISIBLE);
+        ((View) callback.cropActivity.doneButton.getParent()).setVisibility(View.VISIBLE);
     }
 
     public HideProgressRunnable(CropResultCallback owner) {

@@ -19,8 +19,8 @@ public final class ShowSavedRunnable implements Runnable {
         CropResultCallback callback = this.owner;
         CropActivity activity = callback.cropActivity;
         View progress = activity.findViewById(R.id.progressSave);
-        progress.setVisibility(4);
-        ((View) callback.cropActivity.doneButton.getParent()).setVisibility(0);
+        progress.setVisibility(View.INVISIBLE);
+        ((View) callback.cropActivity.doneButton.getParent()).setVisibility(View.VISIBLE);
     }
 
     public ShowSavedRunnable(CropResultCallback owner) {

@@ -15,6 +15,9 @@ import com.garreza.cam.technology.app.editor.feature.cut.CutActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import com.garreza.cam.technology.app.util.AppUtils;
+import android.view.View;
+import android.content.Context;
+import android.app.Activity;
 
 /**
  * Writes the cut bitmap as PNG off the UI thread, then acts on activity.fromMode. It can return to
@@ -31,8 +34,8 @@ public class CutSaveTask extends AsyncTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        this.activity.findViewById(R.id.progressSave).setVisibility(0);
-        this.activity.saveBtn.setVisibility(4);
+        this.activity.findViewById(R.id.progressSave).setVisibility(View.VISIBLE);
+        this.activity.saveBtn.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -47,7 +50,7 @@ public class CutSaveTask extends AsyncTask {
             // Only fromMode -5 writes a timestamped file in the save folder on external storage.
             // Every other mode overwrites the private app file "temp" (mode 0 is MODE_PRIVATE).
             if (this.activity.fromMode != -5) {
-                stream = this.activity.openFileOutput("temp", 0);
+                stream = this.activity.openFileOutput("temp", Context.MODE_PRIVATE);
             } else {
                 outputPath = Environment.getExternalStorageDirectory().toString() + "/" + activity.getString(R.string.save_folder) + "/" + String.valueOf(System.currentTimeMillis()) + ".png";
 
@@ -71,15 +74,15 @@ public class CutSaveTask extends AsyncTask {
         String path = (String) result;
         super.onPostExecute(path);
         if (path == null) {
-            this.activity.findViewById(R.id.progressSave).setVisibility(4);
-            this.activity.saveBtn.setVisibility(0);
-            Toast.makeText(this.activity, "Could not save image", 0).show();
+            this.activity.findViewById(R.id.progressSave).setVisibility(View.INVISIBLE);
+            this.activity.saveBtn.setVisibility(View.VISIBLE);
+            Toast.makeText(this.activity, "Could not save image", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.activity.fromMode == -2) {
             Intent intent = new Intent();
             // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else if (this.activity.fromMode == -3) {
             int maxSize = AppUtils.toPixels(1, 1500.0F);
@@ -108,13 +111,13 @@ public class CutSaveTask extends AsyncTask {
                 CutActivity toastOwner = this.activity;
                 String message = this.activity.getString(R.string.save_image_lib_no_gallery);
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(toastOwner, message, 0).show();
+                Toast.makeText(toastOwner, message, Toast.LENGTH_SHORT).show();
             }
         } else if (this.activity.fromMode == 999) {
             Intent intent = new Intent();
             // The "bitmap" extra carries the file path string, not bitmap data.
             intent.putExtra("bitmap", path);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             // Any other mode resets the preview before closing.

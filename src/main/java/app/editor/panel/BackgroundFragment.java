@@ -204,7 +204,7 @@ public class BackgroundFragment extends Fragment {
 
         Matrix matrix = AppUtils.getFitMatrix(imgSticker.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels,
                 (int) (getResources().getDisplayMetrics().heightPixels
-                        - TypedValue.applyDimension(1, 96, getResources().getDisplayMetrics())));
+                        - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96, getResources().getDisplayMetrics())));
         // The image centre is mapped through the fitted matrix, so the 0.6 scale shrinks the
         // sticker around its on-screen centre. For example, a 400x300 bitmap uses the mapped point
         // (200, 150).

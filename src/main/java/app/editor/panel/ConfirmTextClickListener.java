@@ -22,7 +22,7 @@ public final class ConfirmTextClickListener implements View.OnClickListener {
         // Empty input shows a short toast and returns. The draw view and this fragment stay as
         // they are.
         if (fragment.inputText.getText().toString().isEmpty()) {
-            Toast.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.emty_toast), 0).show();
+            Toast.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.emty_toast), Toast.LENGTH_SHORT).show();
             return;
         }
 

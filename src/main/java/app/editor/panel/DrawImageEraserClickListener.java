@@ -22,7 +22,7 @@ public final class DrawImageEraserClickListener implements View.OnClickListener 
         drawImageFragment.drawView.setErasering(true);
         drawImageFragment.drawView.setIsShape(false);
         drawImageFragment.drawView.setTexting(false);
-        drawImageFragment.llSb.setVisibility(0);
+        drawImageFragment.llSb.setVisibility(View.VISIBLE);
         // Icons are reset first; setting the eraser icon afterwards keeps the reset from undoing
         // the highlight.
         drawImageFragment.resetToolIcons();

@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import android.content.Context;
 
 /**
  * The user draws a path over sourceBitmap in a DrawingView. The eraser button hands the cropped
@@ -152,7 +153,7 @@ public class MotionFragment
         Matrix mat = AppUtils.getFitMatrix(this.sourceBitmap, middlew, middleh - lheight - 0);
         this.drawView.setupMatrix(mat);
         // -1 is MATCH_PARENT for width and height.
-        this.layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.linearContainer.addView(this.drawView, this.layoutParams);
         // Keeps the header above the drawing view that was just added to the container.
         applyHeader.bringToFront();
@@ -189,7 +190,7 @@ public class MotionFragment
                     // The cut screen reads the cropped bitmap back from this file
                     try {
                         // Mode 0 is MODE_PRIVATE, which overwrites any earlier "temp" file.
-                        fos = this.getActivity().openFileOutput("temp", 0);
+                        fos = this.getActivity().openFileOutput("temp", Context.MODE_PRIVATE);
                         try {
                             // PNG is lossless, so the quality value 100 has no effect.
                             if (!bit.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
@@ -225,7 +226,7 @@ public class MotionFragment
                     // every path flag. The next touch then starts a fresh path, and the footer is
                     // hidden again as on first load.
                     drawingView.pathPoints.clear();
-                    drawingView.paint = new Paint(1);
+                    drawingView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     drawingView.paint.setStyle(Paint.Style.STROKE);
                     drawingView.paint.setPathEffect(drawingView.pathEffect);
                     drawingView.paint.setStrokeWidth(drawingView.strokeWidth);

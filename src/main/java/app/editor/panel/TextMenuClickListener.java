@@ -25,10 +25,10 @@ public final class TextMenuClickListener implements View.OnClickListener {
     if (textStickerManager != null) {
       textStickerManager.showTextFragment(textFragment.getActivity(), textFragment.textStickerContainer, R.id.pip_text_view_fragment_container, textFragment.mask);
       // 4 is View.INVISIBLE, so the hidden views keep their layout space.
-      textFragment.textMenu.setVisibility(4);
-      textFragment.mask.setVisibility(4);
-      textFragment.textSupportContainer.setVisibility(4);
-      textFragment.layoutHeaderSupport.setVisibility(4);
+      textFragment.textMenu.setVisibility(View.INVISIBLE);
+      textFragment.mask.setVisibility(View.INVISIBLE);
+      textFragment.textSupportContainer.setVisibility(View.INVISIBLE);
+      textFragment.layoutHeaderSupport.setVisibility(View.INVISIBLE);
       textFragment.pipContainer.bringToFront();
     }
   }

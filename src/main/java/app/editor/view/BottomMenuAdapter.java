@@ -38,7 +38,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   /**
    * -2 is WRAP_CONTENT in both directions, so each item is sized to its own content.
    */
-  public LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+  public LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
   public BottomMenuAdapter(List<BottomMenuItem> paramList, Context paramContext)
   {

@@ -40,7 +40,7 @@ public final class PolicyClickListener implements View.OnClickListener {
         else
         {
             // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(context, context.getString(R.string.connection_error), 1).show();
+            Toast.makeText(context, context.getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
     }
     private final HomeActivity home;

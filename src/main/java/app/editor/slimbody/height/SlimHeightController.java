@@ -31,6 +31,7 @@ import com.garreza.cam.technology.app.util.AppUtils;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Context;
 
 public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, View.OnClickListener, BrushCallback, ScaleImage.ScaleImageListener {
     public final int displayDensity = Math.round(Resources.getSystem().getDisplayMetrics().density);
@@ -161,9 +162,9 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
                 swapSlices(SlimHeightController.this);
             }
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            controlLayout.setVisibility(4);
-            sliceContainer.setVisibility(0);
-            bottomUtils.setVisibility(4);
+            controlLayout.setVisibility(View.INVISIBLE);
+            sliceContainer.setVisibility(View.VISIBLE);
+            bottomUtils.setVisibility(View.INVISIBLE);
             sliceContainer.requestLayout();
         }
 
@@ -220,7 +221,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         int targetHeight = Math.round(sourceBitmap.getHeight() * 1.1f);
         this.topPadding = (targetHeight - sourceBitmap.getHeight()) / 2;
         targetHeight = sourceBitmap.getHeight() + (this.topPadding * 2);
-        ConstraintLayout.LayoutParams controlParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams controlParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         this.controlLayout = new ConstraintLayout(this.activity);
         this.controlLayout.setLayoutParams(controlParams);
         this.controlLayout.setBackgroundColor(0);
@@ -233,7 +234,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         this.redMask = new ImageView(this.activity);
         this.redMask.setImageResource(R.drawable.height_red_mask);
         this.redMask.setId(R.id.redMask);
-        this.redMask.setVisibility(4);
+        this.redMask.setVisibility(View.INVISIBLE);
         ImageView arrowsButtonTop = new ImageView(this.activity);
         arrowsButtonTop.setImageResource(R.drawable.height_arrows_button);
         arrowsButtonTop.setId(R.id.controlIconTop);
@@ -250,7 +251,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         lineTopParams.rightToRight = this.redMask.getId();
         lineTopParams.bottomToBottom = arrowsButtonTop.getId();
         controlLineTop.setLayoutParams(lineTopParams);
-        ConstraintLayout.LayoutParams redMaskParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams redMaskParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         redMaskParams.leftToLeft = 0;
         redMaskParams.topToTop = controlLineTop.getId();
         redMaskParams.topMargin = displayDensity;
@@ -261,12 +262,12 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         lineBottomParams.bottomToBottom = this.redMask.getId();
         lineBottomParams.rightToRight = this.redMask.getId();
         controlLineBottom.setLayoutParams(lineBottomParams);
-        ConstraintLayout.LayoutParams arrowTopParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams arrowTopParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         arrowTopParams.topToTop = 0;
         arrowTopParams.rightToRight = this.redMask.getId();
         arrowTopParams.leftToRight = this.redMask.getId();
         arrowsButtonTop.setLayoutParams(arrowTopParams);
-        ConstraintLayout.LayoutParams arrowBottomParams = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams arrowBottomParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         arrowBottomParams.topToBottom = this.redMask.getId();
         arrowBottomParams.bottomToBottom = this.redMask.getId();
         arrowBottomParams.rightToRight = this.redMask.getId();
@@ -280,7 +281,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         this.sliceContainer.setLayoutParams(containerParams);
         this.sliceContainer.setGravity(Gravity.CENTER_VERTICAL);
         this.sliceContainer.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams sliceParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams sliceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.topImage = new ImageView(this.activity);
         this.topImage.setLayoutParams(sliceParams);
         this.topImage.setAdjustViewBounds(true);
@@ -309,10 +310,10 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         this.heightSeekBar.setProgress(0.0);
         this.progress = 0;
         this.heightSeekBar.setOnSeekBarChangeListener(this.seekListener);
-        this.seekbarContainer.setVisibility(0);
+        this.seekbarContainer.setVisibility(View.VISIBLE);
         this.scaleImage.setImageBitmap(this.workBitmap);
         this.scaleImage.setOnTouchInterface(this);
-        this.activity.mainToolsLayout.setVisibility(8);
+        this.activity.mainToolsLayout.setVisibility(View.GONE);
         this.scaleImage.setPadding(this.arrowHalfWidth, 0, this.arrowHalfWidth, 0);
         ScaleImage scaleImage = this.scaleImage;
         // Fit the drawable into the padded view and center it
@@ -393,7 +394,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
                 // the band commits any pending stretch before the band can move.
                 if (y >= (this.middleY - minSliceHeight) && y <= ((this.middleY + this.middleHeight) + minSliceHeight)) {
                     this.redMask.setVisibility(View.VISIBLE);
-                    this.bottomUtils.setVisibility(4);
+                    this.bottomUtils.setVisibility(View.INVISIBLE);
                     saveSlice();
                 }
                 // 0 is the top edge, 1 is the band interior, 2 is the bottom edge, and -1 ignores
@@ -533,7 +534,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
         doneButton.setOnClickListener(null);
         activity.compareButton.setOnTouchListener(this.activity);
         scaleImage.setImageBitmap(this.sourceBitmap);
-        activity.mainToolsLayout.setVisibility(0);
+        activity.mainToolsLayout.setVisibility(View.VISIBLE);
         activity.closeTool();
     }
 
@@ -561,7 +562,7 @@ public class SlimHeightController implements SlimBodyActivity.SlimBodyCallback, 
                 @Override
                 public void run() {
                     try {
-                        OutputStream fos = SlimHeightController.this.activity.openFileOutput(name, 0);
+                        OutputStream fos = SlimHeightController.this.activity.openFileOutput(name, Context.MODE_PRIVATE);
                         newTile.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         newTile.recycle();
                         fos.close();

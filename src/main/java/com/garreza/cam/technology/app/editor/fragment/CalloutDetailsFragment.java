@@ -217,7 +217,7 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
         addCallout(resBackground, initialText);
 
         // Unit 1 is dip, so this is 50dp in pixels, for example 150 px at density 3.0.
-        FontListAdapter fontListAdapter = new FontListAdapter(fontNames, getContext(), (int) TypedValue.applyDimension(1, 50.0f, getResources().getDisplayMetrics()));
+        FontListAdapter fontListAdapter = new FontListAdapter(fontNames, getContext(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, getResources().getDisplayMetrics()));
         fontAdapter = fontListAdapter;
         fontListAdapter.listener = fontListener;
         // Orientation 0 is horizontal.
@@ -368,7 +368,7 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
      * 2340 at density 3.0 gives a 1080 x 2040 area. Each call adds a new overlay view.
      */
     public final void refreshOverlay() {
-        baseMatrix = ImageUtils.getFitMatrix(baseBitmap, this.screenWidth, (int) (((float) this.screenHeight) - TypedValue.applyDimension(1, 100.0f, getResources().getDisplayMetrics())));
+        baseMatrix = ImageUtils.getFitMatrix(baseBitmap, this.screenWidth, (int) (((float) this.screenHeight) - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100.0f, getResources().getDisplayMetrics())));
         OverlayView2 overlayView2 = new OverlayView2(getContext());
         overlayView = overlayView2;
         layout.addView(overlayView2);
@@ -481,7 +481,7 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
                     Matrix matrix = new Matrix();
                     matrix.set(selectedCallout.getCanvasMatrix());
                     // Shift the copy down by 10dp in screen space, independent of its scale
-                    matrix.postTranslate(0.0f, TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics()));
+                    matrix.postTranslate(0.0f, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics()));
                     String charSequence = selectedCallout.getAutoResizeTextView().getText().toString();
                     int resDrawable = selectedCallout.getResDrawable();
                     selectedCallout.dragging = false;

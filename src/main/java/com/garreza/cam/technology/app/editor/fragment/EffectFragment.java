@@ -643,7 +643,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                 EffectFragment.this.blurEffectView = new BlurView(EffectFragment.this.getContext(), EffectFragment.this.originalBitmap, EffectFragment.this.originalBitmap.getWidth(), EffectFragment.this.originalBitmap.getHeight());
                 // Available height is the screen height minus (adSpaceHeight + 156) dp; at density
                 // 3 with no ad space that is 468 px, so a 2340 px screen leaves 1872 px.
-                EffectFragment.this.blurEffectView.setMatrixSetup(AppUtils.getFitMatrix(EffectFragment.this.originalBitmap, EffectFragment.this.screenWidth, (int) (((float) EffectFragment.this.screenHeight) - TypedValue.applyDimension(1, (float) (EffectFragment.this.adSpaceHeight + 156), EffectFragment.this.getResources().getDisplayMetrics()))));
+                EffectFragment.this.blurEffectView.setMatrixSetup(AppUtils.getFitMatrix(EffectFragment.this.originalBitmap, EffectFragment.this.screenWidth, (int) (((float) EffectFragment.this.screenHeight) - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) (EffectFragment.this.adSpaceHeight + 156), EffectFragment.this.getResources().getDisplayMetrics()))));
                 EffectFragment.this.blurEffectView.setVisibility(View.INVISIBLE);
                 EffectFragment.this.rootView.addView(EffectFragment.this.blurEffectView);
                 // Quarter size by integer division: a 1200 × 1600 image gives 300 × 400; a side
@@ -671,7 +671,7 @@ public class EffectFragment extends BaseFragment<Object, Object> implements Base
                     EffectFragment.this.fullItems.add(new EffectItem(EffectFragment.FILTER_NAMES_FULL[i]));
                 }
                 EffectFragment.this.effectView = new EffectView(EffectFragment.this.getContext(), EffectFragment.this.originalBitmap);
-                EffectFragment.this.effectView.setSetUpMatrix(AppUtils.getFitMatrix(EffectFragment.this.originalBitmap, EffectFragment.this.screenWidth, (int) (((float) EffectFragment.this.screenHeight) - TypedValue.applyDimension(1, (float) (EffectFragment.this.adSpaceHeight + 156), EffectFragment.this.getResources().getDisplayMetrics()))));
+                EffectFragment.this.effectView.setSetUpMatrix(AppUtils.getFitMatrix(EffectFragment.this.originalBitmap, EffectFragment.this.screenWidth, (int) (((float) EffectFragment.this.screenHeight) - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) (EffectFragment.this.adSpaceHeight + 156), EffectFragment.this.getResources().getDisplayMetrics()))));
                 EffectFragment.this.effectView.setTranslateValues(EffectFragment.this.translateValue);
                 EffectFragment.this.rootView.addView(EffectFragment.this.effectView);
                 EffectFragment.this.effectView.setVisibility(View.INVISIBLE);

@@ -111,7 +111,7 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
                     getActivity().getSupportFragmentManager().popBackStack();
                     return;
                 }
-                Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
+                Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.btnEnhance:
                 // Switching mode loads that mode's stored value into the shared bar. The max is 80

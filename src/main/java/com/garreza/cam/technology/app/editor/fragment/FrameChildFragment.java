@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import android.view.View;
 
 /**
  * Shows frame images in a three-column grid. They come from an asset folder, or from a directory
@@ -100,7 +101,7 @@ public class FrameChildFragment extends BaseFragment {
         // Each cell is a third of the screen width, matching the three grid columns. The -2 values
         // are WRAP_CONTENT.
         adapter.imageSize = ScreenUtils.screenWidth / 3;
-        adapter.layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        adapter.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         GridLayoutManager llm = new GridLayoutManager(getActivity(), 3);
         llm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(llm);

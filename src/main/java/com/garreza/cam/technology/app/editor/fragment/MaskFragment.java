@@ -351,7 +351,7 @@ public class MaskFragment extends BaseFragment<Object, Object> implements BaseVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result (-1 equals Activity.RESULT_OK) with data is handled, and only
         // once the view exists.
-        if (requestCode == 2334 && resultCode == -1 && data != null && maskView != null) {
+        if (requestCode == 2334 && resultCode == Activity.RESULT_OK && data != null && maskView != null) {
             try {
                 activity.openFileInput("temp").close();
             } catch (IOException e) {

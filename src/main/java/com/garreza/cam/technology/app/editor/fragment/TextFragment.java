@@ -548,7 +548,7 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
         } catch (IOException e) {
             e.printStackTrace();
             // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getContext(), "don't load fonts", 1).show();
+            Toast.makeText(getContext(), "don't load fonts", Toast.LENGTH_LONG).show();
         }
 
         String[] strArr = this.fontNames;
