@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -154,7 +155,7 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
         this.resizeTextView.setWidth(this.screenWidth / 3);
         this.resizeTextView.setHeight(this.screenWidth / 4);
         // 17 is Gravity.CENTER (CENTER_HORIZONTAL | CENTER_VERTICAL).
-        this.resizeTextView.setGravity(17);
+        this.resizeTextView.setGravity(Gravity.CENTER);
         // Starts at ten times the screen width, e.g. 10800 on a 1080 px screen.
         this.resizeTextView.setTextSize((float) (this.screenWidth * 10));
         // Keep in step with the drawable set above. Done sends resBackground, not whatever the

@@ -1314,7 +1314,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
             }
             // 1 is ACTION_UP. If the image is smaller than minScale it animates back over 200 ms,
             // and it is pulled back inside safeRect as well.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 applyHeader.bringToFront();
                 llShop.bringToFront();
                 float currentScale = AppUtils.getMatrixScale(stickerMatrix);
@@ -1328,7 +1328,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                     scaleAnimator.start();
                 }
                 animateToBounds();
-            } else if (event.getAction() == 0) {
+            } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 startMatrix.set(stickerMatrix);
             }
             return true;

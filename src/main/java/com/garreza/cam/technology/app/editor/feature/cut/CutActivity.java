@@ -563,12 +563,12 @@ public class CutActivity extends AppCompatActivity implements BlurView.BlurListe
      * Key 0 reads the brush size and any other key reads the hardness. Both default to 50.
      */
     public final int getPreSetting(int i) {
-        SharedPreferences sharedPreferences = getSharedPreferences("setting", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         return i == 0 ? sharedPreferences.getInt("size", 50) : sharedPreferences.getInt("hardness", 50);
     }
 
     public final void saveSetting(int i, int i2) {
-        SharedPreferences.Editor edit = getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("setting", MODE_PRIVATE).edit();
         if (i == 0) {
             edit.putInt("size", i2);
         } else {
