@@ -1,6 +1,8 @@
 package app.editor.panel;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.garreza.cam.technology.app.editor.blur.EffectView;
@@ -31,7 +33,7 @@ public class ModeFiveThumbnailTask implements Runnable {
             return;
         }
         final Bitmap thumbnail = EffectView.applyEffect(fragment.smallBitmap, MODES[position], fragment.translateValue);
-        holder.imvEffect.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 holder.imvEffect.setImageBitmap(thumbnail);

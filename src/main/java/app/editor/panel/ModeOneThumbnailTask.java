@@ -1,6 +1,8 @@
 package app.editor.panel;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Matrix;
 import android.view.View;
 
@@ -34,7 +36,7 @@ public class ModeOneThumbnailTask implements Runnable {
             return;
         }
         // A BlurView is a view: it is built and drawn on the main thread.
-        holder.imvEffect.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 Bitmap small = fragment.smallBitmap;
