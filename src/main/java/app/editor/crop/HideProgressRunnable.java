@@ -19,7 +19,7 @@ public final class HideProgressRunnable implements Runnable {
         CropResultCallback callback = this.owner;
         CropActivity activity = callback.cropActivity;
         View progress = activity.findViewById(R.id.progressSave);
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the spinner keeps its layout space.
+        // INVISIBLE, not GONE, so the spinner keeps its layout space.
         progress.setVisibility(View.INVISIBLE);
         ((View) callback.cropActivity.doneButton.getParent()).setVisibility(View.VISIBLE);
     }

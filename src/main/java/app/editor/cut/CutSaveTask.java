@@ -48,7 +48,7 @@ public class CutSaveTask extends AsyncTask {
         try {
             FileOutputStream stream;
             // Only fromMode -5 writes a timestamped file in the save folder on external storage.
-            // Every other mode overwrites the private app file "temp" (mode 0 is MODE_PRIVATE).
+            // Every other mode overwrites the private app file "temp".
             if (this.activity.fromMode != -5) {
                 stream = this.activity.openFileOutput("temp", Context.MODE_PRIVATE);
             } else {
@@ -81,7 +81,6 @@ public class CutSaveTask extends AsyncTask {
         }
         if (this.activity.fromMode == -2) {
             Intent intent = new Intent();
-            // -1 is Activity.RESULT_OK.
             this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else if (this.activity.fromMode == -3) {
@@ -110,7 +109,6 @@ public class CutSaveTask extends AsyncTask {
             } catch (ActivityNotFoundException e) {
                 CutActivity toastOwner = this.activity;
                 String message = this.activity.getString(R.string.save_image_lib_no_gallery);
-                // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(toastOwner, message, Toast.LENGTH_SHORT).show();
             }
         } else if (this.activity.fromMode == 999) {

@@ -22,7 +22,7 @@ public final class GalleryClickListener2 implements View.OnClickListener {
             // 8228 arrive in the activity's onActivityResult.
             fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "Select Picture"), 8228);
         } catch (ActivityNotFoundException ex) {
-            // Reached when no app can handle the chooser. The duration 0 is Toast.LENGTH_SHORT.
+            // Reached when no app can handle the chooser.
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.save_image_lib_no_gallery), Toast.LENGTH_SHORT).show();
         }
     }

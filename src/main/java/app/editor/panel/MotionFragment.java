@@ -152,7 +152,6 @@ public class MotionFragment
         int lheight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 146.0f, this.getResources().getDisplayMetrics());
         Matrix mat = AppUtils.getFitMatrix(this.sourceBitmap, middlew, middleh - lheight - 0);
         this.drawView.setupMatrix(mat);
-        // -1 is MATCH_PARENT for width and height.
         this.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.linearContainer.addView(this.drawView, this.layoutParams);
         // Keeps the header above the drawing view that was just added to the container.
@@ -189,7 +188,7 @@ public class MotionFragment
                     ArrayList<Point> points = (ArrayList<Point>) this.drawView.getPointsList();
                     // The cut screen reads the cropped bitmap back from this file
                     try {
-                        // Mode 0 is MODE_PRIVATE, which overwrites any earlier "temp" file.
+                        // MODE_PRIVATE overwrites any earlier "temp" file.
                         fos = this.getActivity().openFileOutput("temp", Context.MODE_PRIVATE);
                         try {
                             // PNG is lossless, so the quality value 100 has no effect.

@@ -214,9 +214,8 @@ public class OverlayFragment extends Fragment {
         stickerAdapter = new CoverAdapter(overlayItems, getActivity(), false, R.layout.item_frame_02);
         stickerAdapter.callback = new CoverCallbackListener(this);
 
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed, so the stickers scroll
-        // sideways.
-        backgroundRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        // Not reversed, so the stickers scroll sideways.
+        backgroundRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         backgroundRecycler.setAdapter(stickerAdapter);
 
         return rootView;

@@ -24,7 +24,7 @@ public final class TextMenuClickListener implements View.OnClickListener {
     TextStickerManager textStickerManager = textFragment.textEditorController;
     if (textStickerManager != null) {
       textStickerManager.showTextFragment(textFragment.getActivity(), textFragment.textStickerContainer, R.id.pip_text_view_fragment_container, textFragment.mask);
-      // 4 is View.INVISIBLE, so the hidden views keep their layout space.
+      // INVISIBLE, so the hidden views keep their layout space.
       textFragment.textMenu.setVisibility(View.INVISIBLE);
       textFragment.mask.setVisibility(View.INVISIBLE);
       textFragment.textSupportContainer.setVisibility(View.INVISIBLE);

@@ -39,7 +39,6 @@ public final class PolicyClickListener implements View.OnClickListener {
         }
         else
         {
-            // A duration of 1 equals Toast.LENGTH_LONG.
             Toast.makeText(context, context.getString(R.string.connection_error), Toast.LENGTH_LONG).show();
         }
     }

@@ -216,7 +216,7 @@ public class CalloutDetailsFragment extends BaseFragment<Object, Object> impleme
         refreshOverlay();
         addCallout(resBackground, initialText);
 
-        // Unit 1 is dip, so this is 50dp in pixels, for example 150 px at density 3.0.
+        // 50dp in pixels, for example 150 px at density 3.0.
         FontListAdapter fontListAdapter = new FontListAdapter(fontNames, getContext(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, getResources().getDisplayMetrics()));
         fontAdapter = fontListAdapter;
         fontListAdapter.listener = fontListener;

@@ -154,7 +154,6 @@ public class CalloutFragment extends BaseFragment<Object, Object> implements Bas
         // px.
         this.resizeTextView.setWidth(this.screenWidth / 3);
         this.resizeTextView.setHeight(this.screenWidth / 4);
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL | CENTER_VERTICAL).
         this.resizeTextView.setGravity(Gravity.CENTER);
         // Starts at ten times the screen width, e.g. 10800 on a 1080 px screen.
         this.resizeTextView.setTextSize((float) (this.screenWidth * 10));

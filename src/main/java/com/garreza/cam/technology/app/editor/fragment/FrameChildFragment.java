@@ -98,8 +98,7 @@ public class FrameChildFragment extends BaseFragment {
             }
         }
         adapter = new StickerAdapter(data, getActivity(), listener);
-        // Each cell is a third of the screen width, matching the three grid columns. The -2 values
-        // are WRAP_CONTENT.
+        // Each cell is a third of the screen width, matching the three grid columns.
         adapter.imageSize = ScreenUtils.screenWidth / 3;
         adapter.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         GridLayoutManager llm = new GridLayoutManager(getActivity(), 3);

@@ -13,6 +13,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -296,8 +297,7 @@ public class FrameFragment extends BaseFragment<Object, Object> implements BaseV
                 getString(R.string.loading_error_message),
                 Toast.LENGTH_LONG
         );
-        // Gravity 17 is Gravity.CENTER.
-        toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
+        toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
         toast.show();
         super.showDiscardDialog();
     }

@@ -1312,7 +1312,7 @@ public class StickerFragment extends BaseFragment implements StickerContract, St
                 this.touchCenterY = (event.getY(1) + event.getY(0)) / 2.0f;
                 return true;
             }
-            // 1 is ACTION_UP. If the image is smaller than minScale it animates back over 200 ms,
+            // If the image is smaller than minScale it animates back over 200 ms,
             // and it is pulled back inside safeRect as well.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 applyHeader.bringToFront();

@@ -547,7 +547,6 @@ public class TextFragment extends BaseFragment<Object, Object> implements BaseVi
             fontNames = getActivity().getAssets().list("font_text");
         } catch (IOException e) {
             e.printStackTrace();
-            // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(getContext(), "don't load fonts", Toast.LENGTH_LONG).show();
         }
 

@@ -211,17 +211,6 @@ public class CutActivity extends AppCompatActivity implements BlurView.BlurListe
     public final void resetPreview() {
     }
 
-    private static void closeStream(FileInputStream stream) {
-        if (stream == null) {
-            return;
-        }
-        try {
-            stream.close();
-        } catch (IOException e) {
-            // nothing more to do once the stream cannot be closed
-        }
-    }
-
     /**
      * drawMatrix is static, so it is rebuilt from scratch here. Tall images are scaled and shifted
      * only horizontally.
@@ -448,7 +437,13 @@ public class CutActivity extends AppCompatActivity implements BlurView.BlurListe
                     // unreadable EXIF data keeps the default orientation
                 }
             }
-            closeStream(stream);
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // nothing more to do once the stream cannot be closed
+                }
+            }
         } else {
             String path = getIntent().getStringExtra("path");
             bitmap = BitmapFactory.decodeFile(path);
