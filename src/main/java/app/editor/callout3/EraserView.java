@@ -20,6 +20,7 @@ import beautycam.technology.ltd.live.face.sticker.camera.R;
 import com.garreza.cam.technology.app.editor.base.listener.UndoStateListener;
 import com.garreza.cam.technology.app.util.LayoutMath;
 
+import java.util.Arrays;
 import java.util.Stack;
 
 /**
@@ -299,12 +300,30 @@ public class EraserView extends View
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (zoomMode) {
+            // Strokes are kept in screen space, so they move and scale with the sticker to stay on
+            // the pixels they were drawn on, and pathMatrix follows the new matrix.
+            Matrix moved = new Matrix();
+            host.transform.matrix.invert(moved);
             scaleDetector.onTouchEvent(event);
             if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1) {
                 host.transform.matrix.postTranslate(event.getX() - lastZoomX, event.getY() - lastZoomY);
             }
             lastZoomX = event.getX();
             lastZoomY = event.getY();
+            moved.postConcat(host.transform.matrix);
+            for (Stack<Path> paths : Arrays.asList(erasePaths, trimmedPaths, redoPaths, restorePaths, restoreHistoryPaths, redoRestorePaths)) {
+                for (Path path : paths) {
+                    path.transform(moved);
+                }
+            }
+            for (Stack<Paint> paints : Arrays.asList(erasePaints, trimmedPaints, redoPaints, restorePaints, restoreHistoryPaints, redoRestorePaints)) {
+                for (Paint paint : paints) {
+                    paint.setStrokeWidth(paint.getStrokeWidth() * moved.mapRadius(1));
+                }
+            }
+            float[] offset = {-host.transform.left, -host.transform.top};
+            host.transform.matrix.mapVectors(offset);
+            pathMatrix.setTranslate(offset[0], offset[1]);
             invalidate();
             return true;
         }

@@ -127,6 +127,9 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
                 this.sbEnhance.setMax(80);
                 return;
             case R.id.btnSaturation:
+                // The max goes up while the bar still edits enhance, so the refresh it triggers
+                // writes enhance's own value back and the saturation value is not clamped.
+                this.sbEnhance.setMax(100);
                 this.currentMode = 2;
                 this.sbEnhance.setProgress(this.saturationProgress);
                 this.tvCount.setText(this.saturationProgress + "");
@@ -134,7 +137,6 @@ public class EnhanceFragment extends BaseFragment<Object, Object> implements Bas
                 this.btnSaturation.setTextColor(getResources().getColor(R.color.editor_selected_item));
                 this.btnEnhance.setTextColor(getResources().getColor(R.color.white));
                 this.btnSaturation.setSelected(true);
-                this.sbEnhance.setMax(100);
                 return;
             default:
                 return;

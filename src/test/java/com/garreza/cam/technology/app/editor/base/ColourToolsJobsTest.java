@@ -193,6 +193,19 @@ public class ColourToolsJobsTest {
         assertEquals(150, editor.currentBitmap.getHeight());
     }
 
+    /** Saturation at 95, Enhance, Saturation again: the bar shows 95 and the value stays 95. */
+    @Test
+    public void saturationAboveEightyOutlastsASwitchToEnhance() throws Exception {
+        EditActivity editor = open(210);
+        EnhanceFragment enhance = fragment(editor, "enhanceFragment");
+        tap(enhance.btnSaturation);
+        slide(enhance.sbEnhance, 95);
+        tap(enhance.btnEnhance);
+        tap(enhance.btnSaturation);
+        assertEquals(95, enhance.sbEnhance.getProgress());
+        assertEquals(95, enhance.saturationProgress);
+    }
+
     /** Request 2044 opens the Art tab: its rows get thumbnails; an item, then Done, pushes history. */
     @Test
     public void artTabRowsShowThumbnailsAndApply() throws Exception {

@@ -142,6 +142,27 @@ public class MotionCloneStretchJobsTest {
         assertEquals(1, cut.eraserView.erasePaths.size());
     }
 
+    /** Cut screen: a stroke, then Zoom and a drag that moves the photo: what was erased stays on the same pixels. */
+    @Test
+    public void movingTheCutPhotoKeepsWhatWasErased() throws Exception {
+        EditActivity editor = open();
+        tapItem(editor.findViewById(R.id.rcvMenu), 7); // "motion"
+        MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
+        dragOnBitmap(motion.drawView, motion.drawView.matrix, 70, 40, 130, 40, 130, 110, 70, 110, 70, 45);
+        editor.findViewById(R.id.btnEraser).performClick();
+        CutActivity cut = Robolectric.buildActivity(CutActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        float w = cut.eraserView.getWidth(), h = cut.eraserView.getHeight();
+        drag(cut.eraserView, w / 4, h / 2, w / 2, h / 2, w * 3 / 4, h / 2);
+        drawn(cut.eraserView);
+        Bitmap erased = cut.eraserView.getSourceBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        assertTrue(!erased.sameAs(cut.eraserView.baseBitmap));
+        tap(cut.eraserFragment.btnZoom);
+        drag(cut.eraserView, w / 2, h / 2, w / 2 + 30, h / 2 + 40, w / 2 + 30, h / 2 + 40);
+        drawn(cut.eraserView);
+        assertTrue(erased.sameAs(cut.eraserView.getSourceBitmap()));
+    }
+
     /** Free crop on a 1080x1920 phone: a lasso round the red square, Next, Done → the enclosed pixels. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
