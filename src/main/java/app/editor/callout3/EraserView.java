@@ -311,6 +311,7 @@ public class EraserView extends View
             lastZoomX = event.getX();
             lastZoomY = event.getY();
             moved.postConcat(host.transform.matrix);
+            float scale = moved.mapRadius(1);
             for (Stack<Path> paths : Arrays.asList(erasePaths, trimmedPaths, redoPaths, restorePaths, restoreHistoryPaths, redoRestorePaths)) {
                 for (Path path : paths) {
                     path.transform(moved);
@@ -318,7 +319,7 @@ public class EraserView extends View
             }
             for (Stack<Paint> paints : Arrays.asList(erasePaints, trimmedPaints, redoPaints, restorePaints, restoreHistoryPaints, redoRestorePaints)) {
                 for (Paint paint : paints) {
-                    paint.setStrokeWidth(paint.getStrokeWidth() * moved.mapRadius(1));
+                    paint.setStrokeWidth(paint.getStrokeWidth() * scale);
                 }
             }
             float[] offset = {-host.transform.left, -host.transform.top};

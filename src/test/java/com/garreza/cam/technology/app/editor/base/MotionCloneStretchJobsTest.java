@@ -76,6 +76,18 @@ public class MotionCloneStretchJobsTest {
         drag(view, pts);
     }
 
+    /** Motion: a lasso round the red square, then Eraser opens the cut screen on it. */
+    private static CutActivity openCutScreen() throws Exception {
+        EditActivity editor = open();
+        tapItem(editor.findViewById(R.id.rcvMenu), 7); // "motion"
+        MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
+        dragOnBitmap(motion.drawView, motion.drawView.matrix, 70, 40, 130, 40, 130, 110, 70, 110, 70, 45);
+        editor.findViewById(R.id.btnEraser).performClick();
+        CutActivity cut = Robolectric.buildActivity(CutActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        return cut;
+    }
+
     @Test
     public void motionTrailRefinedInCutScreenIsApplied() throws Exception {
         EditActivity editor = open();
@@ -130,13 +142,7 @@ public class MotionCloneStretchJobsTest {
     /** A touch without a move at the cut screen's left edge (x = 0) is one erase stroke. */
     @Test
     public void touchAtTheLeftEdgeOfTheCutScreenErases() throws Exception {
-        EditActivity editor = open();
-        tapItem(editor.findViewById(R.id.rcvMenu), 7); // "motion"
-        MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
-        dragOnBitmap(motion.drawView, motion.drawView.matrix, 70, 40, 130, 40, 130, 110, 70, 110, 70, 45);
-        editor.findViewById(R.id.btnEraser).performClick();
-        CutActivity cut = Robolectric.buildActivity(CutActivity.class,
-                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        CutActivity cut = openCutScreen();
         float y = cut.eraserView.getHeight() / 2f;
         drag(cut.eraserView, 0, y, 0, y);
         assertEquals(1, cut.eraserView.erasePaths.size());
@@ -145,13 +151,7 @@ public class MotionCloneStretchJobsTest {
     /** Cut screen: a stroke, then Zoom and a drag that moves the photo: what was erased stays on the same pixels. */
     @Test
     public void movingTheCutPhotoKeepsWhatWasErased() throws Exception {
-        EditActivity editor = open();
-        tapItem(editor.findViewById(R.id.rcvMenu), 7); // "motion"
-        MotionFragment motion = (MotionFragment) editor.getSupportFragmentManager().findFragmentByTag("motionFragment");
-        dragOnBitmap(motion.drawView, motion.drawView.matrix, 70, 40, 130, 40, 130, 110, 70, 110, 70, 45);
-        editor.findViewById(R.id.btnEraser).performClick();
-        CutActivity cut = Robolectric.buildActivity(CutActivity.class,
-                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        CutActivity cut = openCutScreen();
         float w = cut.eraserView.getWidth(), h = cut.eraserView.getHeight();
         drag(cut.eraserView, w / 4, h / 2, w / 2, h / 2, w * 3 / 4, h / 2);
         drawn(cut.eraserView);
